@@ -1,0 +1,206 @@
+package common;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
+
+import gajczs.kaoshi.namespace.R;
+
+public class AppConfig {
+
+	public static long lastActiveTime = 0;// 上次活动时间
+	public static boolean nightMode = false;// 夜间模式
+	public static int tabIndex = 0;// tab标签索引
+	public static String userName = "";// 用户的登录账户名
+	public static String password = "";// 用户的登录密码
+	public static String token = "";
+	public static String ieVersion = "";
+	public static String osName = "";// 用户操作系统名称
+	public static String osVersion = "";// 用户操作系统版本号
+	public static String deviceModel = "";// 设备型号
+	public static String appVersionName = "";// 软件版本号的名字形式
+	public static String errorDetail = "";// 错误详情
+	public static int displayMode = 0;// 显示模式
+	public static String lastPage = "";// 上次访问的页面
+	public static String errorMessage = "";// 错误信息
+
+	public static String partnerId = "";// 合作伙伴ID
+	public static String channelId = "";// 渠道ID
+	public static String deviceNumber = "";// 设备编号
+	public static String newUserId = "";// 新用户的ID
+
+	public static int pageIndex = 0;// 页面索引
+
+	public static String serverBaseUrl = "http://app1.quizserver.example/android/kaoshi/";// 服务器的基础路径
+	public static String cookie = "";// Cookie
+	public static String sessionId = "";
+	public static String nickname = "";
+	public static String userId = "";
+	public static String avatarUrl = "";
+	public static int maxSubjects = 7;
+	public static String note = "";
+	public static long[] freeTrialLimits = { 99999, 99999, 99999, 99999, 99999,
+			99999, 99999 };// 免费使用的题目个数
+	public static int purchaseState = 0;// 购买状态
+	public static String productName = "";// 商品的名称
+	public static String buyLabel = "\u8d2d\u4e70";
+	public static boolean soundEnabled = true;// 声音开启
+	public static String versionSuffix = "";// 软件版本后缀
+	public static String channelCode = "";
+	public static String columnId = "1";// 栏目编号
+	public static String cacheDir = "";// 缓存目录
+	public static String imageDir = "";// 图片目录
+	public static String versionName = "";// 软件版本名称
+	public static String updateLogUrl = "";// 更新日志的链接
+	public static String errorLogText = "";// 报错的日志内容
+	public static String pendingUrl = "";// 待处理页面
+	public static String tutorialUrl = "";
+
+	public static double sectionScore1 = 0;
+	public static double sectionScore2 = 0;
+	public static double sectionScore3 = 0;
+	public static double sectionScore4 = 0;
+	public static double sectionScore5 = 0;
+	public static double sectionScore6 = 0;
+	public static double sectionScore7 = 0;
+	public static double sectionScore8 = 0;
+	public static double sectionScore9 = 0;
+	public static double sectionScore10 = 0;
+
+	public static int imageLoading = 0;
+	public static int questionsPerPage = 7;
+	public static int pageSize = 7;
+
+	public static String titleTextColor = "";
+	public static String subTextColor = "";
+	public static String hintTextColor = "";
+	public static String backgroundColor = "";
+	public static String tabSelectedColor = "";
+	public static String tabTextColor = "";
+	public static String buttonBgColor = "";
+	public static String dividerColor = "";
+	public static String panelColor = "";
+
+	public static int themeButtonDrawable = R.drawable.button_night;
+	public static String cardColor = "#FFFFFF";
+	public static String dayBackground = "#FFFFFF";
+	public static String dayAccent = "#669999";
+	public static String dayLink = "#777777";
+	public static String dayPanel = "#ffffff";
+	public static String dayDivider = "#CCCCCC";
+	public static String nightBackground = "#FFFFFF";
+	public static String nightAccent = "#FFFFFF";
+	public static String nightTabSelected = "#669999";
+	public static String nightTabText = "#777777";
+	public static String nightButton = "#000000";
+	public static String nightDivider = "#CCCCCC";
+	public static String nightPanel = "#FFFFFF";
+
+	public static int maxAlpha = 255;
+	public static int dimAlpha = 130;
+	public static int noneValue = -1;
+	public static int enabledFlag = 1;
+	public static int defaultFlag = 0;
+
+	public static String shopUrl = "http://quizshop.example";
+	public static String shopUrlBackup = "http://quizshop.example";
+	public static String shareUrl = "";
+
+	public static int cacheMode = 2;
+	public static String htmlCache = "";
+	public static String userAgent = "";
+	public static String deviceId = "";
+	public static String lastError = "";
+	public static String cookieStore = "";
+	public static String packageName = "";
+	public static String imei = "";
+	public static String macAddress = "";
+	public static String analysisLabel = "\u5206\u6790";
+
+	public static int retryCount = 0;
+
+	public static int downloadState = 1;
+
+	public static String dbName = "goldtiku";
+
+	public static String[] pageTitles = new String[10];
+	public static String[] pageUrls = new String[10];
+
+	public static float dpPadding = 50;
+
+	public static double trafficBytes = 0;
+	public static int proxyMode = 0;
+	public static String proxyHost = "";
+
+	public static Bitmap[] bitmapCache = new Bitmap[20];
+
+	public static int maxRetries = 5;
+
+	public static int screenWidth = 0;
+	public static int screenHeight = 0;
+	public static float screenDensity = 0f;
+	public static int screenDensityDpi = 0;
+
+	public static void readScreenMetrics(Activity activity) {
+		DisplayMetrics metrics = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
+		screenDensity = metrics.density;
+		screenDensityDpi = metrics.densityDpi;
+	}
+
+	public static void applyTheme() {
+		dayBackground = "#111111";
+		dayAccent = "#F48D41";
+		dayLink = "#6699CC";
+		dayPanel = "#F3FBFF";
+		dayDivider = "#333333";
+		nightBackground = "#669999";
+		nightAccent = "#578282";
+		nightTabSelected = "#994609";
+		nightTabText = "#777777";
+		nightButton = "#000000";
+		nightDivider = "#777777";
+		nightPanel = "#777777";
+		if (nightMode) {
+			titleTextColor = nightAccent;
+			subTextColor = nightTabSelected;
+			hintTextColor = nightTabText;
+			buttonBgColor = nightButton;
+			dividerColor = nightDivider;
+			panelColor = nightPanel;
+			tabTextColor = "#666666";
+			tabSelectedColor = "#777777";
+			themeButtonDrawable = R.drawable.button_night;
+			cardColor = "#cccccc";
+			backgroundColor = "#333333";
+		} else {
+			titleTextColor = dayBackground;
+			subTextColor = dayAccent;
+			hintTextColor = dayLink;
+			buttonBgColor = dayPanel;
+			dividerColor = dayDivider;
+			panelColor = nightBackground;
+			tabTextColor = "#666666";
+			tabSelectedColor = "#777777";
+			themeButtonDrawable = R.drawable.button_blue_1;
+			cardColor = "#ffffff";
+			backgroundColor = "#ffffff";
+		}
+	}
+
+	public static void resetSectionScores() {
+		sectionScore1 = 0;
+		sectionScore2 = 0;
+		sectionScore3 = 0;
+		sectionScore4 = 0;
+		sectionScore5 = 0;
+		sectionScore6 = 0;
+		sectionScore7 = 0;
+		sectionScore8 = 0;
+		sectionScore9 = 0;
+		sectionScore10 = 0;
+	}
+
+}

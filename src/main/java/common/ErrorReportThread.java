@@ -1,0 +1,38 @@
+package common;
+
+import android.os.Looper;
+
+class ErrorReportThread extends Thread {
+
+  /** The owner. */
+  final CrashHandler owner;
+
+  /**
+   * Instantiates a new error report thread.
+   *
+   * @param crashhandler the crashhandler
+   */
+  ErrorReportThread(CrashHandler crashhandler) {
+      super();
+      owner = crashhandler;
+  }
+
+  /* (non-Javadoc)
+   * @see java.lang.Runnable#run()
+   */
+  @Override
+  public void run() {
+      String errorString;
+      Looper.prepare();
+      if (!AppConfig.remoteVersion.equals(AppConfig.localVersion)) {
+          errorString = "很抱歉,程序出现异常,请安装最新版本.";
+          AppLogger.log(errorString,
+                  1, owner.tag);
+      } else {
+          errorString = "很抱歉,程序出现异常,即将退出.";
+          AppLogger.log(errorString,
+                  1, owner.tag);
+      }
+      Looper.loop();
+  }
+}

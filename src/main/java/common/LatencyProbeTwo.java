@@ -1,0 +1,60 @@
+package common;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class LatencyProbeTwo implements Runnable {
+
+	/*
+	*	第二线路在线测试
+	*/
+	
+	LatencyProbeTwo()
+	{
+
+	}
+
+	public void run() {
+
+		int logState = 1;
+		long start = System.currentTimeMillis();
+		String url = AppConfig.pathTwo + "kaoshi_online.aspx";
+
+		final List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
+		nvps.add(new BasicNameValuePair("soft_id", "7"));
+		nvps.add(new BasicNameValuePair("sys", "android"));
+
+		// Same flow as probe one, writing slot 2 of latencies and competing for wwwPath through
+		// state.
+		String html = HttpHelper.post(url, nvps);
+
+		// 获取耗时毫秒数
+		long latencyMilliseconds = System.currentTimeMillis() - start;
+
+		if (html.contains("{访问成功}")) {
+			// The check and the set on state are separate steps, so probes on parallel threads can
+			// each see 0 and both write wwwPath.
+			if (AppConfig.state == 0) {
+				AppConfig.state = 1;
+				AppLogger.log(1, this.getClass().getMethods()[0].getName(), "访问成功:" + AppConfig.pathTwo);
+
+				// 设置 此节点为服务路径
+				AppConfig.wwwPath = AppConfig.pathTwo;
+			}
+
+			// 保存延迟时间
+			AppConfig.latencies[2] = latencyMilliseconds;
+		} else {
+			// 失败给10秒
+			AppConfig.latencies[2] = 10000;
+			logState = 0;
+		}
+
+		// 记录日志
+		// 格式： 地址,耗时毫秒数,访问状态|
+		AppConfig.onlineLog = "" + AppConfig.onlineLog + url + "," + latencyMilliseconds + "," + logState + "|";
+	}
+
+}

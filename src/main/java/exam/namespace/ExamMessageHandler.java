@@ -1,0 +1,161 @@
+package exam.namespace;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+import common.AppConfig;
+import common.AppLogger;
+import common.NetworkHelper;
+
+class ExamMessageHandler extends Handler {
+  final zt_jianda activity;
+  ExamMessageHandler(zt_jianda activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void handleMessage(Message msg) {
+    switch (msg.what) {
+    case 0:
+      activity.daanButton.setEnabled(true);
+      activity.nextButton.setEnabled(true);
+      activity.favoriteButton.setEnabled(true);
+      activity.setProgressBarIndeterminateVisibility(false);
+      
+      boolean contains_yd = false;
+
+      for(int i = 0;i < activity.htmlCache.length;i ++){
+        if(activity.htmlCache[i].equals(msg.obj.toString())){
+          contains_yd = true;
+          System.out.println("题目已经读入缓存  "+"html_yd : "+i);
+          break;
+        }
+      }
+      
+      if(contains_yd == false){
+        for(int i = 0;i < activity.htmlCache.length;i ++){
+          if ((activity.htmlCache[i].length()<5)&&(!activity.htmlCache[i].equals(msg.obj.toString()))) {
+            activity.htmlCache[i] = msg.obj.toString();
+            System.out.println("写入预读"+"html_yd : "+i);
+            break;
+          }
+        }
+      }
+      
+      activity.showHtml(msg.obj.toString());
+      
+      break;
+    case 1:
+      activity.setProgressBarIndeterminateVisibility(false);
+      AppLogger.showTip(msg.obj.toString(), Toast.LENGTH_SHORT, activity);
+      break;
+    case 2:
+      activity.setProgressBarIndeterminateVisibility(false);
+      AppLogger.showTip(msg.obj.toString(), Toast.LENGTH_LONG, activity);
+      break;
+    case 3:
+      if(msg.obj.toString().equals("右向左")){
+        if(activity.navView.getVisibility()==android.view.View.VISIBLE){
+          activity.onClick_next_down(null);
+        }else{
+          activity.onClick_daan(null);
+        }
+      }else if(msg.obj.toString().equals("左向右")){
+        if(activity.navView.getVisibility()==android.view.View.VISIBLE){
+          activity.onClick_next_up(null);
+        }else{
+          activity.onClick_daan(null);
+        }
+      }
+      break;
+    case 4:
+      AppLogger.saveQuestion(activity, activity.questionType, "简答题", activity.questionId);
+      break;
+    case 7:
+      activity.setProgressBarIndeterminateVisibility(false);
+      String[] resultTimu = msg.obj.toString().split("■");
+      for(int i_sj=0; i_sj<resultTimu.length;i_sj++){
+        String[] perString=resultTimu[i_sj].split("□");
+        
+        for(int i=0;i<activity.questionList.size();i++){
+          if(activity.questionList.get(i).get("timu_id").equals(perString[0])){
+            
+            HashMap<String, Object> hm=activity.questionList.get(i);
+            hm.put("html", resultTimu[i_sj]);
+            activity.questionList.set(i, hm);
+            System.out.println(" 填充 ："+perString[0]);
+            AppLogger.logProgress(perString[0], activity.questionList.get(i).get("html").toString()," jdt_sj ", activity);
+            
+            break;
+          }
+        }
+      }
+      if(activity.renderPending == 0){
+        activity.renderQuestions();
+      }
+      break;
+
+    case 8:
+      int ld_sj=Integer.parseInt(msg.obj.toString());
+      AppLogger.log(1, getClass().getMethods()[0].getName(), "ld:"+ld_sj);
+      activity.applyLayout(ld_sj);
+      break;
+    case 9:
+      activity.daanButton.getBackground().setAlpha(AppConfig.backgroundAlpha);
+      activity.daanButton.invalidate();
+      activity.nextButton.getBackground().setAlpha(AppConfig.backgroundAlpha);
+      activity.nextButton.invalidate();
+      activity.favoriteButton.getBackground().setAlpha(AppConfig.backgroundAlpha);
+      activity.favoriteButton.invalidate();
+      break;
+    case 10:
+      int command=Integer.parseInt(msg.obj.toString());
+      AppLogger.log(1, getClass().getMethods()[0].getName(), "command:"+command);
+      if(command==5){
+        AppLogger.log(1, getClass().getMethods()[0].getName(), "返回章节目录:"+command);
+        activity.returnToChapters();
+      }else if(command==4){
+        AppLogger.log(1, getClass().getMethods()[0].getName(), "返回首页");
+        activity.finish();
+        MainActivity.tabHost.setCurrentTabByTag("首页");
+      }else if(command==3){
+        //清空正确率
+        AppLogger.log(1, getClass().getMethods()[0].getName(), "清空正确率");
+        AppLogger.showTip("清空正确率", Toast.LENGTH_SHORT, activity);
+        AppConfig.correctRate1=0;
+        AppConfig.correctRate2=0;
+        AppConfig.correctRate3=0;
+        AppConfig.correctRate4=0;
+        AppConfig.correctRate5=0;
+        AppConfig.correctRate6=0;
+        AppConfig.correctRate7=0;
+        AppConfig.correctRate8=0;
+      }else if(command==2){
+        //纠错
+        AppLogger.log(1, getClass().getMethods()[0].getName(), "题目纠错描述");
+        activity.showFeedbackDialog("题目纠错描述");
+      }else if(command==0){
+        //发表心得
+        AppLogger.log(1, getClass().getMethods()[0].getName(), "做题心得");
+        activity.showFeedbackDialog("做题心得");
+      }else if(command==1){
+        //收藏
+        AppLogger.log(1, getClass().getMethods()[0].getName(), "收藏");
+        activity.onClick_sc(null);
+      }else{
+        AppLogger.log(1, getClass().getMethods()[0].getName(), "command:"+command);
+      }
+      break;
+    case 20:
+      AppLogger.log(1, "", "handler加载图片");
+      NetworkHelper.loadImage(0.8,(Bitmap) msg.obj, activity, msg.arg1);
+      break;
+    }   
+    super.handleMessage(msg);
+  }
+  
+}

@@ -1,0 +1,51 @@
+package exam.namespace;
+
+import android.graphics.BitmapFactory;
+
+import gajczs.kaoshi.namespace.R;
+
+import com.example.uitest.AppItem;
+
+import common.AppConfig;
+import common.AppLogger;
+
+class ForumDataLoadThread extends Thread{
+    final luntan_list owner;
+    private final int mode;
+
+	ForumDataLoadThread(luntan_list luntan_list, int mode) {
+		owner = luntan_list;
+		this.mode = mode;
+	}
+
+	@Override
+    public void run() {
+        AppConfig.traceLocation = "luntan_list2.java,Thread_loadData(1)";
+	    if(mode == 0) {
+	    	owner.loadingState = 0;
+	    	owner.handler.sendEmptyMessage(11);
+	    } else if(mode == 1) {
+	    	luntan_list.page++;
+	    	String luntan_Data = owner.fetchData();
+		    String[] luntan =luntan_Data.split("■");
+    	    for(int i=0;i<luntan.length;i++){
+    	    	String[] t=luntan[i].toString().split("□");
+    	    	if(t.length>3 && t[1].toString().equals("暂无帖子") == false ) {
+    	    		AppItem item = new AppItem();
+       	            item.setAppIcon(BitmapFactory.decodeResource(owner.getResources(), R.drawable.ic_launcher));
+        	        item.setAppName(t[2].toString());
+        	        item.setAppVer(t[0].toString());
+        	        item.setAppSize(t[1].toString()+" , "+ t[3].toString());
+        	        luntan_list.items.add(item);
+    	    	} 
+          	}
+    	    AppConfig.traceLocation = "luntan_list2.java,Thread_loadData(2)";
+    	    String methodName=this.getClass().getMethods()[0].getName();
+    	    AppLogger.log(1, methodName, "论坛 i ："+luntan.length);
+    	    AppConfig.traceLocation = "luntan_list2.java,Thread_loadData(3)";
+    	    owner.loadingState = 0;
+    	    owner.handler.sendEmptyMessage(10);
+	    }
+	    AppConfig.traceLocation = "luntan_list2.java,Thread_loadData(0)";
+    }
+}

@@ -1,0 +1,38 @@
+package exam.namespace;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.uitest.AppItem;
+
+import common.AppConfig;
+import common.AppLogger;
+
+class ForumItemClickListener implements AdapterView.OnItemClickListener{
+
+    final luntan_list owner;
+
+	ForumItemClickListener(luntan_list luntan_list) {
+		owner = luntan_list;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view,
+            int position, long id) {
+		AppConfig.traceLocation = "luntan_list2.java,onItemClick(1)";
+		if (owner.loadingState == 0) {
+			String methodName=this.getClass().getMethods()[0].getName();
+	        AppLogger.log(1, methodName, "click position:" + position);
+	        AppItem ai = (AppItem) luntan_list.items.get(position - 1);
+	        AppLogger.log(1, methodName, "ai.getAppName()" + ai.getAppName());
+	        AppLogger.log(1, methodName, "ai.getAppVer()" + ai.getAppVer());
+	        AppLogger.log(1, methodName, "ai.getAppSize()" + ai.getAppSize());
+	        owner.openPost(ai.getAppVer(), ai.getAppName());
+        } else {
+        	String methodName=this.getClass().getMethods()[0].getName();
+        	AppLogger.log(1, methodName, "正在加载 点击无效" + position);
+        }
+		AppConfig.traceLocation = "luntan_list2.java,onItemClick(0)";
+	}
+
+}

@@ -1,0 +1,25 @@
+package exam.namespace;
+
+import com.example.uitest.CustomListView;
+
+import common.AppLogger;
+
+class ForumLoadMoreListener implements CustomListView.OnLoadMoreListener{
+
+    final luntan_list owner;
+
+	ForumLoadMoreListener(luntan_list luntan_list) {
+		owner = luntan_list;
+	}
+
+	@Override
+	public void onLoadMore() {
+		if (owner.loadingState == 0) {
+  		   owner.loadingState = 1;
+  		   String methodName=this.getClass().getMethods()[0].getName();
+  		   AppLogger.log(1, methodName, "刷新 加载更多");
+  		   owner.loadData(1);
+  	    }
+	}
+
+}

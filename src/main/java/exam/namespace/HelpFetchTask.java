@@ -1,0 +1,58 @@
+package exam.namespace;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class HelpFetchTask implements Runnable
+{
+
+	final help helpActivity;
+
+	HelpFetchTask(help helpactivity)
+	{
+		helpActivity = helpactivity;
+	}
+
+	@Override
+	public void run()
+	{
+		Message message = new Message();
+		String s = common.AppConfig.baseUrl + "2/kaoshi_help.aspx";
+		common.AppLogger.log(1,
+				getClass().getMethods()[0].getName(), (new StringBuilder())
+						.append("path:").append(s).toString());
+		List nameValuePairs = new ArrayList();
+		nameValuePairs.add(new BasicNameValuePair("users",
+				common.AppConfig.userName));
+		nameValuePairs.add(new BasicNameValuePair("usersid",
+				common.AppConfig.userId));
+		nameValuePairs.add(new BasicNameValuePair("lanmu_id",
+				common.AppConfig.lanmuId));
+		nameValuePairs.add(new BasicNameValuePair("sys", "android"));
+		String opinionText = common.HttpClientHelper.post(s, nameValuePairs);
+		if (opinionText.indexOf("\u25A0") > 0)
+		{
+			common.AppLogger.log(1,
+					getClass().getMethods()[0].getName(), (new StringBuilder())
+							.append("读取意见列表成功")
+							.append(opinionText).toString());
+			message.obj = opinionText;
+			message.what = 1;
+			common.AppConfig.opinionText = opinionText;
+		}
+		else
+		{
+			common.AppLogger.log(1,
+					getClass().getMethods()[0].getName(), (new StringBuilder())
+							.append("读取意见列表失败")
+							.append(opinionText).toString());
+			message.obj = "读取意见列表失败，请检查网络。";
+			message.what = 2;
+		}
+		helpActivity.helpHandler.sendMessage(message);
+	}
+}

@@ -1,0 +1,45 @@
+package exam.namespace;
+
+import android.os.Handler;
+import android.os.Message;
+
+class HelpMessageHandler extends Handler
+{
+
+	final help helpActivity;
+
+	HelpMessageHandler(help helpactivity)
+	{
+		super();
+		helpActivity =helpactivity;
+	}
+
+	@Override
+	public void handleMessage(Message message)
+	{
+		switch (message.what)
+		{
+		case 0:
+			helpActivity.setProgressBarIndeterminateVisibility(false);
+			common.AppLogger.showMessage(message.obj.toString(), 0,
+					helpActivity);
+			helpActivity.showContent();
+			break;
+
+		case 1:
+			helpActivity.setProgressBarIndeterminateVisibility(false);
+			helpActivity.showOpinions(message.obj.toString());
+			helpActivity.finishLoading();
+			break;
+
+		case 2:
+			helpActivity.setProgressBarIndeterminateVisibility(false);
+			common.AppLogger.showMessage(message.obj.toString(), 0,
+					helpActivity);
+			helpActivity.finishLoading();
+			break;
+
+		}
+		super.handleMessage(message);
+	}
+}

@@ -1,0 +1,35 @@
+package exam.namespace;
+
+import android.os.Handler;
+import android.os.Message;
+
+import common.AppLogger;
+
+class LoginHandler extends Handler{
+    final luntan_login owner;
+
+	LoginHandler(luntan_login luntan_login) {
+		owner = luntan_login;
+	}
+
+	@Override
+    public void handleMessage(Message msg) {
+    	switch (msg.what) {
+    	case 0:
+    		owner.usernameField.setEnabled(true);	
+    		owner.passwordField.setEnabled(true);	
+    		owner.loginButton.setEnabled(true);
+			AppLogger.showToast(msg.obj.toString(), 0, owner);
+    		owner.saveLogin();
+    		owner.finish();
+    		break;
+    	case 1:
+    		owner.usernameField.setEnabled(true);	
+    		owner.passwordField.setEnabled(true);	
+    		owner.loginButton.setEnabled(true);
+			AppLogger.showToast(msg.obj.toString(), 0, owner);
+    		break;
+    	}
+    	super.handleMessage(msg);
+    }
+}

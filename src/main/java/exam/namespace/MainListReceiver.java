@@ -1,0 +1,47 @@
+package exam.namespace;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import common.AppConfig;
+import common.AppLogger;
+import common.NetworkHelper;
+
+class MainListReceiver extends BroadcastReceiver {
+
+	final mainlist activity;
+
+	MainListReceiver(mainlist activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		
+		// getAction() can be null for an intent with no action, which would throw here.
+		if (intent.getAction().toString().equals("color_change")) {
+			AppLogger.log(1, this.getClass().getMethods()[0].getName(),
+					"处理color_change广播");
+			activity.applyColorChange();
+		} else if (intent.getAction().toString().equals("reload_users")) {
+			// 处理reload_users信息，主要是重新加载列表
+			AppConfig.debugLocation = "mainlist.java,broadcastReceiver() 1";
+			try {
+				// Clearing the cache first forces reloadList to fetch users again.
+				AppConfig.usersCache = ""; // 清空用户缓存
+				AppLogger.log(2, this.getClass().getMethods()[0].getName(),
+						"reload_users收到广播");
+				activity.reloadList();
+			} catch (Exception e) {
+				// getStackTrace() is an array, so only its type and identity text is logged, not
+				// the frames.
+				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
+						"处理广播报错：" + e.getStackTrace());
+				NetworkHelper.reportError("reload_users ,BroadcastReceiver,"
+						+ e.getStackTrace());
+			}
+			AppConfig.debugLocation = "mainlist.java,broadcastReceiver() 0";
+		}
+	}
+}

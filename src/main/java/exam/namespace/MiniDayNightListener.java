@@ -1,0 +1,43 @@
+package exam.namespace;
+
+import android.content.Intent;
+import android.widget.RadioGroup;
+
+import common.AppConfig;
+import common.AppLogger;
+
+/**
+ * Mini settings version: refreshes config and views before broadcasting the mode change.
+ */
+class MiniDayNightListener implements RadioGroup.OnCheckedChangeListener
+{
+	final setting_mini miniSettingActivity;
+	
+	MiniDayNightListener(setting_mini act)
+	{
+		miniSettingActivity = act;
+	}
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId)
+	{
+		if (checkedId == miniSettingActivity.dayRadio.getId())
+		{
+			AppLogger.log(1, getClass().getMethods()[0].getName(), "日读");
+			AppConfig.nightRead = false;
+		}
+		else if (checkedId == miniSettingActivity.nightRadio.getId())
+		{
+			AppLogger.log(1, getClass().getMethods()[0].getName(), "夜读");
+			AppConfig.nightRead = true;
+		}
+		// Refresh runs first so the new mode is in place when receivers react.
+		AppConfig.refresh();
+		miniSettingActivity.refreshViews();
+		// 全局广播
+		Intent intent = new Intent();
+		intent.setAction("color_change");
+		intent.putExtra("color_change", "");
+		// Broadcast goes through the stored context, not the listener's own.
+		miniSettingActivity.context.sendBroadcast(intent);
+	}
+}

@@ -1,0 +1,182 @@
+package exam.namespace;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+import common.AppConfig;
+import common.AppLogger;
+import common.NetworkHelper;
+
+/**
+ * Runs every UI change for zt_panduan; the what codes come from PanduanLoader, TransparencyTask,
+ * the broadcast receiver and image loading.
+ */
+class PanduanHandler extends Handler {
+	
+	final zt_panduan activity;
+
+	PanduanHandler (final zt_panduan activity){
+		this.activity = activity;
+		
+	}
+	
+	@Override
+	public void handleMessage(Message message){
+		String content;
+        switch(message.what){
+	        case 0:
+	            activity.btnPrev.setEnabled(true);
+	            activity.btnNext.setEnabled(true);
+	            
+	            activity.setProgressBarIndeterminateVisibility(false);
+	            break;
+	        case 1:
+	        	activity.setProgressBarIndeterminateVisibility(false);
+	        	AppLogger.showMessage(message.obj.toString(), Toast.LENGTH_SHORT, activity);
+	        	break;
+	        case 2:
+	        	activity.setProgressBarIndeterminateVisibility(false);
+	            AppLogger.showMessage(message.obj.toString(), Toast.LENGTH_LONG, activity);
+	        	break;
+	        case 3:
+	            activity.btnPrev.setEnabled(true);
+	        	activity.btnNext.setEnabled(true);
+	        	
+	        	activity.setProgressBarIndeterminateVisibility(false);
+	        	//下载完成
+	            AppLogger.showMessage(message.obj.toString(), Toast.LENGTH_SHORT, activity);
+	        	break;
+	        case 4:           
+	        	content = activity.progressView.getText().toString();
+	        	// "> 0" means the suffix is ignored when it sits at index 0, so the text is set
+	        	// again in that case.
+	        	if(content.indexOf(activity.progressSuffix) > 0){
+	        		//取消
+	        	}else{
+	        		activity.progressView.setText(activity.progressPrefix + activity.progressSuffix);
+	        	}
+	        	break;
+	        case 5:  
+				//改变模式		
+				content = message.obj.toString();
+				
+				if(content.equals("右向左")){
+		            // If nextPanel is hidden, any direction change falls back to switchMode(0).
+		            if(activity.nextPanel.getVisibility() == View.VISIBLE){
+			            activity.onClick_next_down(null);			         
+		            }else{
+			            activity.switchMode(0);
+		            }
+				}else if(content.equals("左向右")){
+		            if(activity.nextPanel.getVisibility() == View.VISIBLE){
+			            activity.onClick_next_up(null);
+		            }else{
+			            activity.switchMode(0);
+		            }
+				}
+				break;   
+	        case 6:
+	        	//查看判断题分析
+	        	AppLogger.showDialog(activity, activity.tag, "判断题", activity.judgeInfo);
+	        	break;	        	
+	        case 7:        	
+	            activity.setProgressBarIndeterminateVisibility(false);
+	        	content = message.obj.toString();
+				// Records are split on "■" and fields on "□"; field 0 is the timu_id matched
+				// against the loaded questions.
+				String[] arr1 = content.split("■");
+				for(int j=0;j< arr1.length;j++){
+					String[] arr2 = arr1[j].split("□");
+
+		            for(int i=0;i<activity.questions.size();i++){
+		        		// Only the first question with a matching timu_id gets the record; records
+		        		// with no match are dropped.
+		        		if(activity.questions.get(i).get("timu_id").equals(arr2[0])){
+		        			//题目详细信息已下载, 填充之
+		        			HashMap<String,String> m =activity.questions.get(i);
+		                    m.put("html", arr1[j]);
+		                    activity.questions.set(i, m);	
+		                    AppLogger.log(1, this.getClass().getMethods()[0].getName(), " 填充 ："+ arr2[0] );
+		                    AppLogger.record(arr2[0],  activity.questions.get( i ).get("html").toString(), " pdt_sj ", activity);	
+		                    break;
+		        		}
+		        	}
+				}
+	        	
+	            // Shows the first question only while still on page 0, so a later load does not
+	            // move the user.
+	            if(activity.pageIndex == 0 ){
+	            	activity.showFirstQuestion();//自动加载第一题目	    
+	            }
+	            break;
+	        case 8:
+	        	// parseInt throws NumberFormatException on a null or non-numeric "ld", and nothing
+	        	// here catches it.
+	        	int ld = Integer.parseInt(message.obj.toString());
+	        	AppLogger.log(1, this.getClass().getMethods()[0].getName(), "ld:"+ ld);
+	        	activity.changeLd(ld);
+	        	break;
+	        case 9:
+	            activity.btnNext.getBackground().setAlpha(AppConfig.alpha);
+	            activity.btnNext.invalidate();
+	            activity.btnPrev.getBackground().setAlpha(AppConfig.alpha);
+	            activity.btnPrev.invalidate();
+	        	break;
+	        case 10:
+	        	//操作题目（这个方法在广播、传递消息方法内部有调用）
+	        	int command = Integer.parseInt(message.obj.toString());
+	        	AppLogger.log(1, this.getClass().getMethods()[0].getName(), "command:"+ command);
+	        	if(command == 5){
+	        		//章节目录
+	        		AppLogger.log(1, this.getClass().getMethods()[0].getName(), "返回章节目录:"+ command);
+	        		activity.returnToChapterList();	        	
+	        	}else if(command == 4){
+	        		//首页
+	        		AppLogger.log(1, this.getClass().getMethods()[0].getName(), "返回首页");
+	        		// The activity finishes before the main tab is switched to "首页".
+	        		activity.finish();
+	        	    MainActivity.tabHost.setCurrentTabByTag("首页");
+	        	}else if(command == 3){
+		        	//清空正确率    				    	   
+		        	AppLogger.log(1, this.getClass().getMethods()[0].getName(), "清空正确率");
+		        	AppLogger.showMessage("清空正确率", Toast.LENGTH_SHORT, activity);
+		     	   	AppConfig.correctRate1 = 0.00;
+		     	   	AppConfig.correctRate2 = 0.00;
+		     	   	AppConfig.correctRate3 = 0.00;
+		     	   	AppConfig.correctRate4 = 0.00;
+		     	   	AppConfig.correctRate5 = 0.00;
+		     	   	AppConfig.correctRate6 = 0.00;
+		     	   	AppConfig.correctRate7 = 0.00;
+		     	   	AppConfig.correctRate8 = 0.00;
+			    		
+		     	   	activity.clearStats();
+	            }else if(command == 2){
+					//题目纠错
+	            	AppLogger.log(1, this.getClass().getMethods()[0].getName(), "题目纠错描述");
+	            	activity.openDialog("题目纠错描述");	
+				}else if(command == 0){
+					//做题心得
+					AppLogger.log(1, this.getClass().getMethods()[0].getName(), "做题心得");
+					activity.openDialog("做题心得");	
+				}else if(command == 1){
+					//收藏	
+					AppLogger.log(1, this.getClass().getMethods()[0].getName(), "收藏");					
+					activity.onClick_sc(null);	
+				}else{
+					AppLogger.log(1, this.getClass().getMethods()[0].getName(), "command:"+ command);
+				}
+	        	break;
+	        case 20:
+        		AppLogger.log(1,"","加载图片");
+        		// obj must be a Bitmap; arg1 is passed through unchanged.
+        		NetworkHelper.showImage(0.8, (Bitmap )message.obj, activity, message.arg1);
+        		break;
+        }
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,33 @@
+package exam.namespace;
+
+import android.os.Handler;
+import android.os.Message;
+
+import common.AppLogger;
+
+class PostAddHandler extends Handler{
+    final luntan_add owner;
+
+	PostAddHandler(luntan_add luntan_add) {
+		owner = luntan_add;
+	}
+
+	@Override
+    public void handleMessage(Message msg) {
+    	switch (msg.what) {
+    	case 0:
+    		owner.sendButton.setEnabled(true);
+    		owner.cancelButton.setEnabled(true);
+			AppLogger.showToast(msg.obj.toString(), 0, owner);	
+    		owner.clearForm();
+    		owner.returnToList();
+    		break;
+    	case 1:
+    		owner.sendButton.setEnabled(true);
+    		owner.cancelButton.setEnabled(true);
+			AppLogger.showToast(msg.obj.toString(), 0, owner);
+    		break;
+    	}
+    	super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,55 @@
+package exam.namespace;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import common.AppConfig;
+import common.AppLogger;
+import common.HttpClientHelper;
+
+class PostSubmitTask implements Runnable{
+    final luntan_add owner;
+
+	PostSubmitTask(luntan_add luntan_add) {
+		owner = luntan_add;
+	}
+
+	public void run() {
+		String path=AppConfig.serverUrl.replace("/android/kaoshi/", "/")+"luntan/android/luntan_add.aspx";
+		AppLogger.log(1, getClass().getMethods()[0].getName(), "path:" + path);
+		
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("users", AppConfig.users));
+		params.add(new BasicNameValuePair("usersid", AppConfig.usersId));
+		params.add(new BasicNameValuePair("lanmu_id", AppConfig.sectionId));
+		params.add(new BasicNameValuePair("username", AppConfig.userName));
+		params.add(new BasicNameValuePair("pass", AppConfig.password));
+		
+		
+		params.add(new BasicNameValuePair("biaoti", owner.postTitle));
+		params.add(new BasicNameValuePair("info", owner.postContent));
+		params.add(new BasicNameValuePair("luntan_id", AppConfig.forumId));
+		
+		params.add(new BasicNameValuePair("sys", "android"));
+		String  html= HttpClientHelper.post(path, params);
+		AppLogger.log(1, getClass().getMethods()[0].getName(), html);
+		Message msg=new Message();
+		if(html.indexOf("发表成功")>=0){
+			AppLogger.log(1, getClass().getMethods()[0].getName(), "发表成功");
+			msg.obj=html;
+			msg.what=0;
+		}
+		else{
+			AppLogger.log(1, getClass().getMethods()[0].getName(), "发表失败");
+			msg.obj=html;
+			msg.what=1;
+		}
+		owner.handler.sendMessage(msg);
+	}
+
+}

@@ -1,0 +1,45 @@
+package exam.namespace;
+
+import android.os.Handler;
+import android.os.Message;
+
+class TieziShowHandler extends Handler {
+	final luntan_tiezi_show activity;
+	
+	TieziShowHandler(luntan_tiezi_show activity) {
+	   this.activity = activity;
+	}
+
+	/**
+	 * Cases 0 and 1 answer a reply post. Case 3 carries the loaded post text.
+	 */
+	public void handleMessage (Message msg) {
+		switch (msg.what) {
+		case 0:
+			activity.replyButton.setEnabled(true);
+			activity.backButton.setEnabled(true);
+			common.AppLogger.toast(msg.obj.toString(), 0, activity);
+			// The screen is closed only after a successful reply.
+			activity.onReplied();
+			activity.finish();
+			break;
+		case 1:
+			activity.replyButton.setEnabled(true);
+			activity.backButton.setEnabled(true);
+			common.AppLogger.toast(msg.obj.toString(), 0, activity);
+			break;
+		case 3:
+			// 隐藏进度条
+			activity.progressBar.setVisibility(4);
+			activity.progressBar.getLayoutParams().height = 0;
+			activity.progressBar.getLayoutParams().width = 0;
+			// 显示帖子内容
+			
+			activity.showTiezi(msg.obj.toString());
+			
+			break;
+		}
+		super.handleMessage(msg);
+	}
+
+}
