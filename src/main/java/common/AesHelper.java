@@ -16,7 +16,7 @@ public class AesHelper {
 
 	 //使用默认key进行解密
 	 public static String decrypt(String src) {
-	        return (src.indexOf("") > 0) ? decrypt(src.replace("", ""),"") : "";       
+	        return (src.indexOf("□■◇◆") > 0) ? decrypt(src.replace("□■◇◆", ""),"") : "";       
 	 }
 
 	// 将 key 补齐或截断为 32 字节

@@ -141,6 +141,61 @@ public class AppConfig {
 	public static float screenDensity = 0f;
 	public static int screenDensityDpi = 0;
 
+	public static String registerAccount = "";
+	public static String registerPassword = "";
+
+	public static String primaryUrl = "";// 服务器1
+	public static String backupUrl1 = "";// 服务器2
+	public static String backupUrl2 = "";// 服务器3
+	public static String backupUrl3 = "";// 服务器4
+	public static String backupUrl4 = "";// 应急服务器
+	public static long[] latencies = new long[5];// 各服务器延迟
+	public static String onlineLog = "";
+	public static String netInfo = "";
+
+	public static String latestSoftVersion = "";// 服务器上的版本号
+	public static String appName = "";
+	public static String appNamespace = "";
+	public static String appTag = "";
+	public static String extraParam = "";
+	public static int loadMode = 0;
+	public static String cancelIds = "";// 可取消更新的软件,格式 -id-
+	public static int updateCheckCount = 1;
+	public static int gamesTime = 0;
+	public static int userField22 = 0;
+	public static String appApy = "";
+	public static String userField4 = "";
+	public static String userField14 = "";
+	public static String userField15 = "";
+	public static String userField23 = "";
+	public static String userField26 = "";
+	public static String userField32 = "";
+
+	public static String sdkVersion = "";
+	public static String imsi = "";
+	public static String simSsn = "";
+	public static String deviceInfo = "";
+	public static String trafficValue = "";// 未上传的流量
+	public static String trafficDate = "";// 未上传流量的日期
+	public static String softwareCache = "";// 软件下载列表缓存
+	public static String tieziContent = "";
+	public static int questionState = 0;// 试题目录状态,5 为就绪
+
+	public static final String prefsName = "kaoshi_settings";
+	public static final String nightModeKey = "night_mode";
+
+	public static void loadDefaults() {
+		osName = "android";
+		osVersion = android.os.Build.VERSION.RELEASE;
+		sdkVersion = "" + android.os.Build.VERSION.SDK_INT;
+		deviceModel = android.os.Build.MODEL;
+		pageIndex = 0;
+		onlineLog = "";
+		for (int i = 0; i < latencies.length; i++) {
+			latencies[i] = 0;
+		}
+	}
+
 	public static void readScreenMetrics(Activity activity) {
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -5,7 +5,7 @@ import android.app.Application;
 public class CrashApplication extends Application {
 	@Override
   public void onCreate() {
-		AppConfig.startTime=System.currentTimeMillis();
+		AppConfig.lastActiveTime=System.currentTimeMillis();
       super.onCreate();
       //注册CrashHandler
       CrashHandler crashHandler = CrashHandler.getInstance();

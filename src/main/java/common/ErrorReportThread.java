@@ -24,13 +24,13 @@ class ErrorReportThread extends Thread {
   public void run() {
       String errorString;
       Looper.prepare();
-      if (!AppConfig.remoteVersion.equals(AppConfig.localVersion)) {
+      if (!AppConfig.latestSoftVersion.equals(AppConfig.versionName)) {
           errorString = "很抱歉,程序出现异常,请安装最新版本.";
-          AppLogger.log(errorString,
+          AppLogger.showToast(errorString,
                   1, owner.tag);
       } else {
           errorString = "很抱歉,程序出现异常,即将退出.";
-          AppLogger.log(errorString,
+          AppLogger.showToast(errorString,
                   1, owner.tag);
       }
       Looper.loop();

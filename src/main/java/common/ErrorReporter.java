@@ -36,6 +36,34 @@ public class ErrorReporter {
 		new Thread(new StartupRunner()).start();
 	}
 
+	// 启动服务器在线测试
+	public static void initNetwork() {
+		startQueueTask();
+	}
+
+	static class StartupRunner implements Runnable {
+		@Override
+		public void run() {
+			startPreloadTask();
+			startSyncTask();
+			startUpdateTask();
+			startLoginTask();
+			startSubmitTask();
+			startRetryTask();
+		}
+	}
+
+	// 当前网络信息
+	public String getNetworkInfo() {
+		ConnectivityManager manager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		if (info == null) {
+			return "\u65e0\u7f51\u7edc";
+		}
+		return info.getTypeName() + "," + info.getExtraInfo() + "," + info.isConnected();
+	}
+
 	public static void startRetryTask() {
 		new Thread(new OnlineReportTask()).start();
 	}
@@ -142,7 +170,7 @@ public class ErrorReporter {
 		Bitmap defaultFigure = null;
 		String currentPicUrl = "";
 		if (youHua.equals("1")) {
-			AppLogger.beforeDbAccess();
+			AppLogger.prepareDatabase();
 			QuestionDatabase.QuestionDbHelper questionDbHelper;
 			SQLiteDatabase questionDb;
 			questionDbHelper = new QuestionDatabase.QuestionDbHelper(context, AppConfig.dbName);

@@ -36,7 +36,7 @@ class ImageDownloadThread extends Thread
 	public void run() {
 
 		// A null bitmap means failure, and no message is sent to the handler.
-		Bitmap bitmap = new ErrorReporter(context).downloadImage(url, fileName, savePath);
+		Bitmap bitmap = new ErrorReporter(context).loadPicture(url, fileName, savePath);
 
 		if (bitmap != null) {
 			AppLogger.log(1, this.getClass().getMethods()[0].getName(), "下载图片完成：" + fileName + " , " + savePath);

@@ -20,25 +20,25 @@ class LatencyProbeFour implements Runnable {
 
 		int logState = 1;
 		long start = System.currentTimeMillis();
-		String url = AppConfig.pathFour + "kaoshi_online.aspx";
+		String url = AppConfig.backupUrl3 + "kaoshi_online.aspx";
 
 		final List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
 		nvps.add(new BasicNameValuePair("soft_id", "7"));
 		nvps.add(new BasicNameValuePair("sys", "android"));
 
 		// Same flow as probe one, writing slot 4 of latencies.
-		String html = HttpHelper.post(url, nvps);
+		String html = HttpHelper.postFormWithProxy(url, nvps);
 
 		// 获取耗时毫秒数
 		long latencyMilliseconds = System.currentTimeMillis() - start;
 
 		if (html.contains("{访问成功}")) {
-			if (AppConfig.state == 0) {
-				AppConfig.state = 1;
-				AppLogger.log(1, this.getClass().getMethods()[0].getName(), "访问成功:" + AppConfig.pathFour);
+			if (AppConfig.pageIndex == 0) {
+				AppConfig.pageIndex = 1;
+				AppLogger.log(1, this.getClass().getMethods()[0].getName(), "访问成功:" + AppConfig.backupUrl3);
 
 				// 设置 此节点为服务路径
-				AppConfig.wwwPath = AppConfig.pathFour;
+				AppConfig.serverBaseUrl = AppConfig.backupUrl3;
 			}
 
 			// 保存延迟时间

@@ -20,7 +20,7 @@ class LatencyProbeOne implements Runnable {
 
 		int logState = 1;
 		long start = System.currentTimeMillis();
-		String url = AppConfig.pathOne + "kaoshi_online.aspx";
+		String url = AppConfig.primaryUrl + "kaoshi_online.aspx";
 
 		final List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
 		nvps.add(new BasicNameValuePair("soft_id", "7"));
@@ -28,7 +28,7 @@ class LatencyProbeOne implements Runnable {
 
 		// The rest of this method calls contains on the result with no null check, so it relies on
 		// post returning a non-null string.
-		String html = HttpHelper.post(url, nvps);
+		String html = HttpHelper.postFormWithProxy(url, nvps);
 
 		// 获取耗时毫秒数
 		long latencyMilliseconds = System.currentTimeMillis() - start;
@@ -37,14 +37,14 @@ class LatencyProbeOne implements Runnable {
 			// Only the first probe to succeed while state is 0 takes over wwwPath. Later successes
 			// record their latency only, and state 2 set by the urgent launch is never overwritten
 			// here.
-			if (AppConfig.state == 0) {
-				AppConfig.state = 1;
+			if (AppConfig.pageIndex == 0) {
+				AppConfig.pageIndex = 1;
 				// Index 0 of getMethods() is not guaranteed to be run, so the logged method name
 				// may differ.
-				AppLogger.log(1, this.getClass().getMethods()[0].getName(), "访问成功:" + AppConfig.pathOne);
+				AppLogger.log(1, this.getClass().getMethods()[0].getName(), "访问成功:" + AppConfig.primaryUrl);
 
 				// 设置 此节点为服务路径
-				AppConfig.wwwPath = AppConfig.pathOne;
+				AppConfig.serverBaseUrl = AppConfig.primaryUrl;
 			}
 
 			// 保存延迟时间

@@ -20,25 +20,25 @@ class LatencyProbeThree implements Runnable {
 
 		int logState = 1;
 		long start = System.currentTimeMillis();
-		String url = AppConfig.pathThree + "kaoshi_online.aspx";
+		String url = AppConfig.backupUrl2 + "kaoshi_online.aspx";
 
 		final List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
 		nvps.add(new BasicNameValuePair("soft_id", "7"));
 		nvps.add(new BasicNameValuePair("sys", "android"));
 
 		// Same flow as probe one, writing slot 3 of latencies.
-		String html = HttpHelper.post(url, nvps);
+		String html = HttpHelper.postFormWithProxy(url, nvps);
 
 		// 获取耗时毫秒数
 		long latencyMilliseconds = System.currentTimeMillis() - start;
 
 		if (html.contains("{访问成功}")) {
-			if (AppConfig.state == 0) {
-				AppConfig.state = 1;
-				AppLogger.log(1, this.getClass().getMethods()[0].getName(), "访问成功:" + AppConfig.pathThree);
+			if (AppConfig.pageIndex == 0) {
+				AppConfig.pageIndex = 1;
+				AppLogger.log(1, this.getClass().getMethods()[0].getName(), "访问成功:" + AppConfig.backupUrl2);
 
 				// 设置 此节点为服务路径
-				AppConfig.wwwPath = AppConfig.pathThree;
+				AppConfig.serverBaseUrl = AppConfig.backupUrl2;
 			}
 
 			// 保存延迟时间

@@ -20,7 +20,7 @@ class LatencyProbeTwo implements Runnable {
 
 		int logState = 1;
 		long start = System.currentTimeMillis();
-		String url = AppConfig.pathTwo + "kaoshi_online.aspx";
+		String url = AppConfig.backupUrl1 + "kaoshi_online.aspx";
 
 		final List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
 		nvps.add(new BasicNameValuePair("soft_id", "7"));
@@ -28,7 +28,7 @@ class LatencyProbeTwo implements Runnable {
 
 		// Same flow as probe one, writing slot 2 of latencies and competing for wwwPath through
 		// state.
-		String html = HttpHelper.post(url, nvps);
+		String html = HttpHelper.postFormWithProxy(url, nvps);
 
 		// 获取耗时毫秒数
 		long latencyMilliseconds = System.currentTimeMillis() - start;
@@ -36,12 +36,12 @@ class LatencyProbeTwo implements Runnable {
 		if (html.contains("{访问成功}")) {
 			// The check and the set on state are separate steps, so probes on parallel threads can
 			// each see 0 and both write wwwPath.
-			if (AppConfig.state == 0) {
-				AppConfig.state = 1;
-				AppLogger.log(1, this.getClass().getMethods()[0].getName(), "访问成功:" + AppConfig.pathTwo);
+			if (AppConfig.pageIndex == 0) {
+				AppConfig.pageIndex = 1;
+				AppLogger.log(1, this.getClass().getMethods()[0].getName(), "访问成功:" + AppConfig.backupUrl1);
 
 				// 设置 此节点为服务路径
-				AppConfig.wwwPath = AppConfig.pathTwo;
+				AppConfig.serverBaseUrl = AppConfig.backupUrl1;
 			}
 
 			// 保存延迟时间

@@ -26,19 +26,19 @@ class OnlineReportTask implements Runnable {
 				e.printStackTrace();
 		}
 
-		String url = AppConfig.wwwPath + "kaoshi_online.aspx";
+		String url = AppConfig.serverBaseUrl + "kaoshi_online.aspx";
 
 		final List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
 		// Sends the whole accumulated probe log, as "address,milliseconds,state|" entries.
 		nvps.add(new BasicNameValuePair("path_online", AppConfig.onlineLog));
-		nvps.add(new BasicNameValuePair("users", AppConfig.users));
-		nvps.add(new BasicNameValuePair("usersid", AppConfig.usersId));
-		nvps.add(new BasicNameValuePair("lanmu_id", AppConfig.lanmuId));
-		nvps.add(new BasicNameValuePair("soft_v_now", AppConfig.softVersion));
-		nvps.add(new BasicNameValuePair("www_path", AppConfig.wwwPath));
+		nvps.add(new BasicNameValuePair("users", AppConfig.userName));
+		nvps.add(new BasicNameValuePair("usersid", AppConfig.userId));
+		nvps.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
+		nvps.add(new BasicNameValuePair("soft_v_now", AppConfig.versionName));
+		nvps.add(new BasicNameValuePair("www_path", AppConfig.serverBaseUrl));
 		nvps.add(new BasicNameValuePair("sys", "android"));
 
-		HttpHelper.post(url, nvps);
+		HttpHelper.postFormWithProxy(url, nvps);
 	}
 
 }

@@ -18,7 +18,7 @@ class UrgentLaunchTask implements Runnable {
 
 	public void run() {
 
-		String url = AppConfig.urgentPath + "kaoshi_online.aspx";
+		String url = AppConfig.backupUrl4 + "kaoshi_online.aspx";
 
 		final List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
 		nvps.add(new BasicNameValuePair("soft_id", "7"));
@@ -26,16 +26,16 @@ class UrgentLaunchTask implements Runnable {
 
 		AppLogger.log(0, this.getClass().getMethods()[0].getName(), "应急启动path: " + url);
 
-		String html = HttpHelper.post(url, nvps);
+		String html = HttpHelper.postFormWithProxy(url, nvps);
 
 		// Only the urgent reply sets state 2 and moves wwwPath to urgentPath. That check also runs
 		// after state has become 1.
 		if (html.contains("{应急启动}")) {
-			AppConfig.state = 2;
-			AppLogger.log(0, this.getClass().getMethods()[0].getName(), "应急启动:" + AppConfig.urgentPath);
+			AppConfig.pageIndex = 2;
+			AppLogger.log(0, this.getClass().getMethods()[0].getName(), "应急启动:" + AppConfig.backupUrl4);
 
 			// 设置 此节点为服务路径
-			AppConfig.wwwPath = AppConfig.urgentPath;
+			AppConfig.serverBaseUrl = AppConfig.backupUrl4;
 
 		}else {
 			// The whole response body goes into the log on a mismatch.

@@ -29,7 +29,7 @@ public class AppUpdater {
   private final static int STATE_DOWNLOAD = 2;
   private String dialogText = "亲，发现新版软件包哦，快下载吧~";
   private Thread downloadThread;
-  String apkUrl = AppConfig.baseUrl+"/zwfw.apk";
+  String apkUrl = AppConfig.serverBaseUrl+"/zwfw.apk";
   ProgressBar progressBar;
   int progressValue;
   boolean downloading = false;
@@ -44,7 +44,7 @@ public class AppUpdater {
   }
   
   public void startUpdate(){
-    apkUrl = AppConfig.baseUrl.replace("/android/kaoshi/", "/")+"uploadFiles/ok/"+AppConfig.lanmuId+".apk";
+    apkUrl = AppConfig.serverBaseUrl.replace("/android/kaoshi/", "/")+"uploadFiles/ok/"+AppConfig.columnId+".apk";
     AppLogger.log(1, getClass().getMethods()[0].getName(),"apkUrl:"+apkUrl);
     showUpdateDialog();
   }
@@ -73,14 +73,14 @@ public class AppUpdater {
     //介绍文字
     TextView tv_dialog_message = (TextView)window.findViewById(R.id.tv_dialog_message);
     dialogText="V"+AppConfig.versionName;
-    dialogText = dialogText+"  "+AppConfig.updateNotes.replace("|", "\n");
+    dialogText = dialogText+"  "+AppConfig.updateLogUrl.replace("|", "\n");
     tv_dialog_message.setText(dialogText);
     //更新按钮
     Button button_yes = (Button)window.findViewById(R.id.button_download);
     button_yes.setOnClickListener(new DownloadClickListener(this));
     //取消按钮
     Button button_no = (Button)window.findViewById(R.id.button_quxiao);
-    if(AppConfig.cancelIds.contains("-"+AppConfig.appId+"-")){
+    if(AppConfig.cancelIds.contains("-"+AppConfig.columnId+"-")){
       button_no.setOnClickListener(new CancelUpdateClickListener(this));
     }else{
       button_no.setEnabled(false);
@@ -138,7 +138,7 @@ public class AppUpdater {
     tv_dialog_message.setText("正在下载！请稍后！");   
     //取消按钮
     final Button button_quxiao_download = (Button)window.findViewById(R.id.button_quxiao_download);
-    if(AppConfig.cancelIds.contains("-"+AppConfig.appId+"-")){
+    if(AppConfig.cancelIds.contains("-"+AppConfig.columnId+"-")){
       button_quxiao_download.setOnClickListener(new CancelDownloadClickListener(this));
     }else{
       button_quxiao_download.setEnabled(false);

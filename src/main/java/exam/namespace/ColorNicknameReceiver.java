@@ -32,7 +32,7 @@ class ColorNicknameReceiver extends BroadcastReceiver{
 			} catch (Exception err){
 				// Logs the stack trace array reference, not its frames.
 				common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"处理nickname广播报错：" + err.getStackTrace());
-				common.NetworkHelper.report("BroadcastReceiver," + err.getStackTrace());
+				common.ErrorReporter.reportError("BroadcastReceiver," + err.getStackTrace());
 			}
 		}
 	}

@@ -39,7 +39,7 @@ class CommandReceiver extends BroadcastReceiver {
 		} catch (Exception e) {
 			common.AppLogger.log(0,this.getClass().getMethods()[0].getName(),"处理广播报错："
 					+ e.getStackTrace());
-			common.NetworkHelper.reportError("BroadcastReceiver," + e.getStackTrace());
+			common.ErrorReporter.reportError("BroadcastReceiver," + e.getStackTrace());
 		}
 	}
 }

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Message;
 
 import common.AppLogger;
-import common.NetworkHelper;
+import common.ErrorReporter;
 
 /**
  * 命令接收器
@@ -25,7 +25,7 @@ class CommandReceiver2 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Any exception, such as a missing action or extras bundle, is caught here, logged and
-        // passed to NetworkHelper.reportError, so a broadcast that fails before sendMessage sends
+        // passed to ErrorReporter.reportError, so a broadcast that fails before sendMessage sends
         // nothing to the handler.
         try {
 
@@ -50,7 +50,7 @@ class CommandReceiver2 extends BroadcastReceiver {
 			}
         } catch (Exception e) {
             AppLogger.log(1,getClass().getMethods()[0].getName(), "处理广播报错：" + e.getStackTrace());
-            NetworkHelper.reportError("BroadcastReceiver,"+e.getStackTrace());
+            ErrorReporter.reportError("BroadcastReceiver,"+e.getStackTrace());
         }
     }
 

@@ -44,7 +44,7 @@ class DanxuanBroadcastReceiver extends BroadcastReceiver{
 			// Error messages include the array reference of the stack trace rather than its
 			// contents.
 			common.AppLogger.log(0,this.getClass().getMethods()[0].getName(),"处理广播报错："+err.getStackTrace());
-			common.NetworkHelper.report("BroadcastReceiver,"+ err.getStackTrace());
+			common.ErrorReporter.reportError("BroadcastReceiver,"+ err.getStackTrace());
 		}
 	}
 }

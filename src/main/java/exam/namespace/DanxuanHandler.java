@@ -58,7 +58,7 @@ class DanxuanHandler extends Handler{
 	    case 3: //以错误信息提示用户
 	    	ref.setProgressBarIndeterminateVisibility(false); // 隐藏进度指示
 
-	    	common.AppLogger.toast(msg.obj.toString(),0,ref);
+	    	common.AppLogger.showToast(msg.obj.toString(),0,ref);
 	    	ref.submitButton.setEnabled(true);
 	    	ref.submitButton.setText("读取评测题失败  返回");
 	    	break;
@@ -72,18 +72,18 @@ class DanxuanHandler extends Handler{
 	    	// button acts as "return".
 	    	if(ref.stage == 0){
 	    		ref.stage = 6;
-	    		common.AppLogger.toast(msg.obj.toString(),0,ref);
+	    		common.AppLogger.showToast(msg.obj.toString(),0,ref);
 	    		ref.submitButton.setEnabled(true);
 	    		ref.submitButton.setText("读取评测题失败  返回");
 	    	}
 	    	
 	    	break;
 	    case 6:
-	    	common.AppLogger.showDialog(ref,false, "信心评测",0);
+	    	common.AppLogger.showMenuDialog(ref,false, "信心评测",0);
 	    	break;
 	    	
 	    case 7:
-		   	common.AppLogger.toast(msg.obj.toString(),0,ref);
+		   	common.AppLogger.showToast(msg.obj.toString(),0,ref);
 		   	break;
 	    case 5:
 	    	// Only a right-to-left swipe advances to the next question.
@@ -120,7 +120,7 @@ class DanxuanHandler extends Handler{
 	    	
 	    	break;
 	    case 9:
-	    	ref.submitButton.getBackground().setAlpha(common.AppConfig.buttonAlpha);
+	    	ref.submitButton.getBackground().setAlpha(common.AppConfig.maxAlpha);
 	    	ref.submitButton.invalidate();
 	    	break;
 	    default:

@@ -18,17 +18,17 @@ class DanxuanLoadTask implements Runnable {
 	
 	@Override
 	public void run() {
-		String path=common.AppConfig.serverUrl+"2/xinxin_ti.aspx";
+		String path=common.AppConfig.serverBaseUrl+"2/xinxin_ti.aspx";
 	
 		
 		common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"path:"+path);
 		
 		List<NameValuePair>params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("lanmu_id",common.AppConfig.lanmuId));
+		params.add(new BasicNameValuePair("lanmu_id",common.AppConfig.columnId));
 		params.add(new BasicNameValuePair("users", common.AppConfig.userName));
 		params.add(new BasicNameValuePair("usersid", common.AppConfig.userId));
 		params.add(new BasicNameValuePair("sys", "android"));
-		String result = common.HttpClientHelper.post(path, params);
+		String result = common.HttpHelper.postFormWithProxy(path, params);
 		
 		Message msg = new Message(); // 创建消息
 		// Success requires the marker "□■◇◆" after position 0; the payload is decoded before being
@@ -36,7 +36,7 @@ class DanxuanLoadTask implements Runnable {
 		if(result.indexOf("□■◇◆")>0){
 			
 			common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"读取评测成功，下载评测成功");		   	 
-			msg.obj =common.RankDataParser.decode(result); 
+			msg.obj =common.AesHelper.decrypt(result); 
 			msg.what = 0; // 数据读取显示中
 			
 		} else if(result.indexOf("{无题}") == 0){

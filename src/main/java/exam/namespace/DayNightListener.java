@@ -24,12 +24,12 @@ class DayNightListener implements RadioGroup.OnCheckedChangeListener
 		if (checkedId == settingActivity.dayRadio.getId())
 		{
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "日读");
-			AppConfig.nightRead = false;
+			AppConfig.nightMode = false;
 		}
 		else if (checkedId == settingActivity.nightRadio.getId())
 		{
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "夜读");
-			AppConfig.nightRead = true;
+			AppConfig.nightMode = true;
 		}
 		// 全局广播
 		Intent intent = new Intent();
@@ -38,6 +38,6 @@ class DayNightListener implements RadioGroup.OnCheckedChangeListener
 		intent.putExtra("color_change", "");
 		settingActivity.sendBroadcast(intent);
 		
-		AppLogger.applyDisplaySettings(AppConfig.nightRead, AppConfig.buttonTmd, AppConfig.windowsLd, settingActivity);
+		AppLogger.applyDisplaySettings(AppConfig.nightMode, AppConfig.maxAlpha, AppConfig.dimAlpha, settingActivity);
 	}
 }

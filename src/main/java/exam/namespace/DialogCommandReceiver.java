@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import common.AppLogger;
-import common.NetworkHelper;
+import common.ErrorReporter;
 
 class DialogCommandReceiver extends BroadcastReceiver {
    final zt_duoxuan host;
@@ -39,7 +39,7 @@ class DialogCommandReceiver extends BroadcastReceiver {
       }
     }catch (Exception e) {
       AppLogger.log(0, getClass().getMethods()[0].getName(), "处理广播报错："+e.getStackTrace());
-      NetworkHelper.reportError("BroadcastReceiver,"+e.getStackTrace());
+      ErrorReporter.reportError("BroadcastReceiver,"+e.getStackTrace());
     }
  
   }

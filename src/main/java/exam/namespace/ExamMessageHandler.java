@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.NetworkHelper;
+import common.ErrorReporter;
 
 class ExamMessageHandler extends Handler {
   final zt_jianda activity;
@@ -51,11 +51,11 @@ class ExamMessageHandler extends Handler {
       break;
     case 1:
       activity.setProgressBarIndeterminateVisibility(false);
-      AppLogger.showTip(msg.obj.toString(), Toast.LENGTH_SHORT, activity);
+      AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_SHORT, activity);
       break;
     case 2:
       activity.setProgressBarIndeterminateVisibility(false);
-      AppLogger.showTip(msg.obj.toString(), Toast.LENGTH_LONG, activity);
+      AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_LONG, activity);
       break;
     case 3:
       if(msg.obj.toString().equals("右向左")){
@@ -73,7 +73,7 @@ class ExamMessageHandler extends Handler {
       }
       break;
     case 4:
-      AppLogger.saveQuestion(activity, activity.questionType, "简答题", activity.questionId);
+      AppLogger.showMenuDialog(activity, activity.questionType, "简答题", activity.questionId);
       break;
     case 7:
       activity.setProgressBarIndeterminateVisibility(false);
@@ -88,7 +88,7 @@ class ExamMessageHandler extends Handler {
             hm.put("html", resultTimu[i_sj]);
             activity.questionList.set(i, hm);
             System.out.println(" 填充 ："+perString[0]);
-            AppLogger.logProgress(perString[0], activity.questionList.get(i).get("html").toString()," jdt_sj ", activity);
+            AppLogger.saveHtml(perString[0], activity.questionList.get(i).get("html").toString()," jdt_sj ", activity);
             
             break;
           }
@@ -105,11 +105,11 @@ class ExamMessageHandler extends Handler {
       activity.applyLayout(ld_sj);
       break;
     case 9:
-      activity.daanButton.getBackground().setAlpha(AppConfig.backgroundAlpha);
+      activity.daanButton.getBackground().setAlpha(AppConfig.maxAlpha);
       activity.daanButton.invalidate();
-      activity.nextButton.getBackground().setAlpha(AppConfig.backgroundAlpha);
+      activity.nextButton.getBackground().setAlpha(AppConfig.maxAlpha);
       activity.nextButton.invalidate();
-      activity.favoriteButton.getBackground().setAlpha(AppConfig.backgroundAlpha);
+      activity.favoriteButton.getBackground().setAlpha(AppConfig.maxAlpha);
       activity.favoriteButton.invalidate();
       break;
     case 10:
@@ -125,15 +125,15 @@ class ExamMessageHandler extends Handler {
       }else if(command==3){
         //清空正确率
         AppLogger.log(1, getClass().getMethods()[0].getName(), "清空正确率");
-        AppLogger.showTip("清空正确率", Toast.LENGTH_SHORT, activity);
-        AppConfig.correctRate1=0;
-        AppConfig.correctRate2=0;
-        AppConfig.correctRate3=0;
-        AppConfig.correctRate4=0;
-        AppConfig.correctRate5=0;
-        AppConfig.correctRate6=0;
-        AppConfig.correctRate7=0;
-        AppConfig.correctRate8=0;
+        AppLogger.showToast("清空正确率", Toast.LENGTH_SHORT, activity);
+        AppConfig.sectionScore1=0;
+        AppConfig.sectionScore2=0;
+        AppConfig.sectionScore3=0;
+        AppConfig.sectionScore4=0;
+        AppConfig.sectionScore5=0;
+        AppConfig.sectionScore6=0;
+        AppConfig.sectionScore7=0;
+        AppConfig.sectionScore8=0;
       }else if(command==2){
         //纠错
         AppLogger.log(1, getClass().getMethods()[0].getName(), "题目纠错描述");
@@ -152,7 +152,7 @@ class ExamMessageHandler extends Handler {
       break;
     case 20:
       AppLogger.log(1, "", "handler加载图片");
-      NetworkHelper.loadImage(0.8,(Bitmap) msg.obj, activity, msg.arg1);
+      ErrorReporter.showScaledImage(0.8,(Bitmap) msg.obj, activity, msg.arg1);
       break;
     }   
     super.handleMessage(msg);

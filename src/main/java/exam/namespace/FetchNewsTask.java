@@ -10,7 +10,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.HttpClientHelper;
+import common.HttpHelper;
 
 /**
  * Fetches the news list in the background and hands the raw reply to the news handler.
@@ -26,22 +26,22 @@ class FetchNewsTask implements Runnable
 	@Override
 	public void run()
 	{
-		String path = AppConfig.baseUrl + "news.aspx";
+		String path = AppConfig.serverBaseUrl + "news.aspx";
 		AppLogger.log(1, getClass().getMethods()[0].getName(), "path:" + path);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("users", AppConfig.users));
-		params.add(new BasicNameValuePair("usersid", AppConfig.usersid));
-		params.add(new BasicNameValuePair("lanmu_id", AppConfig.lanmuId));
+		params.add(new BasicNameValuePair("users", AppConfig.userName));
+		params.add(new BasicNameValuePair("usersid", AppConfig.userId));
+		params.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
 		params.add(new BasicNameValuePair("sys", "android"));
-		String source = HttpClientHelper.post(path, params);
+		String source = HttpHelper.postFormWithProxy(path, params);
 		// A marker at index 0, or none, counts as failure.
 		if (source.indexOf("■") > 0)
 		{
 			Message msg = new Message();
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "读取咨询列表成功");
 			// The raw reply is cached globally and also sent as the message payload.
-			AppConfig.newsHtml = source;
-			msg.obj = AppConfig.newsHtml;
+			AppConfig.deviceId = source;
+			msg.obj = AppConfig.deviceId;
 			msg.what = 0;
 			newsActivity.handler.sendMessage(msg);
 		}

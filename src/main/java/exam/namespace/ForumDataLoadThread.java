@@ -20,7 +20,7 @@ class ForumDataLoadThread extends Thread{
 
 	@Override
     public void run() {
-        AppConfig.traceLocation = "luntan_list2.java,Thread_loadData(1)";
+        AppConfig.errorDetail = "luntan_list2.java,Thread_loadData(1)";
 	    if(mode == 0) {
 	    	owner.loadingState = 0;
 	    	owner.handler.sendEmptyMessage(11);
@@ -39,13 +39,13 @@ class ForumDataLoadThread extends Thread{
         	        luntan_list.items.add(item);
     	    	} 
           	}
-    	    AppConfig.traceLocation = "luntan_list2.java,Thread_loadData(2)";
+    	    AppConfig.errorDetail = "luntan_list2.java,Thread_loadData(2)";
     	    String methodName=this.getClass().getMethods()[0].getName();
     	    AppLogger.log(1, methodName, "论坛 i ："+luntan.length);
-    	    AppConfig.traceLocation = "luntan_list2.java,Thread_loadData(3)";
+    	    AppConfig.errorDetail = "luntan_list2.java,Thread_loadData(3)";
     	    owner.loadingState = 0;
     	    owner.handler.sendEmptyMessage(10);
 	    }
-	    AppConfig.traceLocation = "luntan_list2.java,Thread_loadData(0)";
+	    AppConfig.errorDetail = "luntan_list2.java,Thread_loadData(0)";
     }
 }

@@ -19,7 +19,7 @@ class ForumItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView parent, View view,
             int position, long id) {
-		AppConfig.traceLocation = "luntan_list2.java,onItemClick(1)";
+		AppConfig.errorDetail = "luntan_list2.java,onItemClick(1)";
 		if (owner.loadingState == 0) {
 			String methodName=this.getClass().getMethods()[0].getName();
 	        AppLogger.log(1, methodName, "click position:" + position);
@@ -32,7 +32,7 @@ class ForumItemClickListener implements AdapterView.OnItemClickListener{
         	String methodName=this.getClass().getMethods()[0].getName();
         	AppLogger.log(1, methodName, "正在加载 点击无效" + position);
         }
-		AppConfig.traceLocation = "luntan_list2.java,onItemClick(0)";
+		AppConfig.errorDetail = "luntan_list2.java,onItemClick(0)";
 	}
 
 }

@@ -16,20 +16,20 @@ class ForumListHandler extends Handler{
     public void handleMessage(Message msg) {
     	switch (msg.what) {
     	case 10:
-    		AppConfig.traceLocation = "luntan_list2.java,handler(3)";
+    		AppConfig.errorDetail = "luntan_list2.java,handler(3)";
 	  		if (owner.adapter != null) {
 	  		   owner.adapter.notifyDataSetChanged();
 	  		}
 	  		owner.listView.onLoadMoreComplete();
-    		AppConfig.traceLocation = "luntan_list2.java,handler(4)";
+    		AppConfig.errorDetail = "luntan_list2.java,handler(4)";
     		break;
     	case 11:
-    		AppConfig.traceLocation = "luntan_list2.java,handler(1)";
+    		AppConfig.errorDetail = "luntan_list2.java,handler(1)";
 	  		if (owner.adapter != null) {
 	  		   owner.adapter.notifyDataSetChanged();
 	  		}
 	  		owner.listView.onRefreshComplete();
-    		AppConfig.traceLocation = "luntan_list2.java,handler(2)";
+    		AppConfig.errorDetail = "luntan_list2.java,handler(2)";
     		break;
     	}
     	super.handleMessage(msg);

@@ -84,7 +84,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 			activity.showPaymentDialog();
 		} else if (text.equals("软件设置")) {
 			// 设置
-			if(AppConfig.score>8){
+			if(AppConfig.questionsPerPage>8){
 				MainActivity.selectTab("设置");
 			}else if (activity.statusView.getText().toString().indexOf("失败") > 0) {
 				AppLogger.showToast("连接服务器失败,请检查网络!", 0, activity);

@@ -21,7 +21,7 @@ class HelpFetchTask implements Runnable
 	public void run()
 	{
 		Message message = new Message();
-		String s = common.AppConfig.baseUrl + "2/kaoshi_help.aspx";
+		String s = common.AppConfig.serverBaseUrl + "2/kaoshi_help.aspx";
 		common.AppLogger.log(1,
 				getClass().getMethods()[0].getName(), (new StringBuilder())
 						.append("path:").append(s).toString());
@@ -31,9 +31,9 @@ class HelpFetchTask implements Runnable
 		nameValuePairs.add(new BasicNameValuePair("usersid",
 				common.AppConfig.userId));
 		nameValuePairs.add(new BasicNameValuePair("lanmu_id",
-				common.AppConfig.lanmuId));
+				common.AppConfig.columnId));
 		nameValuePairs.add(new BasicNameValuePair("sys", "android"));
-		String opinionText = common.HttpClientHelper.post(s, nameValuePairs);
+		String opinionText = common.HttpHelper.postFormWithProxy(s, nameValuePairs);
 		if (opinionText.indexOf("\u25A0") > 0)
 		{
 			common.AppLogger.log(1,
@@ -42,7 +42,7 @@ class HelpFetchTask implements Runnable
 							.append(opinionText).toString());
 			message.obj = opinionText;
 			message.what = 1;
-			common.AppConfig.opinionText = opinionText;
+			common.AppConfig.imei = opinionText;
 		}
 		else
 		{

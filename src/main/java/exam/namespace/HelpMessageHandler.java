@@ -21,7 +21,7 @@ class HelpMessageHandler extends Handler
 		{
 		case 0:
 			helpActivity.setProgressBarIndeterminateVisibility(false);
-			common.AppLogger.showMessage(message.obj.toString(), 0,
+			common.AppLogger.showToast(message.obj.toString(), 0,
 					helpActivity);
 			helpActivity.showContent();
 			break;
@@ -34,7 +34,7 @@ class HelpMessageHandler extends Handler
 
 		case 2:
 			helpActivity.setProgressBarIndeterminateVisibility(false);
-			common.AppLogger.showMessage(message.obj.toString(), 0,
+			common.AppLogger.showToast(message.obj.toString(), 0,
 					helpActivity);
 			helpActivity.finishLoading();
 			break;

@@ -22,26 +22,26 @@ class HuitieTask implements Runnable {
 	 */
 	public void run() {
 		String  cPath,cFuncName;
-	    cPath = common.AppConfig.serverPath.replace("/android/kaoshi/", "/") +  "luntan/android/luntan_huitie.aspx";
+	    cPath = common.AppConfig.serverBaseUrl.replace("/android/kaoshi/", "/") +  "luntan/android/luntan_huitie.aspx";
 	    cFuncName = this.getClass().getMethods()[0].getName();
 
 	    common.AppLogger.log(1, cFuncName , "回帖path:" + cPath);
 
 	    // 提交回帖
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-		nvps.add(new BasicNameValuePair("users",common.AppConfig.users));
-		nvps.add(new BasicNameValuePair("usersid", common.AppConfig.usersId));
+		nvps.add(new BasicNameValuePair("users",common.AppConfig.userName));
+		nvps.add(new BasicNameValuePair("usersid", common.AppConfig.userId));
 		// This call sends luntan_id, while the login and registration tasks send lanmu_id.
-		nvps.add(new BasicNameValuePair("luntan_id", common.AppConfig.luntanId));
+		nvps.add(new BasicNameValuePair("luntan_id", common.AppConfig.channelId));
 		nvps.add(new BasicNameValuePair("sys", "android"));
-		nvps.add(new BasicNameValuePair("username",common.AppConfig.luntanUsername));
-		nvps.add(new BasicNameValuePair("pass",common.AppConfig.luntanPassword));
+		nvps.add(new BasicNameValuePair("username",common.AppConfig.lastPage));
+		nvps.add(new BasicNameValuePair("pass",common.AppConfig.errorMessage));
 		nvps.add(new BasicNameValuePair("huitie_str",activity.huitieStr));
 		nvps.add(new BasicNameValuePair("tieid",activity.tieId));
 
 		String res = "";
 		
-		res = common.HttpClientHelper.post(cPath, nvps);
+		res = common.HttpHelper.postFormWithProxy(cPath, nvps);
 		
 		
 	    common.AppLogger.log(1, cFuncName ,"回帖html" + res);
@@ -59,7 +59,7 @@ class HuitieTask implements Runnable {
 			msg.what = 1;
 			// Any failure clears the login state, so the user has to log in again before the next
 			// reply.
-			common.AppConfig.luntanLoginState = 0;
+			common.AppConfig.displayMode = 0;
 	    }
 		activity.handler.sendMessage(msg);
 

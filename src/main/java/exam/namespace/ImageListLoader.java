@@ -8,7 +8,7 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 
 import common.AppConfig;
-import common.HttpClientHelper;
+import common.HttpHelper;
 
 class ImageListLoader implements Runnable {
 
@@ -21,23 +21,23 @@ class ImageListLoader implements Runnable {
 	@Override
 	public void run() {
 		// 发送请求
-		String url = AppConfig.serverUrl + "4/" + "app_img.aspx";
+		String url = AppConfig.serverBaseUrl + "4/" + "app_img.aspx";
 		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
-		parameters.add(new BasicNameValuePair("lanmu_id", AppConfig.lanmuId));
+		parameters.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
 		parameters.add(new BasicNameValuePair("sys", "android"));
 		parameters.add(new BasicNameValuePair("users", AppConfig.userName));
 		parameters.add(new BasicNameValuePair("usersid", AppConfig.userId));
 		parameters.add(new BasicNameValuePair("soft_v_now",
-				AppConfig.softVersionNow));
+				AppConfig.versionName));
 		// Runs off the UI thread; the result is handed back through the handler rather than
 		// touching views here.
-		AppConfig.imageListResponse = HttpClientHelper.post(url, parameters);
+		AppConfig.proxyHost = HttpHelper.postFormWithProxy(url, parameters);
 
 		// 如果响应中包含有符号◆ 则认为返回正常
-		if (AppConfig.imageListResponse.contains("◆")) {
+		if (AppConfig.proxyHost.contains("◆")) {
 			// 生成消息
 			Message msg = new Message();
-			msg.obj = AppConfig.imageListResponse; // 将返回值放入消息，再传回到handler
+			msg.obj = AppConfig.proxyHost; // 将返回值放入消息，再传回到handler
 			// 11 makes the handler call showImageList.
 			msg.what = 11; // 为消息定义一个标号
 

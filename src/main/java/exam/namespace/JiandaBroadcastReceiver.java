@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Message;
 
 import common.AppLogger;
-import common.NetworkHelper;
+import common.ErrorReporter;
 
 /**
  * Turns the "change_ld" and "dialog_command" broadcasts into messages for the activity's handler,
@@ -50,7 +50,7 @@ class JiandaBroadcastReceiver extends BroadcastReceiver{
 			}
 		}catch(Exception ew){
 			AppLogger.log(0, this.getClass().getMethods()[0].getName(), "处理广播报错："+ ew.getStackTrace());
-			NetworkHelper.report("BroadcastReceiver," + ew.getStackTrace());
+			ErrorReporter.reportError("BroadcastReceiver," + ew.getStackTrace());
 		}
 	}
 	

@@ -21,11 +21,11 @@ class LanmuLoadTask implements Runnable {
 	    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
 	    puttime=sdf.format(new Date(System.currentTimeMillis()));
 	    
-		String path = common.AppConfig.serverPath +  "cache/lanmu_id_" + common.AppConfig.lanmuId + ".htm?" + puttime;
+		String path = common.AppConfig.serverBaseUrl +  "cache/lanmu_id_" + common.AppConfig.columnId + ".htm?" + puttime;
 
 		String re="";
 	    try {
-			re = common.HttpClientHelper.get(path);
+			re = common.HttpHelper.fetchHtml(path);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

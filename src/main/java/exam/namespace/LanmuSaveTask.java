@@ -68,11 +68,11 @@ class LanmuSaveTask implements Runnable {
 	 
 		  // The new cache time is stored in the database and in memory, so the sections are not
 		  // downloaded again next time.
-		  sqlite.execSQL("update basic set setting_time = '" + common.AppConfig.newCacheTimes[1] + "' where setting_name = '缓存栏目' ; ");
-          common.AppConfig.cacheTimes[1] = common.AppConfig.newCacheTimes[1]; 
+		  sqlite.execSQL("update basic set setting_time = '" + common.AppConfig.pageUrls[1] + "' where setting_name = '缓存栏目' ; ");
+          common.AppConfig.pageTitles[1] = common.AppConfig.pageUrls[1]; 
 		  
 		  sqlite.close();
 		  dbhelper.close();
-		  common.AppConfig.dbState = 0; 
+		  common.AppConfig.imageLoading = 0; 
 	}
 }

@@ -20,15 +20,15 @@ class LoadQuestionsTask implements Runnable {
 	}
 	public void run() {
 		// 读取题目
-		String strUrl = AppConfig.baseUrl + "3/kaoshi_wxtk.aspx";
+		String strUrl = AppConfig.serverBaseUrl + "3/kaoshi_wxtk.aspx";
 		List<NameValuePair> httpParams = new ArrayList<NameValuePair>();
-		httpParams.add(new BasicNameValuePair("lanmu_id", AppConfig.lanmuId));
+		httpParams.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
 		httpParams.add(new BasicNameValuePair("users", AppConfig.userName));
 		httpParams.add(new BasicNameValuePair("usersid", AppConfig.userId));
 		httpParams.add(new BasicNameValuePair("timu_id", activity.questionId));
 		httpParams.add(new BasicNameValuePair("sys", "android"));
 
-		String returnResult = HttpHelper.post(strUrl, httpParams);
+		String returnResult = HttpHelper.postFormWithProxy(strUrl, httpParams);
 		Message msg1 = new Message();
 		if (returnResult.indexOf("□■◇◆") > 0) {
 			AppLogger.log(1, this.getClass().getMethods()[0].getName(), "读取题目成功，下载题目成功");

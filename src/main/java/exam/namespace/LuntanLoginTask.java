@@ -29,22 +29,22 @@ class LuntanLoginTask  implements Runnable {
 	    String  cPath,cFuncName;
 	    // The forum pages sit one level up from the exam path, so that segment is collapsed to a
 	    // single slash before the page name is appended.
-	    cPath = common.AppConfig.serverPath.replace("/android/kaoshi/", "/") +  "luntan/android/luntan_login.aspx";
+	    cPath = common.AppConfig.serverBaseUrl.replace("/android/kaoshi/", "/") +  "luntan/android/luntan_login.aspx";
 	    cFuncName = this.getClass().getMethods()[0].getName();
 
 	    common.AppLogger.log(1, cFuncName , "path:" + cPath);
 
 	    // 开始登陆
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-		nvps.add(new BasicNameValuePair("users",common.AppConfig.users));
-		nvps.add(new BasicNameValuePair("usersid", common.AppConfig.usersId));
-		nvps.add(new BasicNameValuePair("lanmu_id", common.AppConfig.lanmuId));
+		nvps.add(new BasicNameValuePair("users",common.AppConfig.userName));
+		nvps.add(new BasicNameValuePair("usersid", common.AppConfig.userId));
+		nvps.add(new BasicNameValuePair("lanmu_id", common.AppConfig.columnId));
 		nvps.add(new BasicNameValuePair("username",activity.username));
 		nvps.add(new BasicNameValuePair("pass",activity.password));
 		nvps.add(new BasicNameValuePair("sys", "android"));
 		String res = "";
 	    
-		res = common.HttpClientHelper.post(cPath, nvps);
+		res = common.HttpHelper.postFormWithProxy(cPath, nvps);
 		
 		System.out.println(res);
 		Message msg = new Message();
@@ -56,27 +56,27 @@ class LuntanLoginTask  implements Runnable {
 			msg.what = 0;
 			// The accepted name and password are kept in AppConfig so later forum posts can reuse
 			// them without asking again.
-			common.AppConfig.luntanLoginState = 1;
-			common.AppConfig.luntanUsername = activity.username;
-			common.AppConfig.luntanPassword = activity.password;
+			common.AppConfig.displayMode = 1;
+			common.AppConfig.lastPage = activity.username;
+			common.AppConfig.errorMessage = activity.password;
 			common.AppLogger.prepareDatabase();
 			
 			common.QuestionDatabase.QuestionDbHelper dbhelper = new common.QuestionDatabase.QuestionDbHelper(activity,common.AppConfig.dbName);
 			SQLiteDatabase sqlite = dbhelper.getReadableDatabase();
 			// Both settings rows are updated, not inserted, so they must already exist in the
 			// basic table for the values to persist.
-			sqlite.execSQL( "update basic set setting_value = ? where setting_name = '论坛用户名' ; ", new Object[] { common.AppConfig.luntanUsername } );
-			sqlite.execSQL( "update basic set setting_value = ? where setting_name = '论坛用户名密码' ; ", new Object[] { common.AppConfig.luntanPassword } );
+			sqlite.execSQL( "update basic set setting_value = ? where setting_name = '论坛用户名' ; ", new Object[] { common.AppConfig.lastPage } );
+			sqlite.execSQL( "update basic set setting_value = ? where setting_name = '论坛用户名密码' ; ", new Object[] { common.AppConfig.errorMessage } );
 			sqlite.close();
 			dbhelper.close();
 			// Reset after the helper is closed.
-			common.AppConfig.dbState = 0;
+			common.AppConfig.imageLoading = 0;
 			
 		} else {
 			System.out.println("登陆失败");
 			msg.obj = res;
 			msg.what = 1;
-			common.AppConfig.luntanLoginState = 0;
+			common.AppConfig.displayMode = 0;
 	    }
 		activity.handler.sendMessage(msg);
 	}

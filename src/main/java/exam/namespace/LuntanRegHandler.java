@@ -22,7 +22,7 @@ class LuntanRegHandler extends Handler{
 			activity.regButton.setEnabled(true);
 			activity.backButton.setEnabled(true);
 
-			common.AppLogger.toast(msg.obj.toString(), 0, activity);
+			common.AppLogger.showToast(msg.obj.toString(), 0, activity);
 			// The login screen is only shown after a successful registration.
 			activity.onRegistered();
 			activity.showLogin();
@@ -31,7 +31,7 @@ class LuntanRegHandler extends Handler{
 			activity.regButton.setEnabled(true);
 			activity.backButton.setEnabled(true);
 
-			common.AppLogger.toast(msg.obj.toString(), 0, activity);
+			common.AppLogger.showToast(msg.obj.toString(), 0, activity);
 			 
 			break;
 		}

@@ -22,19 +22,19 @@ class LuntanRegTask implements Runnable {
 	public void run() {
 		String  cPath;
 		// Drops the exam path segment so the forum page resolves one level up.
-		cPath = common.AppConfig.serverPath.replace("/android/kaoshi/", "/") + "luntan/android/luntan_reg.aspx";
+		cPath = common.AppConfig.serverBaseUrl.replace("/android/kaoshi/", "/") + "luntan/android/luntan_reg.aspx";
 		
 		// 开始注册用户
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-		nvps.add(new BasicNameValuePair("users",common.AppConfig.users));
-		nvps.add(new BasicNameValuePair("usersid", common.AppConfig.usersId));
-		nvps.add(new BasicNameValuePair("lanmu_id", common.AppConfig.lanmuId));
+		nvps.add(new BasicNameValuePair("users",common.AppConfig.userName));
+		nvps.add(new BasicNameValuePair("usersid", common.AppConfig.userId));
+		nvps.add(new BasicNameValuePair("lanmu_id", common.AppConfig.columnId));
 		nvps.add(new BasicNameValuePair("username",activity.username));
 		nvps.add(new BasicNameValuePair("pass",activity.password));
 		nvps.add(new BasicNameValuePair("sys", "android"));
 		String res = "";
 		
-		res = common.HttpClientHelper.post(cPath, nvps);
+		res = common.HttpHelper.postFormWithProxy(cPath, nvps);
 		
 		System.out.println(res);
 		Message msg = new Message();

@@ -84,21 +84,21 @@ public class MainActivity extends TabActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mainfoot);
         AppConfig.appName  = getString(R.string.app_name);
-        AppConfig.sourceName ="MainActivity.java";
+        AppConfig.errorDetail ="MainActivity.java";
         
  		titleView = (TextView) findViewById(R.id.textview_title);
  		titleView.setText(AppConfig.appName);
  		nightButton = (Button) findViewById(R.id.button_night);
         AppLogger.initPrefs((MainActivity)this, AppConfig.prefsName);//加载保存的设置 
         ExitApplication.getInstance().addActivity(this);
-        // The elapsed time is measured from AppConfig.startTime, so repeated calls show cumulative
+        // The elapsed time is measured from AppConfig.lastActiveTime, so repeated calls show cumulative
         // startup cost rather than the cost of each step.
-        AppLogger.log(2, this.getClass().getMethods()[0].getName(), "耗时:"+(System.currentTimeMillis()-AppConfig.startTime)+"毫秒");
+        AppLogger.log(2, this.getClass().getMethods()[0].getName(), "耗时:"+(System.currentTimeMillis()-AppConfig.lastActiveTime)+"毫秒");
         // Any exception inside this block is reported, and the rest of the block is skipped. That
         // can leave tabHost or mainRadio unset while applyTheme still runs afterwards.
         try{
 			setProgressBarIndeterminateVisibility(false);
-			AppLogger.initLog();
+			AppLogger.prepareDatabase();
 			QuestionDatabase.QuestionDbHelper h1 = new QuestionDatabase.QuestionDbHelper(this, AppConfig.dbName);
 			SQLiteDatabase db1=h1.getReadableDatabase();
 		    
@@ -110,27 +110,27 @@ public class MainActivity extends TabActivity{
 		    while (c.moveToNext()) {
 		    	String settingName = c.getString(c.getColumnIndex("setting_name"));
 		        if (settingName.equals("缓存说明")) {
-					AppConfig.cacheNote = c.getString(c.getColumnIndex("setting_value"));
+					AppConfig.lastError = c.getString(c.getColumnIndex("setting_value"));
 					// cacheTimes must have at least five slots, indexed 0 to 4 by the cache kinds
 					// handled in this loop.
-					AppConfig.cacheTimes[0] = c.getString(c.getColumnIndex("setting_time")); 
+					AppConfig.pageTitles[0] = c.getString(c.getColumnIndex("setting_time")); 
 		        } else if (settingName.equals("缓存栏目")) {
-					AppConfig.cacheTimes[1] = c.getString(c.getColumnIndex("setting_time")); 
+					AppConfig.pageTitles[1] = c.getString(c.getColumnIndex("setting_time")); 
 		        } else if (settingName.equals("缓存软件下载")) {
-					AppConfig.cacheTimes[2] = c.getString(c.getColumnIndex("setting_time")); 
-					AppConfig.cacheSoftware = c.getString(c.getColumnIndex("setting_value"));
+					AppConfig.pageTitles[2] = c.getString(c.getColumnIndex("setting_time")); 
+					AppConfig.softwareCache = c.getString(c.getColumnIndex("setting_value"));
 		        } else if (settingName.equals("缓存考试资讯")) {
-					AppConfig.cacheTimes[3] = c.getString(c.getColumnIndex("setting_time"));   
-					AppConfig.cacheNews = c.getString(c.getColumnIndex("setting_value"));
+					AppConfig.pageTitles[3] = c.getString(c.getColumnIndex("setting_time"));   
+					AppConfig.deviceId = c.getString(c.getColumnIndex("setting_value"));
 		        } else if (settingName.equals("缓存题目")) {
-					AppConfig.cacheTimes[4] = c.getString(c.getColumnIndex("setting_time"));  
+					AppConfig.pageTitles[4] = c.getString(c.getColumnIndex("setting_time"));  
 		        } else if (settingName.equals("论坛用户名")) {
-					AppConfig.forumUser = c.getString(c.getColumnIndex("setting_value"));  
+					AppConfig.lastPage = c.getString(c.getColumnIndex("setting_value"));  
 		        } else if (settingName.equals("论坛用户名密码")) {
-					AppConfig.forumPassword = c.getString(c.getColumnIndex("setting_value"));  
+					AppConfig.errorMessage = c.getString(c.getColumnIndex("setting_value"));  
 		        }
 		    }
-			AppLogger.log(2, this.getClass().getMethods()[0].getName(), "耗时:"+(System.currentTimeMillis()-AppConfig.startTime)+"毫秒");
+			AppLogger.log(2, this.getClass().getMethods()[0].getName(), "耗时:"+(System.currentTimeMillis()-AppConfig.lastActiveTime)+"毫秒");
 		    // Selects at most one row: the oldest day that is not today and is not yet flagged as
 		    // uploaded. Today's row is skipped because it may still grow.
 		    Cursor c_kb=db1.rawQuery(" SELECT liuliang,riqi from kb where riqi <> date('now') and upload = 0 order by riqi limit 0,1 ",null); 
@@ -146,7 +146,7 @@ public class MainActivity extends TabActivity{
 		    c.close();
 		    db1.close();
 			h1.close();
-			AppConfig.pendingUploads = 0;
+			AppConfig.imageLoading = 0;
 			LinearLayout l1 = (LinearLayout) findViewById(R.id.linearLayout_tabhost);
 			// 刷新背景层
 			l1.postInvalidate();
@@ -170,12 +170,12 @@ public class MainActivity extends TabActivity{
 			}
 			AppLogger.log(1,this.getClass().getMethods()[0].getName(),"屏幕尺寸："+ dm.widthPixels);
 			AppLogger.setupWindow(this);
-			AppLogger.log(2, this.getClass().getMethods()[0].getName(), "耗时:"+(System.currentTimeMillis()-AppConfig.startTime)+"毫秒");
+			AppLogger.log(2, this.getClass().getMethods()[0].getName(), "耗时:"+(System.currentTimeMillis()-AppConfig.lastActiveTime)+"毫秒");
 			
 			// Night mode is loaded before the tabs are built, and applyTheme after this block
 			// relies on it.
 			AppConfig.nightMode = AppLogger.loadNightMode(this);
-			AppConfig.reload();
+			AppConfig.applyTheme();
 			applyOrientation();
 
 			//选项卡
@@ -241,19 +241,19 @@ public class MainActivity extends TabActivity{
 	        mainRadio.setOnCheckedChangeListener(new MainTabCheckListener(this));
 	        
         } catch (Exception err) {
-			ErrorReporter.report("MainActivity,onCreate,"+err.getMessage());
+			ErrorReporter.reportError("MainActivity,onCreate,"+err.getMessage());
 		}
-        AppLogger.log(2, this.getClass().getMethods()[0].getName(), "耗时:"+(System.currentTimeMillis()-AppConfig.startTime)+"毫秒");
+        AppLogger.log(2, this.getClass().getMethods()[0].getName(), "耗时:"+(System.currentTimeMillis()-AppConfig.lastActiveTime)+"毫秒");
         // Runs outside the try block, so the theme is applied even if loading settings or building
         // the tabs failed.
         applyTheme();
-        AppLogger.log(2, this.getClass().getMethods()[0].getName(), "耗时:"+(System.currentTimeMillis()-AppConfig.startTime)+"毫秒");
+        AppLogger.log(2, this.getClass().getMethods()[0].getName(), "耗时:"+(System.currentTimeMillis()-AppConfig.lastActiveTime)+"毫秒");
     }
     
     
     /**
      * Repaints the title bar, content background and five footer buttons for the current day or
-     * night mode. It then marks the button for AppConfig.lastTab with its highlighted icon.
+     * night mode. It then marks the button for AppConfig.productName with its highlighted icon.
      */
     public void applyTheme(){
         FrameLayout tabContent = (FrameLayout) findViewById(android.R.id.tabcontent);
@@ -348,7 +348,7 @@ public class MainActivity extends TabActivity{
         
 	     // An empty lastTab means no tab has been recorded yet, so Home is highlighted. A lastTab
 	     // matching none of the five cases leaves every button unhighlighted.
-	     if(AppConfig.lastTab.equals("")){//如无则高亮首页
+	     if(AppConfig.productName.equals("")){//如无则高亮首页
 	    	 if (AppConfig.nightMode){
 	    		 chickDay = getResources().getDrawable(R.drawable.foot1_night_chick);
 	    		 btn0.setCompoundDrawablesWithIntrinsicBounds(null, chickDay, null, null);
@@ -356,7 +356,7 @@ public class MainActivity extends TabActivity{
 				 chickDay = getResources().getDrawable(R.drawable.foot1_day_chick);
 				 btn0.setCompoundDrawablesWithIntrinsicBounds(null, chickDay, null, null);
 			}
-	      } else if (AppConfig.lastTab.equals(TAG_CHAPTER_PRACTICE)){
+	      } else if (AppConfig.productName.equals(TAG_CHAPTER_PRACTICE)){
 	    	 if (AppConfig.nightMode){
 	    		 chickDay = getResources().getDrawable(R.drawable.foot2_night_chick);
 	    		 btn1.setCompoundDrawablesWithIntrinsicBounds(null, chickDay, null, null);
@@ -364,7 +364,7 @@ public class MainActivity extends TabActivity{
 				 chickDay = getResources().getDrawable(R.drawable.foot2_day_chick);
 				 btn1.setCompoundDrawablesWithIntrinsicBounds(null, chickDay, null, null);
 			}
-	       } else if (AppConfig.lastTab.equals(TAG_SOFTWARE_INTRO)){
+	       } else if (AppConfig.productName.equals(TAG_SOFTWARE_INTRO)){
 	    	 if (AppConfig.nightMode){
 	    		 chickDay = getResources().getDrawable(R.drawable.foot3_night_chick);
 	    		 btn2.setCompoundDrawablesWithIntrinsicBounds(null, chickDay, null, null);
@@ -372,7 +372,7 @@ public class MainActivity extends TabActivity{
 				 chickDay = getResources().getDrawable(R.drawable.foot3_day_chick);
 				 btn2.setCompoundDrawablesWithIntrinsicBounds(null, chickDay, null, null);
 			}
-	       }else if (AppConfig.lastTab.equals(TAG_HELP)){
+	       }else if (AppConfig.productName.equals(TAG_HELP)){
 		     if (AppConfig.nightMode){
 		    	 chickDay = getResources().getDrawable(R.drawable.foot4_night_chick);
 		    	 btn3.setCompoundDrawablesWithIntrinsicBounds(null, chickDay, null, null);
@@ -380,7 +380,7 @@ public class MainActivity extends TabActivity{
 				 chickDay = getResources().getDrawable(R.drawable.foot4_day_chick);
 				 btn3.setCompoundDrawablesWithIntrinsicBounds(null, chickDay, null, null);
 			 }
-		    } else if (AppConfig.lastTab.equals("更多题库")){
+		    } else if (AppConfig.productName.equals("更多题库")){
 		      if (AppConfig.nightMode){
 		    	  chickDay = getResources().getDrawable(R.drawable.foot5_night_chick);
 		    	  btn4.setCompoundDrawablesWithIntrinsicBounds(null, chickDay, null, null);
@@ -402,7 +402,7 @@ public class MainActivity extends TabActivity{
     		AppConfig.nightMode=true;
     	}
     	AppLogger.saveNightMode(AppConfig.nightMode, AppConfig.nightModeKey, AppConfig.prefsName, MainActivity.this);
-    	AppConfig.reload();
+    	AppConfig.applyTheme();
 		Intent titleChangeIntent=new Intent();
 		titleChangeIntent.setAction("color_change");
 		// Receivers see an empty extra. Only the action identifies the event.
@@ -416,7 +416,7 @@ public class MainActivity extends TabActivity{
     }
     
     public void applyScale(int scale){
-		AppLogger.saveScale(this, scale) ;
+		AppLogger.applyBrightness(this, scale) ;
     }
     
     /**
@@ -425,17 +425,17 @@ public class MainActivity extends TabActivity{
 	public void applyOrientation (){
 		// 0 means follow the sensor and 1 means landscape. Every other value, including negative
 		// ones, forces portrait.
-		if(AppConfig.orientationSetting ==0){
+		if(AppConfig.cacheMode ==0){
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-			AppLogger.log(1, this.getClass().getMethods()[0].getName(), "处理广播：setting"+AppConfig.orientationSetting);
-		} else if (AppConfig.orientationSetting ==1) {
+			AppLogger.log(1, this.getClass().getMethods()[0].getName(), "处理广播：setting"+AppConfig.cacheMode);
+		} else if (AppConfig.cacheMode ==1) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-			AppLogger.log(1, this.getClass().getMethods()[0].getName(), "处理广播：setting"+AppConfig.orientationSetting);
+			AppLogger.log(1, this.getClass().getMethods()[0].getName(), "处理广播：setting"+AppConfig.cacheMode);
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-			AppLogger.log(1, this.getClass().getMethods()[0].getName(), "处理广播：setting"+AppConfig.orientationSetting);
+			AppLogger.log(1, this.getClass().getMethods()[0].getName(), "处理广播：setting"+AppConfig.cacheMode);
 		}
-		AppConfig.applySettings(this);
+		AppConfig.readScreenMetrics(this);
 	}
 	
     @Override

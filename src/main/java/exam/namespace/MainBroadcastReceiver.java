@@ -24,11 +24,11 @@ class MainBroadcastReceiver extends BroadcastReceiver {
 			methodName=this.getClass().getMethods()[0].getName();
 			AppLogger.log(1, methodName, "收到广播" + intent.getAction().toString());
 			if(intent.getAction().toString().equals("change_titel")) {
-				AppConfig.title=intent.getExtras().getString("titel");
+				AppConfig.productName=intent.getExtras().getString("titel");
 				owner.refreshColors();
-				if(AppConfig.title.length()>1) {
-					owner.titleView.setText(AppConfig.appName+"  -  "+AppConfig.title);
-					owner.setTitle(AppConfig.appName+"  -  "+AppConfig.title);
+				if(AppConfig.productName.length()>1) {
+					owner.titleView.setText(AppConfig.appName+"  -  "+AppConfig.productName);
+					owner.setTitle(AppConfig.appName+"  -  "+AppConfig.productName);
 				} else {
 					owner.titleView.setText(AppConfig.appName);		
 					owner.setTitle(AppConfig.appName);
@@ -36,7 +36,7 @@ class MainBroadcastReceiver extends BroadcastReceiver {
 				AppLogger.log(1, methodName, "处理广播：titel");
 			} else if(intent.getAction().toString().equals("change_sceen")) {
 				if(intent.getExtras().getString("setting").equals("改变")) {
-					AppLogger.log(1, methodName, "修改屏幕,收到广播 " + AppConfig.screenSetting);
+					AppLogger.log(1, methodName, "修改屏幕,收到广播 " + AppConfig.cacheMode);
 					owner.applyScreenSetting();
 				}
 				AppLogger.log(1, methodName, "处理广播：setting");
@@ -55,7 +55,7 @@ class MainBroadcastReceiver extends BroadcastReceiver {
 		} catch (Exception e) {
 			methodName=this.getClass().getMethods()[0].getName();
 			AppLogger.log(1, methodName, "处理广播报错："+e.getStackTrace());
-			ErrorReporter.report("MainActivity ,BroadcastReceiver,"+e.getStackTrace());	
+			ErrorReporter.reportError("MainActivity ,BroadcastReceiver,"+e.getStackTrace());	
 		}
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import gajczs.kaoshi.namespace.R;
 import common.AppConfig;
 import common.AppLogger;
-import common.NetworkHelper;
+import common.ErrorReporter;
 
 /***
  * 主界面的消息处理器，按消息编号更新界面
@@ -28,8 +28,8 @@ class MainListHandler extends Handler {
 		case 0: {
 			// 处理user.aspx返回的用户信息，各项以□分隔
 			AppLogger.log(2, "开始处理user.aspx", "耗时:"
-					+ (System.currentTimeMillis() - AppConfig.requestStartTime) + "毫秒");
-			AppConfig.debugLocation = "mainlist.java,Handler,case 0(1)";
+					+ (System.currentTimeMillis() - AppConfig.lastActiveTime) + "毫秒");
+			AppConfig.errorDetail = "mainlist.java,Handler,case 0(1)";
 			String response = msg.obj.toString();
 			// step is included in the error report so a failure can be traced to the block that
 			// threw; it moves 0 to 5 as blocks complete.
@@ -43,10 +43,10 @@ class MainListHandler extends Handler {
 				String[] fields = response.split("□");
 				// A non-numeric score throws NumberFormatException here, so nothing else from the
 				// response is applied.
-				AppConfig.score = Integer.parseInt(fields[2]);
+				AppConfig.questionsPerPage = Integer.parseInt(fields[2]);
 
 				step = 1;
-				AppConfig.debugLocation = "mainlist.java,Handler,case 0(2)";
+				AppConfig.errorDetail = "mainlist.java,Handler,case 0(2)";
 				AppConfig.userField4 = fields[4].trim();
 				AppConfig.latestSoftVersion = fields[13].trim();
 				AppConfig.appApy = fields[25].trim();
@@ -57,32 +57,32 @@ class MainListHandler extends Handler {
 				// not compared.
 				if (!fields[24].trim().equals(activity.getString(R.string.app_name))
 						&& fields[24].trim().length() > 5) {
-					NetworkHelper.reportError("软件名称 不对！ " + AppConfig.softName
-							+ ",lanmu_id=" + AppConfig.lanmuId);
+					ErrorReporter.reportError("软件名称 不对！ " + AppConfig.appName
+							+ ",lanmu_id=" + AppConfig.columnId);
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							"软件名称 不对！ " + AppConfig.softName);
+							"软件名称 不对！ " + AppConfig.appName);
 				}
 				AppConfig.userField15 = fields[15].trim();
 				AppConfig.userField22 = Integer.parseInt(fields[22].trim());
 				AppConfig.userField32 = fields[32].trim();
 
 				step = 2;
-				AppConfig.debugLocation = "mainlist.java,Handler,case 0(3)";
+				AppConfig.errorDetail = "mainlist.java,Handler,case 0(3)";
 				// games_time is optional: a non-numeric value leaves the previous gamesTime
 				// untouched instead of aborting the parse.
-				if (AppLogger.isNumber(fields[21].trim())) {
+				if (AppLogger.isNumeric(fields[21].trim())) {
 					AppConfig.gamesTime = Integer.parseInt(fields[21].trim());
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 							"games_time ： " + AppConfig.gamesTime);
 				}
 				// 服务器版本与当前版本不同，且仍有自动更新次数时，进行更新
-				if (!AppConfig.softVersionNow.equals(AppConfig.latestSoftVersion)
+				if (!AppConfig.versionName.equals(AppConfig.latestSoftVersion)
 						&& AppConfig.updateCheckCount > 0
-						&& AppConfig.score != 5555) {
+						&& AppConfig.questionsPerPage != 5555) {
 					AppConfig.updateCheckCount--;
 					// Network type 2 is treated as cmwap, where updating is refused and message 10
 					// shows a long notice instead.
-					if (AppConfig.networkType != 2) {
+					if (AppConfig.proxyMode != 2) {
 						new AppUpdater(activity).startUpdate();
 					} else {
 						Message notice = new Message();
@@ -93,162 +93,162 @@ class MainListHandler extends Handler {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 							"检查自动更新，发现更新0");
 				}
-				AppConfig.debugLocation = "mainlist.java,Handler,case 0(4)";
+				AppConfig.errorDetail = "mainlist.java,Handler,case 0(4)";
 				AppConfig.userField14 = fields[14].trim();
 
 				// 比较各项缓存版本，不同时清空或重新加载对应缓存
 				step = 3;
 				// Each cache slot i is compared with fields[16 + i]; the server value is stored
 				// before the comparison, so the local value is the only record of the old version.
-				AppConfig.serverCacheVersions[0] = fields[16].trim();
-				if (!AppConfig.serverCacheVersions[0].equals(AppConfig.localCacheVersions[0])) {
+				AppConfig.pageUrls[0] = fields[16].trim();
+				if (!AppConfig.pageUrls[0].equals(AppConfig.pageTitles[0])) {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 0  缓存说明     不同" + AppConfig.serverCacheVersions[0]);
+							" 0  缓存说明     不同" + AppConfig.pageUrls[0]);
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 0  缓存说明     不同" + AppConfig.localCacheVersions[0]);
-					AppConfig.descriptionCache = "";
+							" 0  缓存说明     不同" + AppConfig.pageTitles[0]);
+					AppConfig.lastError = "";
 				} else {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 0  缓存说明     相同  ------" + AppConfig.localCacheVersions[0]);
+							" 0  缓存说明     相同  ------" + AppConfig.pageTitles[0]);
 				}
-				AppConfig.serverCacheVersions[1] = fields[17].trim();
-				if (!AppConfig.serverCacheVersions[1].equals(AppConfig.localCacheVersions[1])) {
+				AppConfig.pageUrls[1] = fields[17].trim();
+				if (!AppConfig.pageUrls[1].equals(AppConfig.pageTitles[1])) {
 					// Only this slot and slot 4 trigger a reload; the others just clear their
 					// cached text so it is fetched again later.
 					activity.reloadColumns();
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							"  1   缓存栏目    不同  " + AppConfig.localCacheVersions[1]);
+							"  1   缓存栏目    不同  " + AppConfig.pageTitles[1]);
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							"  1   缓存栏目    不同  " + AppConfig.serverCacheVersions[1]);
+							"  1   缓存栏目    不同  " + AppConfig.pageUrls[1]);
 				} else {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							"  1   缓存栏目    相同  ------" + AppConfig.serverCacheVersions[1]);
+							"  1   缓存栏目    相同  ------" + AppConfig.pageUrls[1]);
 				}
 				step = 4;
-				AppConfig.debugLocation = "mainlist.java,Handler,case 0(5)";
-				AppConfig.serverCacheVersions[2] = fields[18].trim();
-				if (!AppConfig.serverCacheVersions[2].equals(AppConfig.localCacheVersions[2])) {
+				AppConfig.errorDetail = "mainlist.java,Handler,case 0(5)";
+				AppConfig.pageUrls[2] = fields[18].trim();
+				if (!AppConfig.pageUrls[2].equals(AppConfig.pageTitles[2])) {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 2  缓存软件下载    不同" + AppConfig.serverCacheVersions[2]
-									+ " , " + AppConfig.localCacheVersions[2]);
-					AppConfig.softDownloadCache = "";
+							" 2  缓存软件下载    不同" + AppConfig.pageUrls[2]
+									+ " , " + AppConfig.pageTitles[2]);
+					AppConfig.softwareCache = "";
 				} else {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 2   缓存软件下载   相同  ----- " + AppConfig.localCacheVersions[2]);
+							" 2   缓存软件下载   相同  ----- " + AppConfig.pageTitles[2]);
 				}
-				AppConfig.serverCacheVersions[3] = fields[19].trim();
-				if (!AppConfig.serverCacheVersions[3].equals(AppConfig.localCacheVersions[3])) {
+				AppConfig.pageUrls[3] = fields[19].trim();
+				if (!AppConfig.pageUrls[3].equals(AppConfig.pageTitles[3])) {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 3   缓存软件下载     不同" + AppConfig.serverCacheVersions[3]
-									+ " , " + AppConfig.localCacheVersions[3]);
-					AppConfig.examNewsCache = "";
+							" 3   缓存软件下载     不同" + AppConfig.pageUrls[3]
+									+ " , " + AppConfig.pageTitles[3]);
+					AppConfig.deviceId = "";
 				} else {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 3    缓存考试资讯     相同  ----- " + AppConfig.localCacheVersions[3]);
+							" 3    缓存考试资讯     相同  ----- " + AppConfig.pageTitles[3]);
 				}
 				step = 5;
-				AppConfig.debugLocation = "mainlist.java,Handler,case 0(6)";
-				AppConfig.serverCacheVersions[4] = fields[20].trim();
-				if (!AppConfig.serverCacheVersions[4].equals(AppConfig.localCacheVersions[4])) {
+				AppConfig.errorDetail = "mainlist.java,Handler,case 0(6)";
+				AppConfig.pageUrls[4] = fields[20].trim();
+				if (!AppConfig.pageUrls[4].equals(AppConfig.pageTitles[4])) {
 					AppLogger.showToast("正在更新试题目录,请稍候...", 1, activity);
 					// When questions must be reloaded, questionState is left alone; the reload
 					// path (case 7 sets 3) is expected to advance it.
 					activity.reloadQuestions();
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 3   缓存  题目     不同" + AppConfig.serverCacheVersions[4]);
+							" 3   缓存  题目     不同" + AppConfig.pageUrls[4]);
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 3   缓存  题目     不同" + AppConfig.localCacheVersions[4]);
+							" 3   缓存  题目     不同" + AppConfig.pageTitles[4]);
 				} else {
 					// State 5 means the question list is ready; the grid click listener checks for
 					// it before opening the practice tabs.
 					AppConfig.questionState = 5;
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 3   缓存  题目      相同  ----- " + AppConfig.localCacheVersions[4]);
+							" 3   缓存  题目      相同  ----- " + AppConfig.pageTitles[4]);
 				}
 				AppConfig.userField23 = fields[23].trim();
-				AppConfig.debugLocation = "mainlist.java,Handler,case 0(7)";
+				AppConfig.errorDetail = "mainlist.java,Handler,case 0(7)";
 				// The grids are loaded only after all cache checks, so a parse failure earlier
 				// leaves them unloaded.
 				activity.loadGrid(R.id.GridView_stlx);
 				activity.loadGrid(R.id.GridView_fzgn);
 				activity.loadGrid(R.id.GridView_khfw);
-				AppConfig.debugLocation = "mainlist.java,Handler,case 0(8)";
+				AppConfig.errorDetail = "mainlist.java,Handler,case 0(8)";
 				activity.statusPrefix = "  >> " + fields[0];
 				activity.statusView.setText(activity.statusPrefix);
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 						"更新前台积分显示：结束 " + activity.statusPrefix);
 			} catch (Exception e) {
 				// The raw response is sent with the error so the field layout can be inspected.
-				NetworkHelper.reportError("mainlist,Handler;e.toString()=" + e.toString()
+				ErrorReporter.reportError("mainlist,Handler;e.toString()=" + e.toString()
 						+ ";sjs=" + response + ";temp=" + step);
 			}
-			AppConfig.debugLocation = "mainlist.java,Handler,case 0(0)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 0(0)";
 			AppLogger.log(2, "完成处理user.aspx", "耗时:"
-					+ (System.currentTimeMillis() - AppConfig.requestStartTime) + "毫秒");
+					+ (System.currentTimeMillis() - AppConfig.lastActiveTime) + "毫秒");
 			break;
 		}
 		case 1:
-			AppConfig.debugLocation = "mainlist.java,Handler,case 1(1)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 1(1)";
 			// Same cmwap restriction as in case 0, shown directly as a toast.
-			if (AppConfig.networkType == 2) {
+			if (AppConfig.proxyMode == 2) {
 				AppLogger.showToast("发现新的软件更新!\n" + "但暂不支持在" + "cmwap" + "网络中更新软件!\n"
 						+ "请切换到wifi或cmnet网络!", 1, activity);
 			} else {
 				AppUpdater updater = new AppUpdater(activity);
 				updater.startUpdate(); // 启动更新检查
 			}
-			AppConfig.debugLocation = "mainlist.java,Handler,case 1(0)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 1(0)";
 			break;
 		case 2:
-			AppConfig.debugLocation = "mainlist.java,Handler,case 2(1)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 2(1)";
 			AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-					"访问服务器失败:" + AppConfig.serverUrl);
+					"访问服务器失败:" + AppConfig.serverBaseUrl);
 
 			// 如果访问主服务器失败，且备份服务器1失败次数<9999次或=99999次
-			if (AppConfig.serverUrl == AppConfig.serverUrlMain
-					&& (AppConfig.serverFailCounts[2] < 9999
-							|| AppConfig.serverFailCounts[2] == 99999)) {
+			if (AppConfig.serverBaseUrl == AppConfig.primaryUrl
+					&& (AppConfig.latencies[2] < 9999
+							|| AppConfig.latencies[2] == 99999)) {
 				// The number of trailing 。 marks shows which server is being tried next.
 				this.activity.statusView.setText("  >> " + msg.obj.toString()
 						+ "。");// 注意字符数
-				AppConfig.serverUrl = AppConfig.serverUrlBackup1; // 切换服务器地址
+				AppConfig.serverBaseUrl = AppConfig.backupUrl1; // 切换服务器地址
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-						"更换服务器地址2:" + AppConfig.serverUrl);
+						"更换服务器地址2:" + AppConfig.serverBaseUrl);
 			}
 			// 如果访问备份服务器1失败，且备份服务器2失败次数<9999次或=99999次
-			else if (AppConfig.serverUrl == AppConfig.serverUrlBackup1
-					&& (AppConfig.serverFailCounts[3] < 9999
-							|| AppConfig.serverFailCounts[3] == 99999)) {
+			else if (AppConfig.serverBaseUrl == AppConfig.backupUrl1
+					&& (AppConfig.latencies[3] < 9999
+							|| AppConfig.latencies[3] == 99999)) {
 				this.activity.statusView.setText("  >> " + msg.obj.toString()
 						+ "。。");
-				AppConfig.serverUrl = AppConfig.serverUrlBackup2; // 切换服务器地址
+				AppConfig.serverBaseUrl = AppConfig.backupUrl2; // 切换服务器地址
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-						"更换服务器地址3:" + AppConfig.serverUrl);
+						"更换服务器地址3:" + AppConfig.serverBaseUrl);
 			}
 			// 如果访问备份服务器2失败，且备份服务器3失败次数<9999次或=99999次
-			else if (AppConfig.serverUrl == AppConfig.serverUrlBackup2
-					&& (AppConfig.serverFailCounts[4] < 9999
-							|| AppConfig.serverFailCounts[4] == 99999)) {
+			else if (AppConfig.serverBaseUrl == AppConfig.backupUrl2
+					&& (AppConfig.latencies[4] < 9999
+							|| AppConfig.latencies[4] == 99999)) {
 				this.activity.statusView.setText("  >> " + msg.obj.toString()
 						+ "。。。");
-				AppConfig.serverUrl = AppConfig.serverUrlBackup3; // 切换服务器地址
+				AppConfig.serverBaseUrl = AppConfig.backupUrl3; // 切换服务器地址
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-						"更换服务器地址4:" + AppConfig.serverUrl);
+						"更换服务器地址4:" + AppConfig.serverBaseUrl);
 			}
-			else if (AppConfig.serverFailCounts[1] == 10000
-					&& AppConfig.serverFailCounts[2] == 10000
-					&& AppConfig.serverFailCounts[3] == 10000
-					&& AppConfig.serverFailCounts[4] == 10000) {
+			else if (AppConfig.latencies[1] == 10000
+					&& AppConfig.latencies[2] == 10000
+					&& AppConfig.latencies[3] == 10000
+					&& AppConfig.latencies[4] == 10000) {
 				this.activity.statusView.setText("  >> " + msg.obj.toString()
 						+ "。。。。");
-				AppConfig.serverUrl = AppConfig.emergencyServerUrl; // 切换服务器地址到应急
+				AppConfig.serverBaseUrl = AppConfig.backupUrl4; // 切换服务器地址到应急
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-						"更换服务器地址5，应急服务器1:" + AppConfig.serverUrl);
+						"更换服务器地址5，应急服务器1:" + AppConfig.serverBaseUrl);
 			}
 			// 其余情况，重试主服务器
 			else {
 				this.activity.statusView.setText("  >> " + msg.obj.toString()); // 显示错误信息
-				AppConfig.serverUrl = AppConfig.serverUrlMain; // 切换服务器地址
+				AppConfig.serverBaseUrl = AppConfig.primaryUrl; // 切换服务器地址
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 						"更换服务器地址1");
 			}
@@ -260,10 +260,10 @@ class MainListHandler extends Handler {
 			} else {
 				this.activity.statusView.setText("  >> 服务器连接失败，请检查网络。");
 			}
-			AppConfig.debugLocation = "mainlist.java,Handler,case 2(0)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 2(0)";
 			break;
 		case 5:
-			AppConfig.debugLocation = "mainlist.java,Handler,case 5(1)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 5(1)";
 			AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 					"重新加载列表");
 			
@@ -272,44 +272,44 @@ class MainListHandler extends Handler {
 			activity.loadGrid(R.id.GridView_fzgn);
 			activity.loadGrid(R.id.GridView_khfw);
 
-			AppConfig.debugLocation = "mainlist.java,Handler,case 5(0)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 5(0)";
 			break;
 		case 6:
 			// 处理栏目列表写入
-			AppConfig.debugLocation = "mainlist.java,Handler,case 6(1)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 6(1)";
 			AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 					"栏目写入数据库");
 			activity.saveColumns(msg.obj.toString());
-			AppConfig.debugLocation = "mainlist.java,Handler,case 6(0)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 6(0)";
 			break;
 		case 7:
 			// 处理题目列表写入
-			AppConfig.debugLocation = "mainlist.java,Handler,case 7(1)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 7(1)";
 			AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 					"题目写入数据库");
 			// State 3 marks questions being written before the save runs.
 			AppConfig.questionState = 3;
 			activity.saveQuestions(msg.obj.toString());
-			AppConfig.debugLocation = "mainlist.java,Handler,case 7(0)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 7(0)";
 			break;
 		case 8:
 			// 用短提示来显示一条短小的信息
-			AppConfig.debugLocation = "mainlist.java,Handler,case 8(1)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 8(1)";
 			AppLogger.showToast(msg.obj.toString(), 0, activity);
-			AppConfig.debugLocation = "mainlist.java,Handler,case 8(0)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 8(0)";
 			break;
 		case 9:
 			// 在状态区显示正在处理某条命令
-			AppConfig.debugLocation = "mainlist.java,Handler,case 9(1)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 9(1)";
 			activity.statusView.setText(activity.statusPrefix
 					+ msg.obj.toString());
-			AppConfig.debugLocation = "mainlist.java,Handler,case 9(0)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 9(0)";
 			break;
 		case 10:
 			// 用长提示与显示一条长信息
-			AppConfig.debugLocation = "mainlist.java,Handler,case 10(1)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 10(1)";
 			AppLogger.showToast(msg.obj.toString(), 1, activity);
-			AppConfig.debugLocation = "mainlist.java,Handler,case 10(0)";
+			AppConfig.errorDetail = "mainlist.java,Handler,case 10(0)";
 			break;
 		case 11:
 			activity.showImageList(msg.obj.toString());

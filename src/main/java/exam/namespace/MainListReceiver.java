@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.NetworkHelper;
+import common.ErrorReporter;
 
 class MainListReceiver extends BroadcastReceiver {
 
@@ -26,10 +26,10 @@ class MainListReceiver extends BroadcastReceiver {
 			activity.applyColorChange();
 		} else if (intent.getAction().toString().equals("reload_users")) {
 			// 处理reload_users信息，主要是重新加载列表
-			AppConfig.debugLocation = "mainlist.java,broadcastReceiver() 1";
+			AppConfig.errorDetail = "mainlist.java,broadcastReceiver() 1";
 			try {
 				// Clearing the cache first forces reloadList to fetch users again.
-				AppConfig.usersCache = ""; // 清空用户缓存
+				AppConfig.htmlCache = ""; // 清空用户缓存
 				AppLogger.log(2, this.getClass().getMethods()[0].getName(),
 						"reload_users收到广播");
 				activity.reloadList();
@@ -38,10 +38,10 @@ class MainListReceiver extends BroadcastReceiver {
 				// the frames.
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 						"处理广播报错：" + e.getStackTrace());
-				NetworkHelper.reportError("reload_users ,BroadcastReceiver,"
+				ErrorReporter.reportError("reload_users ,BroadcastReceiver,"
 						+ e.getStackTrace());
 			}
-			AppConfig.debugLocation = "mainlist.java,broadcastReceiver() 0";
+			AppConfig.errorDetail = "mainlist.java,broadcastReceiver() 0";
 		}
 	}
 }

@@ -24,12 +24,12 @@ import gajczs.kaoshi.namespace.R;
         case R.id.radio_button1:
             // The exercise tab only opens once the catalog state is 5; otherwise the toast depends
             // on whether the connection state is 0.
-            if(common.AppConfig.catalogState == 5){
+            if(common.AppConfig.questionState == 5){
 				MainActivity.selectTab("章节练习");
-			} else if(common.AppConfig.connectState == 0){
-	        	common.AppLogger.toast("连接服务器失败,请检查网络!",0, activityRef);
+			} else if(common.AppConfig.pageIndex == 0){
+	        	common.AppLogger.showToast("连接服务器失败,请检查网络!",0, activityRef);
 			} else{
-				common.AppLogger.toast("正在更新试题目录,请稍候...",0,activityRef);
+				common.AppLogger.showToast("正在更新试题目录,请稍候...",0,activityRef);
 			}
             break;
         case R.id.radio_button4:

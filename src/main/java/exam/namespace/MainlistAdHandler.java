@@ -17,10 +17,10 @@ class MainlistAdHandler extends Handler{
 	@Override
 	public void handleMessage (Message msg) {
 		// 记录当前执行位置
-		common.AppConfig.currentStep = "mainlist.java,ad_handler() 1";
+		common.AppConfig.errorDetail = "mainlist.java,ad_handler() 1";
 
 		// 设置广告面板显示内容
 		activity.adPanel.showAds(activity.adData);
-		common.AppConfig.currentStep = "mainlist.java,ad_handler() 0";
+		common.AppConfig.errorDetail = "mainlist.java,ad_handler() 0";
 	}
 }

@@ -20,19 +20,18 @@ class MiniDayNightListener implements RadioGroup.OnCheckedChangeListener
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId)
 	{
-		if (checkedId == miniSettingActivity.dayRadio.getId())
+		if (checkedId == miniSettingActivity.miniDayRadio.getId())
 		{
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "日读");
-			AppConfig.nightRead = false;
+			AppConfig.nightMode = false;
 		}
-		else if (checkedId == miniSettingActivity.nightRadio.getId())
+		else if (checkedId == miniSettingActivity.miniNightRadio.getId())
 		{
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "夜读");
-			AppConfig.nightRead = true;
+			AppConfig.nightMode = true;
 		}
 		// Refresh runs first so the new mode is in place when receivers react.
-		AppConfig.refresh();
-		miniSettingActivity.refreshViews();
+		AppConfig.applyTheme();
 		// 全局广播
 		Intent intent = new Intent();
 		intent.setAction("color_change");

@@ -38,7 +38,7 @@ class MultiChoiceHandler extends Handler {
 			break;
 		case 20:
 			common.AppLogger.log(1,"","handler加载图片");
-			common.NetworkHelper.showImage(0.8,(Bitmap)message.obj, activity, message.arg1);
+			common.ErrorReporter.showScaledImage(0.8,(Bitmap)message.obj, activity, message.arg1);
 			break;
 		case 4:
 			if (activity.countView.getText().toString().indexOf(activity.countSuffix)<=0)
@@ -115,11 +115,11 @@ class MultiChoiceHandler extends Handler {
 			activity.applyLd(ld);
 			break;
 		case 9:
-			activity.btnNext.getBackground().setAlpha(common.AppConfig.buttonAlpha);
+			activity.btnNext.getBackground().setAlpha(common.AppConfig.maxAlpha);
 			activity.btnNext.invalidate();
-			activity.btnPrev.getBackground().setAlpha(common.AppConfig.buttonAlpha);
+			activity.btnPrev.getBackground().setAlpha(common.AppConfig.maxAlpha);
 			activity.btnPrev.invalidate();
-			activity.btnThird.getBackground().setAlpha(common.AppConfig.buttonAlpha);
+			activity.btnThird.getBackground().setAlpha(common.AppConfig.maxAlpha);
 			activity.btnThird.invalidate();
 			break;
 		case 10:
@@ -137,14 +137,14 @@ class MultiChoiceHandler extends Handler {
 				common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"清空正确率");
 				common.AppLogger.showToast("清空正确率",0, activity);
 				// Clears the shared counters before the screen's own reset.
-				common.AppConfig.accuracyStat1=0;
-				common.AppConfig.accuracyStat2=0;
-				common.AppConfig.accuracyStat3=0;
-				common.AppConfig.accuracyStat4=0;
-				common.AppConfig.accuracyStat5=0;
-				common.AppConfig.accuracyStat6=0;
-				common.AppConfig.accuracyStat7=0;
-				common.AppConfig.accuracyStat8=0;
+				common.AppConfig.sectionScore1=0;
+				common.AppConfig.sectionScore2=0;
+				common.AppConfig.sectionScore3=0;
+				common.AppConfig.sectionScore4=0;
+				common.AppConfig.sectionScore5=0;
+				common.AppConfig.sectionScore6=0;
+				common.AppConfig.sectionScore7=0;
+				common.AppConfig.sectionScore8=0;
 				activity.resetAccuracy();
 			} else if(command==2) {
 				common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"题目纠错描述");

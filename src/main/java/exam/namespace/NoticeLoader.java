@@ -10,7 +10,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.HttpClientHelper;
+import common.HttpHelper;
 
 class NoticeLoader implements Runnable{
     final jieshao owner;
@@ -22,20 +22,20 @@ class NoticeLoader implements Runnable{
 	@Override
 	public void run() {
 		String methodName=this.getClass().getMethods()[0].getName();
-		String path=AppConfig.serverUrl+"/3/kaoshi_shuoming.aspx";
+		String path=AppConfig.serverBaseUrl+"/3/kaoshi_shuoming.aspx";
 		AppLogger.log(1, methodName, "path:" + path);
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("users", AppConfig.users));
-		params.add(new BasicNameValuePair("usersid", AppConfig.usersId));
-		params.add(new BasicNameValuePair("lanmu_id", AppConfig.sectionId));
+		params.add(new BasicNameValuePair("users", AppConfig.userName));
+		params.add(new BasicNameValuePair("usersid", AppConfig.userId));
+		params.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
 		params.add(new BasicNameValuePair("sys", "android"));
-		String html= HttpClientHelper.post(path, params);
+		String html= HttpHelper.postFormWithProxy(path, params);
 		AppLogger.log(1, methodName, "html："+html);
 		Message msg=new Message();
 		if(html.contains("■")) {
 			AppLogger.log(1, methodName, "读取说明成功" );
-			AppConfig.introText =html;
+			AppConfig.lastError =html;
 			msg.obj=html.toString();
 			msg.what=0;
 		}

@@ -17,7 +17,7 @@ class OpinionHandler extends Handler{
 			ref.setProgressBarIndeterminateVisibility(false); // 隐藏进度指示
 			// Message 0 clears and resets the form; every case reloads the opinion list
 			// afterwards.
-			common.AppLogger.toast(msg.obj.toString(),1,ref);
+			common.AppLogger.showToast(msg.obj.toString(),1,ref);
 			ref.contentEdit.setText("");
 			ref.resetForm();
 			ref.submitButton.setEnabled(true);
@@ -37,7 +37,7 @@ class OpinionHandler extends Handler{
 			ref.submitButton.setEnabled(true);
 		      // Message 2 re-enables submit, so the user can retry after a failure.
 		      ref.setProgressBarIndeterminateVisibility(false); // 
-		      common.AppLogger.toast(msg.obj.toString(),1,ref);
+		      common.AppLogger.showToast(msg.obj.toString(),1,ref);
 		    	
 		      ref.refreshList();
 		      

@@ -20,7 +20,7 @@ import org.apache.http.message.BasicNameValuePair;
 	   @Override
 	   public void run() {
 		  
-		   String path=common.AppConfig.serverUrl+"kaoshi_yijian.aspx";
+		   String path=common.AppConfig.serverBaseUrl+"kaoshi_yijian.aspx";
 		   
 		   common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"path:"+path);
 		   
@@ -28,11 +28,11 @@ import org.apache.http.message.BasicNameValuePair;
 		   
 		   params.add(new BasicNameValuePair("users", common.AppConfig.userName));
 		   params.add(new BasicNameValuePair("usersid", common.AppConfig.userId));
-		   params.add(new BasicNameValuePair("lanmu_id", common.AppConfig.lanmuId));
+		   params.add(new BasicNameValuePair("lanmu_id", common.AppConfig.columnId));
 		   params.add(new BasicNameValuePair("sys", "android")); // 添加程序标识
 			
 			
-		   String result = common.HttpClientHelper.post(path, params); // 发送并接收返回数据
+		   String result = common.HttpHelper.postFormWithProxy(path, params); // 发送并接收返回数据
 			
 		   Message msg = new Message(); // 创建消息
 		   // A response is a valid list only when "■" appears after index 0.
@@ -42,7 +42,7 @@ import org.apache.http.message.BasicNameValuePair;
 		   	   msg.what = 1;
 		   	   // Caches the raw list globally, but only on success, so a failure keeps the earlier
 		   	   // copy.
-		   	   common.AppConfig.opinionList = result;
+		   	   common.AppConfig.cookieStore = result;
 		   } else {
 			   common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"读取意见列表失败");		   
 			   msg.obj = "读取意见列表失败，请检查网络。"; // 错误信息

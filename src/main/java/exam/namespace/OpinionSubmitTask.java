@@ -20,13 +20,13 @@ class OpinionSubmitTask implements Runnable {
 	@Override
 	public void run() 
 	{
-		String path=common.AppConfig.serverUrl+"kaoshi_yijian_up.aspx";
+		String path=common.AppConfig.serverBaseUrl+"kaoshi_yijian_up.aspx";
 		common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"path:"+path);
 		
 		List<NameValuePair>params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("users", common.AppConfig.userName));
 	    params.add(new BasicNameValuePair("usersid", common.AppConfig.userId));
-	    params.add(new BasicNameValuePair("lanmu_id", common.AppConfig.lanmuId));
+	    params.add(new BasicNameValuePair("lanmu_id", common.AppConfig.columnId));
 	    // Content and rating are read from the activity when the task runs, not when it is
 	    // created.
 	    params.add(new BasicNameValuePair("neirong", ref.content));
@@ -37,7 +37,7 @@ class OpinionSubmitTask implements Runnable {
 
 		
 		
-	    String result = common.HttpClientHelper.post(path, params); // 发送并接收返回数据
+	    String result = common.HttpHelper.postFormWithProxy(path, params); // 发送并接收返回数据
 		
 		  Message msg = new Message(); // 创建消息
 		  // "成功" must appear after index 0; a response that starts with it counts as a failure.

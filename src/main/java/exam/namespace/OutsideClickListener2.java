@@ -19,7 +19,7 @@ class OutsideClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppLogger.showMessage("提示：点击窗口外部关闭窗口！", Toast.LENGTH_SHORT, activity);
+        AppLogger.showToast("提示：点击窗口外部关闭窗口！", Toast.LENGTH_SHORT, activity);
     }
 
 }

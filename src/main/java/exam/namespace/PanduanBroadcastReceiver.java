@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Message;
 
 import common.AppLogger;
-import common.NetworkHelper;
+import common.ErrorReporter;
 
 /**
  * Same broadcast-to-handler bridge as the short-answer receiver, here for zt_panduan.
@@ -48,7 +48,7 @@ class PanduanBroadcastReceiver extends BroadcastReceiver{
 			}
 		}catch(Exception ew){
 			AppLogger.log(0, this.getClass().getMethods()[0].getName(), "处理广播报错："+ ew.getStackTrace());
-			NetworkHelper.report("BroadcastReceiver," + ew.getStackTrace());
+			ErrorReporter.reportError("BroadcastReceiver," + ew.getStackTrace());
 		}
 	}
 	

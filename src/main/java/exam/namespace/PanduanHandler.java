@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.NetworkHelper;
+import common.ErrorReporter;
 
 /**
  * Runs every UI change for zt_panduan; the what codes come from PanduanLoader, TransparencyTask,
@@ -37,11 +37,11 @@ class PanduanHandler extends Handler {
 	            break;
 	        case 1:
 	        	activity.setProgressBarIndeterminateVisibility(false);
-	        	AppLogger.showMessage(message.obj.toString(), Toast.LENGTH_SHORT, activity);
+	        	AppLogger.showToast(message.obj.toString(), Toast.LENGTH_SHORT, activity);
 	        	break;
 	        case 2:
 	        	activity.setProgressBarIndeterminateVisibility(false);
-	            AppLogger.showMessage(message.obj.toString(), Toast.LENGTH_LONG, activity);
+	            AppLogger.showToast(message.obj.toString(), Toast.LENGTH_LONG, activity);
 	        	break;
 	        case 3:
 	            activity.btnPrev.setEnabled(true);
@@ -49,7 +49,7 @@ class PanduanHandler extends Handler {
 	        	
 	        	activity.setProgressBarIndeterminateVisibility(false);
 	        	//下载完成
-	            AppLogger.showMessage(message.obj.toString(), Toast.LENGTH_SHORT, activity);
+	            AppLogger.showToast(message.obj.toString(), Toast.LENGTH_SHORT, activity);
 	        	break;
 	        case 4:           
 	        	content = activity.progressView.getText().toString();
@@ -82,7 +82,7 @@ class PanduanHandler extends Handler {
 				break;   
 	        case 6:
 	        	//查看判断题分析
-	        	AppLogger.showDialog(activity, activity.tag, "判断题", activity.judgeInfo);
+	        	AppLogger.showMenuDialog(activity, activity.tag, "判断题", activity.judgeInfo);
 	        	break;	        	
 	        case 7:        	
 	            activity.setProgressBarIndeterminateVisibility(false);
@@ -102,7 +102,7 @@ class PanduanHandler extends Handler {
 		                    m.put("html", arr1[j]);
 		                    activity.questions.set(i, m);	
 		                    AppLogger.log(1, this.getClass().getMethods()[0].getName(), " 填充 ："+ arr2[0] );
-		                    AppLogger.record(arr2[0],  activity.questions.get( i ).get("html").toString(), " pdt_sj ", activity);	
+		                    AppLogger.saveHtml(arr2[0],  activity.questions.get( i ).get("html").toString(), " pdt_sj ", activity);	
 		                    break;
 		        		}
 		        	}
@@ -122,9 +122,9 @@ class PanduanHandler extends Handler {
 	        	activity.changeLd(ld);
 	        	break;
 	        case 9:
-	            activity.btnNext.getBackground().setAlpha(AppConfig.alpha);
+	            activity.btnNext.getBackground().setAlpha(AppConfig.maxAlpha);
 	            activity.btnNext.invalidate();
-	            activity.btnPrev.getBackground().setAlpha(AppConfig.alpha);
+	            activity.btnPrev.getBackground().setAlpha(AppConfig.maxAlpha);
 	            activity.btnPrev.invalidate();
 	        	break;
 	        case 10:
@@ -144,15 +144,15 @@ class PanduanHandler extends Handler {
 	        	}else if(command == 3){
 		        	//清空正确率    				    	   
 		        	AppLogger.log(1, this.getClass().getMethods()[0].getName(), "清空正确率");
-		        	AppLogger.showMessage("清空正确率", Toast.LENGTH_SHORT, activity);
-		     	   	AppConfig.correctRate1 = 0.00;
-		     	   	AppConfig.correctRate2 = 0.00;
-		     	   	AppConfig.correctRate3 = 0.00;
-		     	   	AppConfig.correctRate4 = 0.00;
-		     	   	AppConfig.correctRate5 = 0.00;
-		     	   	AppConfig.correctRate6 = 0.00;
-		     	   	AppConfig.correctRate7 = 0.00;
-		     	   	AppConfig.correctRate8 = 0.00;
+		        	AppLogger.showToast("清空正确率", Toast.LENGTH_SHORT, activity);
+		     	   	AppConfig.sectionScore1 = 0.00;
+		     	   	AppConfig.sectionScore2 = 0.00;
+		     	   	AppConfig.sectionScore3 = 0.00;
+		     	   	AppConfig.sectionScore4 = 0.00;
+		     	   	AppConfig.sectionScore5 = 0.00;
+		     	   	AppConfig.sectionScore6 = 0.00;
+		     	   	AppConfig.sectionScore7 = 0.00;
+		     	   	AppConfig.sectionScore8 = 0.00;
 			    		
 		     	   	activity.clearStats();
 	            }else if(command == 2){
@@ -174,7 +174,7 @@ class PanduanHandler extends Handler {
 	        case 20:
         		AppLogger.log(1,"","加载图片");
         		// obj must be a Bitmap; arg1 is passed through unchanged.
-        		NetworkHelper.showImage(0.8, (Bitmap )message.obj, activity, message.arg1);
+        		ErrorReporter.showScaledImage(0.8, (Bitmap )message.obj, activity, message.arg1);
         		break;
         }
         super.handleMessage(message);

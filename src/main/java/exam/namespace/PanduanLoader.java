@@ -10,8 +10,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.HttpClientHelper;
-import common.RankDataParser;
+import common.HttpHelper;
+import common.AesHelper;
 
 /**
  * Fetches the true/false questions; the reply parsing is the same as in QuestionLoader.
@@ -28,16 +28,16 @@ class PanduanLoader implements Runnable{
 	public void run() {
 		String path = "";
 
-		path = AppConfig.baseUrl + "3/kaoshi_pdt.aspx";
+		path = AppConfig.serverBaseUrl + "3/kaoshi_pdt.aspx";
 
 		List<NameValuePair> p = new ArrayList<NameValuePair>();
-		p.add(new BasicNameValuePair("lanmu_id", AppConfig.lanmuId));
+		p.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
 		p.add(new BasicNameValuePair("users", AppConfig.userName));
 		p.add(new BasicNameValuePair("usersid", AppConfig.userId));
 		p.add(new BasicNameValuePair("timu_id", activity.timuId));
 		p.add(new BasicNameValuePair("sys", "android"));
 
-		String html = HttpClientHelper.post(path, p);
+		String html = HttpHelper.postFormWithProxy(path, p);
 
 		Message message = new Message();
 		// A marker at index 0 fails this test and the reply falls through to the later branches.
@@ -51,7 +51,7 @@ class PanduanLoader implements Runnable{
 			String tt = "";
 			for(int j=0;j< arr1.length;j++){
 				if(html.indexOf("□■") > 0 ){
-					tt += RankDataParser.decrypt(arr1[j] + "◇◆");
+					tt += AesHelper.decrypt(arr1[j] + "◇◆");
 				}				
 			}
 

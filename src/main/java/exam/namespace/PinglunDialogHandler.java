@@ -22,16 +22,16 @@ class PinglunDialogHandler extends Handler {
     @Override
     public void handleMessage(Message message){
         // Every message overwrites the shared lastSource value.
-        AppConfig.lastSource = "setting.java-handleMessage";
+        AppConfig.errorDetail = "setting.java-handleMessage";
 
         switch(message.what){
             case 0:
-                AppLogger.showMessage(message.obj.toString(), Toast.LENGTH_SHORT, activity);
+                AppLogger.showToast(message.obj.toString(), Toast.LENGTH_SHORT, activity);
                 activity.submitButton.setEnabled(true);
                 break;
             case 1:
                 activity.contentEdit.setText("");
-                AppLogger.showMessage(message.obj.toString(), Toast.LENGTH_SHORT, activity);
+                AppLogger.showToast(message.obj.toString(), Toast.LENGTH_SHORT, activity);
                 activity.finish();
                 break;
 

@@ -10,7 +10,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.HttpClientHelper;
+import common.HttpHelper;
 
 class PostSubmitTask implements Runnable{
     final luntan_add owner;
@@ -20,23 +20,23 @@ class PostSubmitTask implements Runnable{
 	}
 
 	public void run() {
-		String path=AppConfig.serverUrl.replace("/android/kaoshi/", "/")+"luntan/android/luntan_add.aspx";
+		String path=AppConfig.serverBaseUrl.replace("/android/kaoshi/", "/")+"luntan/android/luntan_add.aspx";
 		AppLogger.log(1, getClass().getMethods()[0].getName(), "path:" + path);
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("users", AppConfig.users));
-		params.add(new BasicNameValuePair("usersid", AppConfig.usersId));
-		params.add(new BasicNameValuePair("lanmu_id", AppConfig.sectionId));
+		params.add(new BasicNameValuePair("users", AppConfig.userName));
+		params.add(new BasicNameValuePair("usersid", AppConfig.userId));
+		params.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
 		params.add(new BasicNameValuePair("username", AppConfig.userName));
 		params.add(new BasicNameValuePair("pass", AppConfig.password));
 		
 		
 		params.add(new BasicNameValuePair("biaoti", owner.postTitle));
 		params.add(new BasicNameValuePair("info", owner.postContent));
-		params.add(new BasicNameValuePair("luntan_id", AppConfig.forumId));
+		params.add(new BasicNameValuePair("luntan_id", AppConfig.channelId));
 		
 		params.add(new BasicNameValuePair("sys", "android"));
-		String  html= HttpClientHelper.post(path, params);
+		String  html= HttpHelper.postFormWithProxy(path, params);
 		AppLogger.log(1, getClass().getMethods()[0].getName(), html);
 		Message msg=new Message();
 		if(html.indexOf("发表成功")>=0){

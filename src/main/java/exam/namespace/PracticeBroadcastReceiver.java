@@ -37,7 +37,7 @@ class PracticeBroadcastReceiver extends BroadcastReceiver {
 				
 		} catch (Exception e) {
 			AppLogger.log(0, this.getClass().getMethods()[0].getName(), "处理广播报错：" + e.getStackTrace());
-			ErrorReporter.report("BroadcastReceiver," + e.getStackTrace());
+			ErrorReporter.reportError("BroadcastReceiver," + e.getStackTrace());
 		}
 	}
 }

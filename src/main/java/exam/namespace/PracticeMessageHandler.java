@@ -64,7 +64,7 @@ class PracticeMessageHandler extends Handler {
 			}
 			break;
 		case 6://显示挖空提示信息
-			AppLogger.showDialog(activity, activity.lanmuName,  "完形填空题",
+			AppLogger.showMenuDialog(activity, activity.lanmuName,  "完形填空题",
 					activity.fillBlankMode);
 			break;
 		case 7:// 读取题型内容,准备读取下一道题型
@@ -84,7 +84,7 @@ class PracticeMessageHandler extends Handler {
 							map.put("html", pt[i]);
 							activity.questionList.set(x, map);
 							AppLogger.log(1, this.getClass().getMethods()[0].getName(), " 填充 ："+timu[0]);
-							AppLogger.saveLog(timu[0],  pt[i], " wxtk_sj ", activity);
+							AppLogger.saveHtml(timu[0],  pt[i], " wxtk_sj ", activity);
 							break;
 						 }
 					 }
@@ -102,13 +102,13 @@ class PracticeMessageHandler extends Handler {
 			 activity.setLevel(ld);
 			break;
 		case 9:// 设置按钮透明度
-			 activity.answerButton1.getBackground().setAlpha(AppConfig.alpha);
+			 activity.answerButton1.getBackground().setAlpha(AppConfig.maxAlpha);
 			 activity.answerButton1.invalidate();
-			 activity.answerButton2.getBackground().setAlpha(AppConfig.alpha);
+			 activity.answerButton2.getBackground().setAlpha(AppConfig.maxAlpha);
 			 activity.answerButton2.invalidate();
-			 activity.answerButton3.getBackground().setAlpha(AppConfig.alpha);
+			 activity.answerButton3.getBackground().setAlpha(AppConfig.maxAlpha);
 			 activity.answerButton3.invalidate();
-			 activity.answerButton4.getBackground().setAlpha(AppConfig.alpha);
+			 activity.answerButton4.getBackground().setAlpha(AppConfig.maxAlpha);
 			 activity.answerButton4.invalidate();
 			break;
 		case 10:// 处理广播命令
@@ -129,8 +129,8 @@ class PracticeMessageHandler extends Handler {
 			 {
               AppLogger.log(1, this.getClass().getMethods()[0].getName(), "清空正确率");
               AppLogger.showToast("清空正确率",Toast.LENGTH_SHORT,activity);  
-			  AppConfig.correctRate1=0.00;AppConfig.correctRate2=0.00;AppConfig.correctRate3=0.00;AppConfig.correctRate4=0.00;
-			  AppConfig.correctRate5=0.00;AppConfig.correctRate6=0.00;AppConfig.correctRate7=0.00;AppConfig.correctRate8=0.00;
+			  AppConfig.sectionScore1=0.00;AppConfig.sectionScore2=0.00;AppConfig.sectionScore3=0.00;AppConfig.sectionScore4=0.00;
+			  AppConfig.sectionScore5=0.00;AppConfig.sectionScore6=0.00;AppConfig.sectionScore7=0.00;AppConfig.sectionScore8=0.00;
 			  activity.resetStats();
 			 }
 			 else if(command==2)//题目纠错
@@ -156,7 +156,7 @@ class PracticeMessageHandler extends Handler {
 			break;
 		case 20:
 			AppLogger.log(1, "", "handler加载图片");
-			ErrorReporter.loadImage(0.8, (Bitmap)msg.obj,activity,msg.arg1);		
+			ErrorReporter.showScaledImage(0.8, (Bitmap)msg.obj,activity,msg.arg1);		
 			break;
 		default:
 			break;

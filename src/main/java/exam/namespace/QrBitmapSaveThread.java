@@ -19,8 +19,8 @@ class QrBitmapSaveThread extends Thread{
 
 	@Override
     public void run() {
-		Bitmap bm = AppLogger.loadBitmap(url);
-		String fName=AppConfig.sectionId+".Png";
+		Bitmap bm = common.ErrorReporter.downloadBitmap(url);
+		String fName=AppConfig.columnId+".Png";
 		AppLogger.saveBitmap(fName, bm);
 		Message mm = owner.handler.obtainMessage();        
 		mm.what=3;

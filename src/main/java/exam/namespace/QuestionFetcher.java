@@ -10,8 +10,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.HttpClientHelper;
-import common.RankDataParser;
+import common.HttpHelper;
+import common.AesHelper;
 
 class QuestionFetcher implements Runnable {
   final zt_duoxuan host;
@@ -21,15 +21,15 @@ class QuestionFetcher implements Runnable {
 
   @Override
   public void run() {
-    String url2 = AppConfig.baseUrl+"3/kaoshi_xzt.aspx";
+    String url2 = AppConfig.serverBaseUrl+"3/kaoshi_xzt.aspx";
     AppLogger.log(1, getClass().getMethods()[0].getName(), "path:" + url2);
     List<NameValuePair> params_xz=new ArrayList<NameValuePair>();
-    params_xz.add(new BasicNameValuePair("lanmu_id",AppConfig.lanmuId));
+    params_xz.add(new BasicNameValuePair("lanmu_id",AppConfig.columnId));
     params_xz.add(new BasicNameValuePair("sys","android"));
-    params_xz.add(new BasicNameValuePair("users",AppConfig.usersName));
-    params_xz.add(new BasicNameValuePair("usersid",AppConfig.usersId));
+    params_xz.add(new BasicNameValuePair("users",AppConfig.userName));
+    params_xz.add(new BasicNameValuePair("usersid",AppConfig.userId));
     params_xz.add(new BasicNameValuePair("timu_id", host.timuId));
-    String resultXz=HttpClientHelper.post(url2, params_xz);
+    String resultXz=HttpHelper.postFormWithProxy(url2, params_xz);
     
     Message message=new Message();
     if(resultXz.indexOf("□■◇◆")>0){
@@ -39,7 +39,7 @@ class QuestionFetcher implements Runnable {
       String jsonString = "";
       for (int i = 0; i < questionArray.length; i++) {
         if(resultXz.indexOf("□■")>0){
-          jsonString=jsonString+RankDataParser.parseItem(questionArray[i]+"◇◆");
+          jsonString=jsonString+AesHelper.decrypt(questionArray[i]+"◇◆");
         }
       }
       message.obj=jsonString;

@@ -19,19 +19,19 @@ class QuestionLoadTask implements Runnable {
 		/**
 		 * 读取题目信息
 		 */
-		String path=common.AppConfig.serverUrl+"3/kaoshi_xzt.aspx";
+		String path=common.AppConfig.serverBaseUrl+"3/kaoshi_xzt.aspx";
 		common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),
 				"path:"+path);
 		List<NameValuePair> params=new ArrayList<NameValuePair>();
 		// 设置要传递的参数
-		params.add(new BasicNameValuePair("lanmu_id",common.AppConfig.lanmuId));
+		params.add(new BasicNameValuePair("lanmu_id",common.AppConfig.columnId));
 		params.add(new BasicNameValuePair("users",common.AppConfig.userName));
 		params.add(new BasicNameValuePair("usersid",common.AppConfig.userId));
 		params.add(new BasicNameValuePair("timu_id",activity.questionId));
 		params.add(new BasicNameValuePair("sys","android"));
-		String data = common.HttpClientHelper.post(path, params);
+		String data = common.HttpHelper.postFormWithProxy(path, params);
 		common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),
-				"lanmu_id:"+common.AppConfig.lanmuId);
+				"lanmu_id:"+common.AppConfig.columnId);
 		Message msg =new Message();		
 		// 返回内容含题目分隔符时，逐段解析题目
 		if (data.indexOf("□■◇◆")>0) {
@@ -47,7 +47,7 @@ class QuestionLoadTask implements Runnable {
 				// parsed or none is.
 				if(data.indexOf("□■")>0)
 				{
-					qd += common.RankDataParser.parse(array[i]+"◇◆");
+					qd += common.AesHelper.decrypt(array[i]+"◇◆");
 				}				
 			}
 			msg.obj=qd;

@@ -10,8 +10,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.HttpClientHelper;
-import common.RankDataParser;
+import common.HttpHelper;
+import common.AesHelper;
 
 /**
  * Fetches the short-answer questions for activity.timuId and reports the outcome to the handler as
@@ -28,17 +28,17 @@ class QuestionLoader implements Runnable{
 	public void run() {
 		String path = "";
 		
-		path = AppConfig.baseUrl + "3/kaoshi_jdt.aspx";
+		path = AppConfig.serverBaseUrl + "3/kaoshi_jdt.aspx";
 		AppLogger.log(1, this.getClass().getMethods()[0].getName(), "path:"+path);
 		
 		List<NameValuePair> p = new ArrayList<NameValuePair>();
-		p.add(new BasicNameValuePair("lanmu_id", AppConfig.lanmuId));
+		p.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
 		p.add(new BasicNameValuePair("users", AppConfig.userName));
 		p.add(new BasicNameValuePair("usersid", AppConfig.userId));
 		p.add(new BasicNameValuePair("timu_id", activity.timuId));
 		p.add(new BasicNameValuePair("sys", "android"));
 		
-		String html = HttpClientHelper.post(path, p);				
+		String html = HttpHelper.postFormWithProxy(path, p);				
 
 		Message message = new Message();
 		// "> 0" requires the marker after the first character; a reply that starts with it counts
@@ -54,7 +54,7 @@ class QuestionLoader implements Runnable{
             	// This test reads the whole reply rather than arr1[j], so it is the same for every
             	// piece.
             	if(html.indexOf("□■") > 0 ){            		
-					tt += RankDataParser.decrypt(arr1[j] + "◇◆");
+					tt += AesHelper.decrypt(arr1[j] + "◇◆");
 				}				
 			}
 

@@ -15,8 +15,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.HttpClientHelper;
-import common.RankDataParser;
+import common.HttpHelper;
+import common.AesHelper;
 
 /**
  * 题目加载器
@@ -43,14 +43,14 @@ class QuestionLoader2 implements Runnable {
 				AppConfig.newUserId));
 		params.add(new BasicNameValuePair("sys", "android"));
 
-		String html = HttpClientHelper.postFormData(path, params);
+		String html = HttpHelper.postFormWithProxy(path, params);
 
 		Message msg = new Message();
 		// The marker must appear after position 0. A reply starting with "{无题}" means there are no
 		// questions (3), and anything else is treated as a network failure (2).
 		if (html.indexOf("□■◇◆") > 0) {
 			System.out.println("读取题目成功，下载题目成功");
-			msg.obj = RankDataParser.parseData(html);
+			msg.obj = AesHelper.decrypt(html);
 			msg.what = 0;
 		} else if (html.indexOf("{无题}") == 0) {
 			System.out.println("读取题目成功，无题目");

@@ -77,11 +77,11 @@ class QuizMessageHandler extends Handler {
 			break;
 		case 6:
 			// 答题闯关
-			AppLogger.showDialog(activity, false, "答题闯关", 0);
+			AppLogger.showMenuDialog(activity, false, "答题闯关", 0);
 			break;
 		case 7:
 			// 错误提示罗
-			AppLogger.showError(msg.obj.toString(), 0, activity);
+			AppLogger.showToast(msg.obj.toString(), 0, activity);
 			break;
 		case 8://白天、夜间模式
 			String ld = msg.obj.toString();

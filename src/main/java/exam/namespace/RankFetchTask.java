@@ -20,7 +20,7 @@ class RankFetchTask implements Runnable
 	@Override
 	public void run()
 	{
-		String path = common.AppConfig.baseUrl + "kaoshi_games_pm.aspx";
+		String path = common.AppConfig.serverBaseUrl + "kaoshi_games_pm.aspx";
 		common.AppLogger.log(1,
 				getClass().getMethods()[0].getName(), "path:" + path);
 		List params = new ArrayList();
@@ -29,14 +29,14 @@ class RankFetchTask implements Runnable
 		params.add(new BasicNameValuePair("usersid",
 				common.AppConfig.userId));
 		params.add(new BasicNameValuePair("lanmu_id",
-				common.AppConfig.lanmuId));
+				common.AppConfig.columnId));
 		params.add(new BasicNameValuePair("sys", "android"));
-		String s = common.HttpClientHelper.post(path, params);
+		String s = common.HttpHelper.postFormWithProxy(path, params);
 		System.out.println("读取等级数据完成.");
 		Message message = new Message();
 		if (s.indexOf("\u25A1\u25A0\u25C7\u25C6") > 0)
 		{
-			String rankText = common.RankDataParser.parse(s);
+			String rankText = common.AesHelper.decrypt(s);
 			message.obj = rankText;
 			message.what = 0;
 			System.out.println("读取等级成功");

@@ -37,7 +37,7 @@ class RankMessageHandler extends Handler
 			}
 			catch (Exception e)
 			{
-				common.NetworkHelper.reportError("BroadcastReceiver,"
+				common.ErrorReporter.reportError("BroadcastReceiver,"
 						+ e.getMessage());
 			}
 			break;

@@ -13,27 +13,27 @@ class RegisterHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg){
 		// tracePoint records the last step reached, for crash reports.
-		common.AppConfig.tracePoint="zcm.java,handler(0)";
+		common.AppConfig.errorDetail="zcm.java,handler(0)";
 		switch (msg.what){
 		case 0: // 注册成功
-			common.AppConfig.tracePoint="zcm.java,handler(1)";
+			common.AppConfig.errorDetail="zcm.java,handler(1)";
 			// Clears the stored account and password only after a successful registration.
 			common.AppConfig.registerAccount="";
 			common.AppConfig.registerPassword="";
-			common.AppLogger.toast("注册成功，祝您考试顺利！",0,ref);
+			common.AppLogger.showToast("注册成功，祝您考试顺利！",0,ref);
 			ref.clearForm();
 			ref.finish(); // 注册完毕，关闭页面
-			common.AppConfig.tracePoint="zcm.java,handler(2)";
+			common.AppConfig.errorDetail="zcm.java,handler(2)";
 			break;
 		case 1: // 注册失败
-			common.AppConfig.tracePoint="zcm.java,handler(3)";
+			common.AppConfig.errorDetail="zcm.java,handler(3)";
 			ref.submitButton.setEnabled(true);
 			ref.cancelButton.setEnabled(true);
 			// Server messages use "|" as the line separator, shown as line breaks.
-			common.AppLogger.toast(msg.obj.toString().replace("|","\n"),1,ref);
-			common.AppConfig.tracePoint="zcm.java,handler(4)";
+			common.AppLogger.showToast(msg.obj.toString().replace("|","\n"),1,ref);
+			common.AppConfig.errorDetail="zcm.java,handler(4)";
 			break;
 		}
-        super.handleMessage(msg);common.AppConfig.tracePoint="zcm.java,handler(0)";
+        super.handleMessage(msg);common.AppConfig.errorDetail="zcm.java,handler(0)";
 	}
 }

@@ -17,15 +17,15 @@ class RegisterTask implements Runnable {
 	RegisterTask(zcm dialog) {this.dialog=dialog;}
 	@Override
 	public void run() {
-		String path=common.AppConfig.serverUrl+"zcm.aspx";
+		String path=common.AppConfig.serverBaseUrl+"zcm.aspx";
 		List<NameValuePair> params=new ArrayList<NameValuePair>();
 		// 设置要传递的参数
 		params.add(new BasicNameValuePair("users",common.AppConfig.userName));
 		params.add(new BasicNameValuePair("usersid",common.AppConfig.userId));
-		params.add(new BasicNameValuePair("lanmu_id",common.AppConfig.lanmuId));
+		params.add(new BasicNameValuePair("lanmu_id",common.AppConfig.columnId));
 		params.add(new BasicNameValuePair("zcm",dialog.zcmCode));
 		params.add(new BasicNameValuePair("sys","android"));
-		String data=common.HttpClientHelper.post(path, params);
+		String data=common.HttpHelper.postFormWithProxy(path, params);
 		// The code is cleared right after the post, whatever the outcome, so a retry needs a new
 		// entry.
 		dialog.zcmCode="";

@@ -8,7 +8,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.HttpClientHelper;
+import common.HttpHelper;
 
 /**
  * Uploads the reduced settings set; the outcome is only logged.
@@ -24,20 +24,20 @@ class SaveMiniSettingsTask implements Runnable
 	@Override
 	public void run()
 	{
-		String path = AppConfig.baseUrl + "kaoshi_setting_up_mini.aspx";
+		String path = AppConfig.serverBaseUrl + "kaoshi_setting_up_mini.aspx";
 		AppLogger.log(1, getClass().getMethods()[0].getName(), "path:" + path);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("users", AppConfig.users));
-		params.add(new BasicNameValuePair("usersid", AppConfig.usersid));
-		params.add(new BasicNameValuePair("lanmu_id", AppConfig.lanmuId));
-		params.add(new BasicNameValuePair("button_tmd", AppConfig.buttonTmd
+		params.add(new BasicNameValuePair("users", AppConfig.userName));
+		params.add(new BasicNameValuePair("usersid", AppConfig.userId));
+		params.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
+		params.add(new BasicNameValuePair("button_tmd", AppConfig.maxAlpha
 				+ ""));
-		params.add(new BasicNameValuePair("zy", AppConfig.major + ""));
-		params.add(new BasicNameValuePair("windows_ld", AppConfig.windowsLd
+		params.add(new BasicNameValuePair("zy", AppConfig.enabledFlag + ""));
+		params.add(new BasicNameValuePair("windows_ld", AppConfig.dimAlpha
 				+ ""));
 		params.add(new BasicNameValuePair("sys", "android"));
 		// Blocking call, so this must run off the main thread.
-		String source = HttpClientHelper.post(path, params);
+		String source = HttpHelper.postFormWithProxy(path, params);
 		AppLogger.log(1, getClass().getMethods()[0].getName(), "设置：" + source);
 		// 成功 must appear past index 0 to count as success.
 		if (source.indexOf("成功") > 0)

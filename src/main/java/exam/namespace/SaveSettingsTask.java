@@ -10,7 +10,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.HttpClientHelper;
+import common.HttpHelper;
 
 /**
  * Uploads the full settings set and reports success or failure to the settings handler.
@@ -26,28 +26,28 @@ class SaveSettingsTask implements Runnable
 	@Override
 	public void run()
 	{
-		String path = AppConfig.baseUrl + "kaoshi_setting_up.aspx";
+		String path = AppConfig.serverBaseUrl + "kaoshi_setting_up.aspx";
 		AppLogger.log(1, getClass().getMethods()[0].getName(), "path:" + path);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("users", AppConfig.users));
-		params.add(new BasicNameValuePair("usersid", AppConfig.usersid));
-		params.add(new BasicNameValuePair("lanmu_id", AppConfig.lanmuId));
+		params.add(new BasicNameValuePair("users", AppConfig.userName));
+		params.add(new BasicNameValuePair("usersid", AppConfig.userId));
+		params.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
 		// Numeric and boolean fields are sent as their string form, for example true or 30.
-		params.add(new BasicNameValuePair("sceen", AppConfig.screen + ""));
+		params.add(new BasicNameValuePair("sceen", AppConfig.cacheMode + ""));
 		params.add(new BasicNameValuePair("nickname", AppConfig.nickname));
-		params.add(new BasicNameValuePair("button_tmd", AppConfig.buttonTmd
+		params.add(new BasicNameValuePair("button_tmd", AppConfig.maxAlpha
 				+ ""));
-		params.add(new BasicNameValuePair("zy", AppConfig.major + ""));
-		params.add(new BasicNameValuePair("windows_ld", AppConfig.windowsLd
+		params.add(new BasicNameValuePair("zy", AppConfig.enabledFlag + ""));
+		params.add(new BasicNameValuePair("windows_ld", AppConfig.dimAlpha
 				+ ""));
 		params.add(new BasicNameValuePair("sys", "android"));
-		params.add(new BasicNameValuePair("night_read", AppConfig.nightRead
+		params.add(new BasicNameValuePair("night_read", AppConfig.nightMode
 				+ ""));
 		
 		// Blocking network call; run only off the main thread.
-		String source = HttpClientHelper.post(path, params);
+		String source = HttpHelper.postFormWithProxy(path, params);
 		AppLogger.log(0, getClass().getMethods()[0].getName(), "设置windows_ld："
-				+ AppConfig.windowsLd);
+				+ AppConfig.dimAlpha);
 		AppLogger.log(0, getClass().getMethods()[0].getName(), "设置：" + source);
 		// Success only when 成功 appears after index 0; a reply starting with it counts as failure.
 		if (source.indexOf("成功") > 0)

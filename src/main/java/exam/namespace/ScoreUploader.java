@@ -13,8 +13,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.HttpClientHelper;
-import common.RankDataParser;
+import common.HttpHelper;
+import common.AesHelper;
 
 /**
  * 分数上传器
@@ -44,7 +44,7 @@ class ScoreUploader implements Runnable {
 				.encryptValue(activity.correctCount + "");
 		params.add(new BasicNameValuePair("num", score));
 
-		String html = HttpClientHelper.postFormData(path, params);
+		String html = HttpHelper.postFormWithProxy(path, params);
 		System.out.println("Thread_up_chengji , html : " + html);
 	}
 }

@@ -9,7 +9,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import common.AppConfig;
-import common.HttpClientHelper;
+import common.HttpHelper;
 
 /**
  * Searches the software list by keyword and posts the outcome to the software handler.
@@ -25,14 +25,14 @@ class SearchSoftwareTask implements Runnable
 	@Override
 	public void run()
 	{
-		String path = AppConfig.baseUrl + "software.aspx";
+		String path = AppConfig.serverBaseUrl + "software.aspx";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("users", AppConfig.users));
-		params.add(new BasicNameValuePair("usersid", AppConfig.usersid));
+		params.add(new BasicNameValuePair("users", AppConfig.userName));
+		params.add(new BasicNameValuePair("usersid", AppConfig.userId));
 		params.add(new BasicNameValuePair("find", softwareActivity.keyword));
 		params.add(new BasicNameValuePair("sys", "android"));
-		params.add(new BasicNameValuePair("lanmu_id", AppConfig.lanmuId));
-		String source = HttpClientHelper.post(path, params);
+		params.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
+		String source = HttpHelper.postFormWithProxy(path, params);
 		Message msg = new Message();
 		System.out.println("下载 软件列表成功");
 		// Both markers must appear past index 0 for a usable list.

@@ -23,7 +23,7 @@ class SettingHandler extends Handler
 	{
 		final String tag = "setting.java-handleMessage";
 		// Sets the shared debug tag on every message, whatever its what.
-		AppConfig.debugTag = tag;
+		AppConfig.errorDetail = tag;
 		switch (msg.what)
 		{
 			case 0:

@@ -47,7 +47,7 @@ import java.util.HashMap;
 				// 0.8 scale.
 				case 20:
 					common.AppLogger.log(1,"","handler加载图片");
-					common.NetworkHelper.showImage(0.8,(Bitmap)message.obj, activity, message.arg1);
+					common.ErrorReporter.showScaledImage(0.8,(Bitmap)message.obj, activity, message.arg1);
 					break;
 				case 4:
 					// The suffix is appended only when it is missing or at index 0, so repeated
@@ -126,9 +126,9 @@ import java.util.HashMap;
 					activity.applyLd(ld);
 					break;
 				case 9:
-					activity.btnPrev.getBackground().setAlpha(common.AppConfig.buttonAlpha);
+					activity.btnPrev.getBackground().setAlpha(common.AppConfig.maxAlpha);
 					activity.btnPrev.invalidate();
-					activity.btnNext.getBackground().setAlpha(common.AppConfig.buttonAlpha);
+					activity.btnNext.getBackground().setAlpha(common.AppConfig.maxAlpha);
 					activity.btnNext.invalidate();
 					break;
 				// Codes 0 to 5 come from the menu dialog broadcast; any other value is only
@@ -148,14 +148,14 @@ import java.util.HashMap;
 						common.AppLogger.showToast("清空正确率",0, activity);
 						// All eight global counters are zeroed before the screen's own figures are
 						// reset.
-						common.AppConfig.accuracyStat1=0;
-						common.AppConfig.accuracyStat2=0;
-						common.AppConfig.accuracyStat3=0;
-						common.AppConfig.accuracyStat4=0;
-						common.AppConfig.accuracyStat5=0;
-						common.AppConfig.accuracyStat6=0;
-						common.AppConfig.accuracyStat7=0;
-						common.AppConfig.accuracyStat8=0;
+						common.AppConfig.sectionScore1=0;
+						common.AppConfig.sectionScore2=0;
+						common.AppConfig.sectionScore3=0;
+						common.AppConfig.sectionScore4=0;
+						common.AppConfig.sectionScore5=0;
+						common.AppConfig.sectionScore6=0;
+						common.AppConfig.sectionScore7=0;
+						common.AppConfig.sectionScore8=0;
 						activity.resetAccuracy();
 					} else if(command==2) {
 						common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"题目纠错描述");

@@ -24,17 +24,17 @@ class StartupInitThread extends Thread
 		{
 			sleep(10L);
 			common.AppConfig.loadDefaults();
-			common.AppConfig.netInfo = common.AppLogger
-					.getNetInfo(startupActivity);
-			common.AppConfig.networkType = new common.NetworkHelper(
+			common.AppConfig.netInfo = new common.ErrorReporter(
+					startupActivity).getNetworkInfo();
+			common.AppConfig.proxyMode = new common.ErrorReporter(
 					startupActivity).getNetworkType();
 			common.AppLogger.log(
 					1,
 					getClass().getMethods()[0].getName(), "当前上网类型网络"
-							+ common.AppConfig.networkType);
+							+ common.AppConfig.proxyMode);
 			common.AppConfig.loadMode = 0;
 			String s = startupActivity.getString(R.string.app_v);
-			common.AppConfig.appVersion = s;
+			common.AppConfig.versionSuffix = s;
 			common.AppConfig.retryCount = 0;
 			common.AppConfig.primaryUrl = (new StringBuilder())
 					.append("http://app1.questionbank.example/android/").append(
@@ -51,12 +51,12 @@ class StartupInitThread extends Thread
 			common.AppConfig.backupUrl4 = (new StringBuilder())
 					.append("http://app4.questionbank.example/android/").append(
 							"kaoshi/").toString();
-			common.AppConfig.baseUrl = common.AppConfig.primaryUrl;
+			common.AppConfig.serverBaseUrl = common.AppConfig.primaryUrl;
 			common.AppConfig.extraParam = "";
 			String s1 = startupActivity.getString(R.string.lanmu_id);
-			common.AppConfig.lanmuId = s1;
+			common.AppConfig.columnId = s1;
 			s = startupActivity.getString(R.string.app_v);
-			common.AppConfig.appVersion = s;
+			common.AppConfig.versionSuffix = s;
 			s = startupActivity.getString(R.string.app_namespace);
 			common.AppConfig.appNamespace = s;
 			PackageManager packagemanager = startupActivity.getPackageManager();
@@ -79,216 +79,216 @@ class StartupInitThread extends Thread
 				if (common.AppConfig.packageName.equals("zcpg.namespace"))
 				{
 					s1 = "1";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 
 				}
 				else if (common.AppConfig.packageName
 						.equals("gwy.kaoshi.namespace"))
 				{
 					s1 = "7";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("jszz.kaoshi.namespace"))
 				{
 					s1 = "26";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("gkls.kaoshi.namespace"))
 				{
 					s1 = "28";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("gkzz.kaoshi.namespace"))
 				{
 					s1 = "32";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("gkyw.kaoshi.namespace"))
 				{
 					s1 = "51";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("xmgl.kaoshi.namespace"))
 				{
 					s1 = "62";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("dzld.kaoshi.namespace"))
 				{
 					s1 = "103";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("shgzz.kaoshi.namespace"))
 				{
 					s1 = "163";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("zcaqgcs.kaoshi.namespace"))
 				{
 					s1 = "213";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("jjszjczss.kaoshi.namespace"))
 				{
 					s1 = "234";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("jjszjjr.kaoshi.namespace"))
 				{
 					s1 = "237";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("sydw.kaoshi.namespace"))
 				{
 					s1 = "258";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("zqcyzg.kaoshi.namespace"))
 				{
 					s1 = "340";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("gkyy.kaoshi.namespace"))
 				{
-					common.AppConfig.questionType = "完型";
+					common.AppConfig.analysisLabel = "完型";
 					s1 = "354";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 
 				}
 				else if (common.AppConfig.packageName
 						.equals("xlzxs.kaoshi.namespace"))
 				{
 					s1 = "367";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("zbs.kaoshi.namespace"))
 				{
 					s1 = "383";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("yhcyzg.kaoshi.namespace"))
 				{
 					s1 = "438";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 
 				}
 				else if (common.AppConfig.packageName
 						.equals("wy.kaoshi.namespace"))
 				{
 					s1 = "494";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 
 				}
 				else if (common.AppConfig.packageName
 						.equals("jjszjrlzy.kaoshi.namespace"))
 				{
 					s1 = "572";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("jjszjly.kaoshi.namespace"))
 				{
 					s1 = "587";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 
 				}
 				else if (common.AppConfig.packageName
 						.equals("jjszjgsgl.kaoshi.namespace"))
 				{
 					s1 = "592";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("wls.kaoshi.namespace"))
 				{
 					s1 = "605";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("zckjs.kaoshi.namespace"))
 				{
 					s1 = "697";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 
 				}
 				else if (common.AppConfig.packageName
 						.equals("gajczs.kaoshi.namespace"))
 				{
 					s1 = "1004";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 
 				else if (common.AppConfig.packageName
 						.equals("shgcz.kaoshi.namespace"))
 				{
 					s1 = "1015";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 
 				else if (common.AppConfig.packageName
 						.equals("jzsjz.kaoshi.namespace"))
 				{
 					s1 = "1041";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("jzsgl.kaoshi.namespace"))
 				{
 					s1 = "1042";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("jzsslsd.kaoshi.namespace"))
 				{
 					s1 = "1043";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("jzssz.kaoshi.namespace"))
 				{
 					s1 = "1044";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("jzsky.kaoshi.namespace"))
 				{
 					s1 = "1045";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				
 				else if (common.AppConfig.packageName
 						.equals("zlcj.kaoshi.namespace"))
 				{
 					s1 = "1387";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("cjhs.kaoshi.namespace"))
 				{
 					s1 = "1469";
-					common.AppConfig.lanmuId = s1;
+					common.AppConfig.columnId = s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("tzjsxmgl.kaoshi.namespace"))
 					
 				{
 					s1="1762";
-					common.AppConfig.lanmuId=s1;
+					common.AppConfig.columnId=s1;
 				}
 				
 				else if (common.AppConfig.packageName
@@ -296,105 +296,105 @@ class StartupInitThread extends Thread
 					
 				{
 					s1="1890";
-					common.AppConfig.lanmuId=s1;
+					common.AppConfig.columnId=s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("jzsjd.kaoshi.namespace"))
 					
 				{
 					s1="2091";
-					common.AppConfig.lanmuId=s1;
+					common.AppConfig.columnId=s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("yjszz.kaoshi.namespace"))
 					
 				{
 					s1="2094";
-					common.AppConfig.lanmuId=s1;
+					common.AppConfig.columnId=s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("zcsbjl.kaoshi.namespace"))
 					
 				{
 					s1="2206";
-					common.AppConfig.lanmuId=s1;
+					common.AppConfig.columnId=s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("zcchs.kaoshi.namespace"))
 					
 				{
 					s1="2252";
-					common.AppConfig.lanmuId=s1;
+					common.AppConfig.columnId=s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("zyyx.kaoshi.namespace"))
 					
 				{
 					s1="2274";
-					common.AppConfig.lanmuId=s1;
+					common.AppConfig.columnId=s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("zxs.kaoshi.namespace"))
 					
 				{
 					s1="2409";
-					common.AppConfig.lanmuId=s1;
+					common.AppConfig.columnId=s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("pdcpg.kaoshi.namespace"))
 					
 				{
 					s1="2551";
-					common.AppConfig.lanmuId=s1;
+					common.AppConfig.columnId=s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("qh.kaoshi.namespace"))
 					
 				{
 					s1="2603";
-					common.AppConfig.lanmuId=s1;
+					common.AppConfig.columnId=s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("hj.kaoshi.namespace"))
 					
 				{
 					s1="2725";
-					common.AppConfig.lanmuId=s1;
+					common.AppConfig.columnId=s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("zcsws.kaoshi.namespace"))
 					
 				{
 					s1="2774";
-					common.AppConfig.lanmuId=s1;
+					common.AppConfig.columnId=s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("jgjzs.kaoshi.namespace"))
 					
 				{
 					s1="2870";
-					common.AppConfig.lanmuId=s1;
+					common.AppConfig.columnId=s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("ssxy.kaoshi.namespace"))
 					
 				{
 					s1="3001";
-					common.AppConfig.lanmuId=s1;
+					common.AppConfig.columnId=s1;
 				}
 				else if (common.AppConfig.packageName
 						.equals("zyzyx.kaoshi.namespace"))
 					
 					{
 						s1="3299";
-						common.AppConfig.lanmuId=s1;
+						common.AppConfig.columnId=s1;
 					}
 				else if (common.AppConfig.packageName
 						.equals("zlzj.kaoshi.namespace"))
 					
 					{
 						s1="3576";
-						common.AppConfig.lanmuId=s1;
+						common.AppConfig.columnId=s1;
 					}
 				
 				else if (common.AppConfig.packageName
@@ -402,27 +402,27 @@ class StartupInitThread extends Thread
 					
 					{
 						s1="4976";
-						common.AppConfig.lanmuId=s1;
+						common.AppConfig.columnId=s1;
 					}
 				else if (common.AppConfig.packageName
 						.equals("jjszjbx.kaoshi.namespace"))
 					
 					{
 						s1="5263";
-						common.AppConfig.lanmuId=s1;
+						common.AppConfig.columnId=s1;
 					}
 				else if (common.AppConfig.packageName
 						.equals("zjgcs.kaoshi.namespace"))
 					{
 						s1="5345";
-						common.AppConfig.lanmuId=s1;}
+						common.AppConfig.columnId=s1;}
 				
 
 				common.AppLogger.log(1,
 						getClass().getMethods()[0]
 								.getName(), (new StringBuilder())
 								.append("lanmu_id : ").append(
-										common.AppConfig.lanmuId)
+										common.AppConfig.columnId)
 								.toString());
 
 				common.AppLogger.log(1, "", "当前软件版本号获取成功！");
@@ -434,15 +434,15 @@ class StartupInitThread extends Thread
 			}
 
 			common.AppConfig.appTag += "_"
-			  + common.AppConfig.lanmuId;
+			  + common.AppConfig.columnId;
 			
 			common.AppLogger.initSettings(startupActivity);
 
-			common.NetworkHelper.initNetwork();
+			common.ErrorReporter.initNetwork();
 			common.AppLogger.log(
 					2,
 					getClass().getMethods()[0].getName(), "耗时1:"
-							+ (System.currentTimeMillis() - common.AppConfig.startTime)
+							+ (System.currentTimeMillis() - common.AppConfig.lastActiveTime)
 							+ "毫秒");
 			Intent intent = new Intent();
 			intent.putExtra("key", "value");

@@ -25,13 +25,13 @@ class StartupMessageHandler extends Handler
 			common.AppLogger.log(
 					2,
 					getClass().getMethods()[0].getName(), "耗时1:"
-							+ (System.currentTimeMillis() - common.AppConfig.startTime)
+							+ (System.currentTimeMillis() - common.AppConfig.lastActiveTime)
 							+ "毫秒");
 			startupActivity.onInitFinished();
 			common.AppLogger.log(
 					2,
 					getClass().getMethods()[0].getName(), "耗时2:"
-							+ (System.currentTimeMillis() - common.AppConfig.startTime)
+							+ (System.currentTimeMillis() - common.AppConfig.lastActiveTime)
 							+ "毫秒");
 
 			break;

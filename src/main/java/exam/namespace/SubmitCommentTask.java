@@ -10,7 +10,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.HttpClientHelper;
+import common.HttpHelper;
 
 /**
  * Posts a comment or note with the same flow as the correction task, but to the comment endpoint.
@@ -27,7 +27,7 @@ class SubmitCommentTask implements Runnable{
     @Override
     public void run() {
 
-        String path = AppConfig.baseUrl + "kaoshi_shitipinglun.aspx";
+        String path = AppConfig.serverBaseUrl + "kaoshi_shitipinglun.aspx";
         AppLogger.log(1, this.getClass().getMethods()[0].getName(), "path:"+path);
 
         List<NameValuePair> p = new ArrayList<NameValuePair>();
@@ -38,12 +38,12 @@ class SubmitCommentTask implements Runnable{
         p.add(new BasicNameValuePair("users", AppConfig.userName));
         p.add(new BasicNameValuePair("usersid", AppConfig.userId));
         p.add(new BasicNameValuePair("lanmu_id_zi", activity.lanmuSubId));
-        p.add(new BasicNameValuePair("lanmu_id", AppConfig.lanmuId));
+        p.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
         p.add(new BasicNameValuePair("kind", activity.commentKind));
         p.add(new BasicNameValuePair("neirong", activity.content));
         p.add(new BasicNameValuePair("sys", "android"));
 
-        String html = HttpClientHelper.post(path, p);
+        String html = HttpHelper.postFormWithProxy(path, p);
         // content is cleared before the result is checked, so a failed post also loses the text.
         activity.content = "";
         AppLogger.log(1, this.getClass().getMethods()[0].getName(), html);

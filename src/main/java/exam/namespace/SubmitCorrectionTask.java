@@ -10,7 +10,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.HttpClientHelper;
+import common.HttpHelper;
 
 /**
  * Posts a correction report, clears activity.content whatever the result, then sends what 1 or 0
@@ -28,7 +28,7 @@ class SubmitCorrectionTask implements Runnable{
     @Override
     public void run() {
 
-        String path = AppConfig.baseUrl + "kaoshi_jiucuo.aspx";
+        String path = AppConfig.serverBaseUrl + "kaoshi_jiucuo.aspx";
         AppLogger.log(1, this.getClass().getMethods()[0].getName(), "path:"+path);
 
         List<NameValuePair> p = new ArrayList<NameValuePair>();
@@ -38,12 +38,12 @@ class SubmitCorrectionTask implements Runnable{
         p.add(new BasicNameValuePair("users", AppConfig.userName));
         p.add(new BasicNameValuePair("usersid", AppConfig.userId));
         p.add(new BasicNameValuePair("lanmu_id_zi", activity.lanmuSubId));
-        p.add(new BasicNameValuePair("lanmu_id", AppConfig.lanmuId));
+        p.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
         p.add(new BasicNameValuePair("kind", activity.correctionKind));
         p.add(new BasicNameValuePair("neirong", activity.content));
         p.add(new BasicNameValuePair("sys", "android"));
 
-        String html = HttpClientHelper.post(path, p);
+        String html = HttpHelper.postFormWithProxy(path, p);
         AppLogger.log(1, this.getClass().getMethods()[0].getName(), "html:"+html);
 
         // The text is cleared even when the post fails, so a retry has no content unless it is

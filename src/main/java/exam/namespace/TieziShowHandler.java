@@ -18,7 +18,7 @@ class TieziShowHandler extends Handler {
 		case 0:
 			activity.replyButton.setEnabled(true);
 			activity.backButton.setEnabled(true);
-			common.AppLogger.toast(msg.obj.toString(), 0, activity);
+			common.AppLogger.showToast(msg.obj.toString(), 0, activity);
 			// The screen is closed only after a successful reply.
 			activity.onReplied();
 			activity.finish();
@@ -26,7 +26,7 @@ class TieziShowHandler extends Handler {
 		case 1:
 			activity.replyButton.setEnabled(true);
 			activity.backButton.setEnabled(true);
-			common.AppLogger.toast(msg.obj.toString(), 0, activity);
+			common.AppLogger.showToast(msg.obj.toString(), 0, activity);
 			break;
 		case 3:
 			// 隐藏进度条

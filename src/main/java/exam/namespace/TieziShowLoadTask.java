@@ -23,19 +23,19 @@ class TieziShowLoadTask  implements Runnable {
 	public void run() {
 		String  cPath,cFuncName;
 
-		cPath = common.AppConfig.serverPath.replace("/android/kaoshi/", "/") + "luntan/android/luntan_tie_show.aspx";
+		cPath = common.AppConfig.serverBaseUrl.replace("/android/kaoshi/", "/") + "luntan/android/luntan_tie_show.aspx";
 		cFuncName = this.getClass().getMethods()[0].getName();
 
 		common.AppLogger.log(1, cFuncName, "path:" + cPath);
 
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-		nvps.add(new BasicNameValuePair("users",common.AppConfig.users));
-		nvps.add(new BasicNameValuePair("usersid", common.AppConfig.usersId));
-		nvps.add(new BasicNameValuePair("lanmu_id", common.AppConfig.lanmuId));
+		nvps.add(new BasicNameValuePair("users",common.AppConfig.userName));
+		nvps.add(new BasicNameValuePair("usersid", common.AppConfig.userId));
+		nvps.add(new BasicNameValuePair("lanmu_id", common.AppConfig.columnId));
 		nvps.add(new BasicNameValuePair("sys", "android"));
 		nvps.add(new BasicNameValuePair("tieid", activity.tieId));
 		
-		String res = common.HttpClientHelper.post(cPath, nvps);
+		String res = common.HttpHelper.postFormWithProxy(cPath, nvps);
 		
 		Message msg = new Message();
 		

@@ -14,17 +14,17 @@ class TimuLoadTask implements Runnable {
 
 	public void run() {
 		// 从网上读取题目
-		common.AppConfig.timuState = 2;
+		common.AppConfig.questionState = 2;
 	    String puttime="";
 	    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
 	    puttime=sdf.format(new Date(System.currentTimeMillis()));
 	    
-		String path = common.AppConfig.serverPath +  "cache/timu_id_" + common.AppConfig.lanmuId + ".htm?" + puttime;
+		String path = common.AppConfig.serverBaseUrl +  "cache/timu_id_" + common.AppConfig.columnId + ".htm?" + puttime;
 
 		// If the request throws, the text stays empty and the failure branch runs.
 		String re="";
 	    try {
-			re = common.HttpClientHelper.get(path);
+			re = common.HttpHelper.fetchHtml(path);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

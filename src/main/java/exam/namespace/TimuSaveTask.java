@@ -13,10 +13,10 @@ class TimuSaveTask implements Runnable {
 	 * Replaces the four question tables with data parsed from timuData.
 	 */
 	public void run() {
-	     common.AppConfig.currentStep = "mainlist.java;db_timu_save();run(1)";
+	     common.AppConfig.errorDetail = "mainlist.java;db_timu_save();run(1)";
 	     // State 4 marks that writing has started. It ends at 5 on success or 0 when the data is
 	     // too short.
-	     common.AppConfig.timuState = 4;
+	     common.AppConfig.questionState = 4;
 	     
 	     common.AppLogger.prepareDatabase();
 	     common.QuestionDatabase.QuestionDbHelper dbhelper = new common.QuestionDatabase.QuestionDbHelper(activity,common.AppConfig.dbName);
@@ -36,7 +36,7 @@ class TimuSaveTask implements Runnable {
 		 
 		 activity.postStatus(" 更新10%",9);
 		 
-		 common.AppConfig.currentStep = "mainlist.java;db_timu_save();run()2" ;
+		 common.AppConfig.errorDetail = "mainlist.java;db_timu_save();run()2" ;
 
 		 
 		 String[] items_xzt;//选择题
@@ -92,7 +92,7 @@ class TimuSaveTask implements Runnable {
 		 	 activity.postStatus(" 更新65%",9);
 			   
 		 			  
-			 common.AppConfig.currentStep = "mainlist.java;db_timu_save();run()3" ;
+			 common.AppConfig.errorDetail = "mainlist.java;db_timu_save();run()3" ;
 			 // 写入判断题表 pdt
 			 long end1 = System.currentTimeMillis();
 			 items_pdt   = items_1[2].split("#");
@@ -124,7 +124,7 @@ class TimuSaveTask implements Runnable {
 			  
 		
 		 	 // 写入简答表
-		 	 common.AppConfig.currentStep = "mainlist.java;db_timu_save();run()4" ;
+		 	 common.AppConfig.errorDetail = "mainlist.java;db_timu_save();run()4" ;
 			 items_jdt   = items_1[3].split("#");
 			 common.AppLogger.log(1,this.getClass().getMethods()[0].getName()," 开始写入简答题   items_jdt 长度" + items_jdt.length);
 			 start = System.currentTimeMillis();
@@ -153,7 +153,7 @@ class TimuSaveTask implements Runnable {
 		 
 			  
 			  // 写入完形填空题
-			  common.AppConfig.currentStep = "mainlist.java;db_timu_save();run()5" ;
+			  common.AppConfig.errorDetail = "mainlist.java;db_timu_save();run()5" ;
 			  items_wxtk   = items_1[4].split("#");
 			  common.AppLogger.log(1,this.getClass().getMethods()[0].getName()," 开始写入完形填空   items_wxtk 长度" + items_wxtk.length);
 		 	  start = System.currentTimeMillis();
@@ -181,24 +181,24 @@ class TimuSaveTask implements Runnable {
 					    
 			  // The cache time is only updated after all four tables are written, so a failed run
 			  // is retried later.
-			  sqlite.execSQL("update basic set setting_time = '" + common.AppConfig.newCacheTimes[4] + "' where setting_name = '缓存题目' ; ");
-			  common.AppConfig.cacheTimes[4] = common.AppConfig.newCacheTimes[4];  
+			  sqlite.execSQL("update basic set setting_time = '" + common.AppConfig.pageUrls[4] + "' where setting_name = '缓存题目' ; ");
+			  common.AppConfig.pageTitles[4] = common.AppConfig.pageUrls[4];  
 			  // 更新Timu状态
-			  common.AppConfig.timuState = 5;
-			  common.AppConfig.currentStep = "mainlist.java;db_timu_save();run(6)" ;
+			  common.AppConfig.questionState = 5;
+			  common.AppConfig.errorDetail = "mainlist.java;db_timu_save();run(6)" ;
 	     } else {
 	    	 // 读取的数据不足时重置状态
-	    	 common.AppConfig.timuState = 0;
+	    	 common.AppConfig.questionState = 0;
 	     }
 		  
 		 // This cleanup and the final status run whether or not the data was long enough.
 		 sqlite.close();
 		 dbhelper.close();
-		 common.AppConfig.dbState = 0;
+		 common.AppConfig.imageLoading = 0;
 		  
 		 activity.postStatus("更新试题完成",8);
 		 // Status code 9 with empty text clears the progress line.
 		 activity.postStatus("",9);
-		 common.AppConfig.currentStep = "mainlist.java;db_timu_save();run(0)" ;
+		 common.AppConfig.errorDetail = "mainlist.java;db_timu_save();run(0)" ;
 	}
 }

@@ -18,20 +18,20 @@ class TrainingUploadTask implements Runnable {
 	
 	@Override
 	public void run() {
-		String path=common.AppConfig.serverUrl+"kaoshi_xunlian_zzl_up.aspx";
+		String path=common.AppConfig.serverBaseUrl+"kaoshi_xunlian_zzl_up.aspx";
 		common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"path:"+path);
 		
 		List<NameValuePair>params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("users", common.AppConfig.userName));
 	    params.add(new BasicNameValuePair("usersid", common.AppConfig.userId));
-	    params.add(new BasicNameValuePair("lanmu_id", common.AppConfig.lanmuId));
+	    params.add(new BasicNameValuePair("lanmu_id", common.AppConfig.columnId));
 	    params.add(new BasicNameValuePair("sys", "android")); // 添加程序标识
 	    
 	    // Elapsed seconds are encoded by RankDataParser before upload under key "time_s2e".
-	    String temp=common.RankDataParser.encode(ref.elapsedSeconds+"");
+	    String temp=common.AesHelper.encrypt(ref.elapsedSeconds+"");
 	    params.add(new BasicNameValuePair("time_s2e", temp+""));
 		
-		String result = common.HttpClientHelper.post(path, params); // 发送并接收返回数据
+		String result = common.HttpHelper.postFormWithProxy(path, params); // 发送并接收返回数据
 		Message msg = new Message(); // 创建消息
 		common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),result);
 		// Success needs "■" after position 0; failure posts message 1 with a null obj, which

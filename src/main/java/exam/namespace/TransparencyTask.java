@@ -4,7 +4,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 /**
- * Waits 500 ms on its own thread, then asks the handler (what 9) to apply AppConfig.alpha to the
+ * Waits 500 ms on its own thread, then asks the handler (what 9) to apply AppConfig.maxAlpha to the
  * buttons.
  */
 class TransparencyTask implements Runnable{

@@ -27,7 +27,7 @@ public class UpdateDialogManager
     private static final String UPDATE_APK_PATH = UPDATE_DIR_PATH + "Update.apk"; 
     Dialog infoDialog;
     /**下载安装包的网络路径*/ 
-    String apkUrl = common.AppConfig.baseUrl + "/zwfw.apk"; 
+    String apkUrl = common.AppConfig.serverBaseUrl + "/zwfw.apk"; 
     private String appDesc = "";
     private String appName = "";
     boolean downloadCancelled = false;
@@ -53,7 +53,7 @@ public class UpdateDialogManager
  
     public void startUpdate(String newVersion,String appName,String appDesc) 
     { 
-    	apkUrl = common.AppConfig.baseUrl.replace("/android/kaoshi/", "/") +"uploadFiles/ok/"+ newVersion + ".apk";
+    	apkUrl = common.AppConfig.serverBaseUrl.replace("/android/kaoshi/", "/") +"uploadFiles/ok/"+ newVersion + ".apk";
     	
     	this.appDesc = appDesc;
     	this.appName = appName;

@@ -26,12 +26,12 @@ public class exit_Dialog extends Activity {
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 		layoutParams.width = (int) (AppConfig.screenWidth / 1.2);
 		exitLayout.setLayoutParams(new LinearLayout.LayoutParams(layoutParams));
-		exitLayout.setBackgroundColor(Color.parseColor(AppConfig.dialogBackgroundColor));
+		exitLayout.setBackgroundColor(Color.parseColor(AppConfig.titleTextColor));
 		exitLayout.setOnClickListener(new DismissClickListener(this));
 		TextView textView1 = (TextView) findViewById(R.id.textview_exit1);
 		TextView textView2 = (TextView) findViewById(R.id.textview_exit2);
-		textView1.setTextColor(Color.parseColor(AppConfig.textColor));
-		textView2.setTextColor(Color.parseColor(AppConfig.textColor));
+		textView1.setTextColor(Color.parseColor(AppConfig.subTextColor));
+		textView2.setTextColor(Color.parseColor(AppConfig.subTextColor));
 
 		if (AppConfig.nightMode) {
 			Button exitbtn0 = (Button) findViewById(R.id.exitBtn0); // 确定退出

@@ -100,12 +100,12 @@ public class find extends Activity {
 		}
 		// 背景色
 		rl_find.setBackgroundColor(Color
-				.parseColor(AppConfig.pageBackgroundColor));
+				.parseColor(AppConfig.buttonBgColor));
 		// 文字颜色
-		rb_dxt.setTextColor(Color.parseColor(AppConfig.textColor));
-		rb_dxt1.setTextColor(Color.parseColor(AppConfig.textColor));
-		rb_pdt.setTextColor(Color.parseColor(AppConfig.textColor));
-		rb_jdt.setTextColor(Color.parseColor(AppConfig.textColor));
+		rb_dxt.setTextColor(Color.parseColor(AppConfig.subTextColor));
+		rb_dxt1.setTextColor(Color.parseColor(AppConfig.subTextColor));
+		rb_pdt.setTextColor(Color.parseColor(AppConfig.subTextColor));
+		rb_jdt.setTextColor(Color.parseColor(AppConfig.subTextColor));
 	}
 
 	// 按照题型显示列表

@@ -131,7 +131,7 @@ public class games extends Activity {
         Intent intent = new Intent();
         intent = new Intent(this, games_danxuan.class);
         intent.putExtra("lanmu_id", AppConfig.columnId);
-        intent.putExtra("sceen", Kaoshi_zcpgActivity.getScreenInfo(this) + "");
+        intent.putExtra("sceen", Kaoshi_zcpgActivity.isPortrait(this) + "");
         intent.putExtra("auto_next", autoNextCheck.isChecked() + "");
         startActivity(intent);
     }

@@ -130,7 +130,7 @@ public class games_danxuan extends Activity {
 		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		setContentView(R.layout.games_danxuan);
 
-		AppLogger.setBrightness(this, AppConfig.brightness);
+		AppLogger.applyBrightness(this, AppConfig.dimAlpha);
 		gestureDetector = new GestureDetector(this, new GestureListener());
 
 		setProgressBarIndeterminateVisibility(false);
@@ -366,10 +366,10 @@ public class games_danxuan extends Activity {
 	/**
 	 * Records one attempt at the current question (timu_kind 0): did 1 counts it as right, 2 as
 	 * wrong, and any other value changes nothing. It brackets the work with AppLogger.lockDatabase
-	 * and resets AppConfig.databaseBusy to 0, so every path must reach the end to clear that flag.
+	 * and resets AppConfig.imageLoading to 0, so every path must reach the end to clear that flag.
 	 */
 	public void recordAnswer(int did) {
-		AppLogger.lockDatabase();
+		AppLogger.prepareDatabase();
 
 		QuestionDatabase.QuestionDbHelper kongDatabaseHelper = new QuestionDatabase.QuestionDbHelper(
 				this, AppConfig.dbName);
@@ -407,7 +407,7 @@ public class games_danxuan extends Activity {
 		db.close();
 		cursor.close();
 		kongDatabaseHelper.close();
-		AppConfig.databaseBusy = 0;
+		AppConfig.imageLoading = 0;
 	}
 
 	/**
@@ -829,8 +829,8 @@ public class games_danxuan extends Activity {
 	 * at most once, and the toast says whether it was added or already present.
 	 */
 	public void addFavorite() {
-		if (AppLogger.isValidId(timu_id)) {
-			AppLogger.lockDatabase();
+		if (AppLogger.isNumeric(timu_id)) {
+			AppLogger.prepareDatabase();
 
 			QuestionDatabase.QuestionDbHelper kongDatabaseHelper = new QuestionDatabase.QuestionDbHelper(
 					this, AppConfig.dbName);
@@ -851,7 +851,7 @@ public class games_danxuan extends Activity {
 
 			db.close();
 			kongDatabaseHelper.close();
-			AppConfig.databaseBusy = 0;
+			AppConfig.imageLoading = 0;
 		}
 	}
 
@@ -901,7 +901,7 @@ public class games_danxuan extends Activity {
 		boolean tf = false;
 		// Back goes to the exit confirmation; returning true stops the default finish.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppLogger.confirmExit(this, false, "答题闯关", 0);
+			AppLogger.showMenuDialog(this, false, "答题闯关", 0);
 			tf = true;
 		} else {
 			tf = super.onKeyDown(keyCode, event);
@@ -979,7 +979,7 @@ public class games_danxuan extends Activity {
 		next.invalidate();
 		djs.getBackground().setAlpha(AppConfig.maxAlpha);
 		djs.invalidate();
-		AppLogger.setBrightness(this,changeLD);
+		AppLogger.applyBrightness(this,changeLD);
 		applyTheme();
 	};
 

@@ -103,8 +103,8 @@ public class luntan_reg extends Activity {
 		common.AppConfig.displayMode=1;
 		common.AppConfig.lastPage=username;
 		common.AppConfig.errorMessage=password;
-		common.AppLogger.updateLoginState();
-		common.LocalDatabase.QuestionDbHelper dbHelper=new common.LocalDatabase.QuestionDbHelper(this,common.AppConfig.dbName);
+		common.AppLogger.prepareDatabase();
+		common.QuestionDatabase.QuestionDbHelper dbHelper=new common.QuestionDatabase.QuestionDbHelper(this,common.AppConfig.dbName);
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 	    db.execSQL(" update basic set setting_value = ? where setting_name = '论坛用户名' ", new Object[]{common.AppConfig.lastPage});
 	    db.execSQL(" update basic set setting_value = ? where setting_name = '论坛用户名密码' ", new Object[]{common.AppConfig.errorMessage});

@@ -155,7 +155,7 @@ loadAds(AppConfig.proxyHost);
 }
 
 tv2.setText("");
-AppLogger.init(this);
+AppLogger.loadDeviceNumber(this);
 // The same emptiness test is repeated three times, so only an empty deviceNumber reaches the
 // permission message; every other value goes on to load user data.
 if(AppConfig.deviceNumber.equals("") && AppConfig.deviceNumber.equals("") &&  AppConfig.deviceNumber.equals(""))
@@ -184,7 +184,7 @@ intent.putExtra("titel", "" );
 mainlist.this.sendBroadcast(intent);
 if(AppConfig.proxyMode == 2  )
 {
-AppLogger.showMessage("您当前使用的是cmwap网络!\n建议在wifi或cmnet网络中使用本软件!",1,this);
+AppLogger.showToast("您当前使用的是cmwap网络!\n建议在wifi或cmnet网络中使用本软件!",1,this);
 
 
 
@@ -599,7 +599,7 @@ AppConfig.errorDetail = "mainlist.java,run() 2";
 if (bitmap == null) 
 {
 AppLogger.log(1, this.getClass().getMethods()[0].getName(), "从服务器读取图片" + imageName);
-bitmap = AppLogger.fetchBitmap(imageUrl);
+bitmap = common.ErrorReporter.downloadBitmap(imageUrl);
 AppLogger.saveBitmap(imageName, bitmap);
 }
 
@@ -745,9 +745,9 @@ else if(gid == R.id.GridView_khfw)
 map = new HashMap<String, Object>();
 // When isFullVersion is false, only the warning is shown and no purchase item is added. The grid
 // can still get settings, feedback and troubleshooting below.
-if(AppLogger.isFullVersion() == false)
+if(AppLogger.isDeviceSupported() == false)
 {
-AppLogger.showMessage("很抱歉本软件注册版不支持您的手机！请勿购买！",1,this);
+AppLogger.showToast("很抱歉本软件注册版不支持您的手机！请勿购买！",1,this);
 }
 else if(AppConfig.questionsPerPage < 1000)
 {
@@ -850,7 +850,7 @@ AppConfig.errorDetail = "mainlist.java,spendScore(1)";
 String my = tv2.getText().toString();
 if(!hasInternet(this) || my.indexOf("失败") > 0)
 {
-AppLogger.showMessage("当前没有有效的网络连接！",1,this);
+AppLogger.showToast("当前没有有效的网络连接！",1,this);
 }
 else
 {
@@ -1002,7 +1002,7 @@ try
 {
 
 //更新流量
-AppLogger.flushLog();
+AppLogger.prepareDatabase();
 QuestionDatabase.QuestionDbHelper dbh = new QuestionDatabase.QuestionDbHelper(mainlist.this, AppConfig.dbName);
 SQLiteDatabase sdb = dbh.getReadableDatabase();	
 Cursor cur = sdb.rawQuery(" SELECT * from kb where riqi = date('now') ",null);

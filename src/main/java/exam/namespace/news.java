@@ -142,7 +142,7 @@ public class news extends Activity {
 			// differs from pageTitles[3] is written; one shorter than 10 is logged as no network.
 			// Exactly 10 characters, or an equal value, falls to the already-cached branch.
 			if(AppConfig.pageUrls[3].length()>10 && !AppConfig.pageTitles[3].equals(AppConfig.pageUrls[3])){
-				  AppLogger.updateErrorInfo();
+				  AppLogger.prepareDatabase();
 				  AppLogger.log(1, getClass().getMethods()[0].getName(), "开始更新数据库---资讯");
 		          QuestionDatabase.QuestionDbHelper dbh = new QuestionDatabase.QuestionDbHelper(this, AppConfig.dbName);
 		          SQLiteDatabase sd = dbh.getReadableDatabase(); 

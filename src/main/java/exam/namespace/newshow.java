@@ -42,7 +42,7 @@ public class newshow extends Activity {
 		AppConfig.errorDetail = "newshow.java";
 		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 	    setContentView(R.layout.newshow);
-	    AppLogger.applyDim(this, AppConfig.dimAlpha);
+	    AppLogger.applyBrightness(this, AppConfig.dimAlpha);
 	    // cacheMode 0 follows the sensor, 1 forces landscape and 2 forces portrait; any other
 	    // value leaves the orientation untouched.
 	    if(AppConfig.cacheMode == 0){

@@ -30,9 +30,9 @@ import org.apache.http.message.BasicNameValuePair;
 import common.AppConfig;
 import common.AppLogger;
 import common.ExitApplication;
-import common.HttpClientHelper;
+import common.HttpHelper;
 import common.LoadingDialog;
-import common.NetworkHelper;
+import common.ErrorReporter;
 
 /**
  * Environment-test screen: checks storage permission, internet access and the five question
@@ -60,7 +60,7 @@ public class runtest extends Activity {
 		textView_runtest_shuoming = (TextView) findViewById(R.id.textView_runtest_shuoming);
 
 		// Set before the title broadcast so receivers can tell which page is current.
-		AppConfig.currentPage = "runtest.java";
+		AppConfig.errorDetail = "runtest.java";
 		// 显示可更改的标题
 		Intent intent = new Intent();// 创建Intent对象
 		intent.setAction("change_titel");// 在Intent中设置Action
@@ -75,10 +75,10 @@ public class runtest extends Activity {
 	 */
 	public void applyTheme() {
 
-		this.button_runtest.setBackgroundResource(AppConfig.buttonBackground);
-		this.button_runtest.setTextColor(Color.parseColor(AppConfig.buttonTextColor));
-		this.textView_runtest_jg.setTextColor(Color.parseColor(AppConfig.textColor));
-		this.textView_runtest_shuoming.setTextColor(Color.parseColor(AppConfig.textColor));
+		this.button_runtest.setBackgroundResource(AppConfig.themeButtonDrawable);
+		this.button_runtest.setTextColor(Color.parseColor(AppConfig.cardColor));
+		this.textView_runtest_jg.setTextColor(Color.parseColor(AppConfig.subTextColor));
+		this.textView_runtest_shuoming.setTextColor(Color.parseColor(AppConfig.subTextColor));
 		// 改变界面布局颜色
 		LinearLayout linearLayout_runtest = (LinearLayout) findViewById(R.id.linearLayout_runtest);
 		linearLayout_runtest.setBackgroundColor(Color.parseColor(AppConfig.backgroundColor));
@@ -120,8 +120,8 @@ public class runtest extends Activity {
 		// re-enables it.
 		button_runtest.setEnabled(false);
 		showProgress();
-		AppLogger.initDeviceInfo(runtest.this);
-		AppConfig.networkInfo = new NetworkHelper(runtest.this).getNetworkInfo();
+		AppLogger.loadDeviceNumber(runtest.this);
+		AppConfig.netInfo = new ErrorReporter(runtest.this).getNetworkInfo();
 		// 执行进程
 		runTestThread();
 	}
@@ -155,13 +155,13 @@ public class runtest extends Activity {
 		jieguo += "测试1：软件运行权限测试  \r\n";
 		// 软件运行权限
 		if ((!AppConfig.userName.equals("")) || (!AppConfig.userName.equals("")) || (!AppConfig.userName.equals(""))){
-			if(AppLogger.isPhoneSupported()){
+			if(AppLogger.isDeviceSupported()){
 
 				AppLogger.log(1, "runtest()", "判断读写权限");
 				Bitmap image_bmp = BitmapFactory.decodeResource(this.getResources(),
 						R.drawable.banner);
 				// Storage permission is inferred from whether a bitmap can be saved as a file.
-				boolean jieguo_bool = AppLogger.saveImage("text.jpg", image_bmp);
+				boolean jieguo_bool = AppLogger.saveBitmap("text.jpg", image_bmp);
 
 				if (jieguo_bool == true) {
 					b_shouji = 1;
@@ -200,9 +200,9 @@ public class runtest extends Activity {
 		 */
 		long inputTimeBegin = System.currentTimeMillis();
 		String str="";
-		// HttpClientHelper.request's result is dereferenced with contains, so it is expected never
+		// HttpHelper.request's result is dereferenced with contains, so it is expected never
 		// to be null.
-		str=HttpClientHelper.request(uri, new ArrayList<NameValuePair>());
+		str=HttpHelper.postFormWithProxy(uri, new ArrayList<NameValuePair>());
 		long inputTimeEnd = System.currentTimeMillis();
 		// Elapsed time covers the whole request, e.g. start 1000 ms and end 1350 ms give 350 ms.
 		long elapsed = inputTimeEnd - inputTimeBegin;
@@ -228,12 +228,12 @@ public class runtest extends Activity {
 		String str6="";
 
 		// Servers are probed in order 1 to 5, and checkServer lets the first success become
-		// AppConfig.serverUrl.
-		str1=checkServer(AppConfig.serverUrl1,1);
-		str2=checkServer(AppConfig.serverUrl2,2);
-		str3=checkServer(AppConfig.serverUrl3,3);
-		str4=checkServer(AppConfig.serverUrl4,4);
-		str5=checkServer(AppConfig.serverUrl5,5);
+		// AppConfig.serverBaseUrl.
+		str1=checkServer(AppConfig.primaryUrl,1);
+		str2=checkServer(AppConfig.backupUrl1,2);
+		str3=checkServer(AppConfig.backupUrl2,3);
+		str4=checkServer(AppConfig.backupUrl3,4);
+		str5=checkServer(AppConfig.backupUrl4,5);
 		str6=str1+str2+str3+str4+str5;
 		// One reachable server out of five is enough for the server test to pass.
 		if(str6.contains("成功")){
@@ -259,14 +259,14 @@ public class runtest extends Activity {
 			jieguo += "\r\n";
 			jieguo += "http://www.exam-helper.example\r\n"
 					+ "http://shop.exam-helper.example\r\n" + "服务QQ：10000000\r\n";
-			jieguo += "Made in 示例软件 {版本号" + AppConfig.version + "}\r\n";
+			jieguo += "Made in 示例软件 {版本号" + AppConfig.versionName + "}\r\n";
 		} else {
 			jieguo += "测试未能完全通过，请检查手机连接互联网情况、重启软件或重启手机！not\r\n";
 			jieguo += "\r\n";
 			jieguo += "\r\n";
 			jieguo += "http://www.exam-helper.example\r\n"
 					+ "http://shop.exam-helper.example\r\n" + "服务QQ：10000000\r\n";
-			jieguo += "Made in 示例软件 {版本号" + AppConfig.version + "}\r\n";
+			jieguo += "Made in 示例软件 {版本号" + AppConfig.versionName + "}\r\n";
 		}
 
 		appendLog(jieguo, 0);
@@ -291,22 +291,22 @@ public class runtest extends Activity {
 		List<NameValuePair> params_force_online = new ArrayList<NameValuePair>();
 		params_force_online.add(new BasicNameValuePair("soft_id", "7"));
 		params_force_online.add(new BasicNameValuePair("sys", "android"));
-		String zhuangtai = HttpClientHelper.request(force_online_path,
+		String zhuangtai = HttpHelper.postFormWithProxy(force_online_path,
 				params_force_online);
 		if (zhuangtai.contains("{访问成功}")) {
 			// Only the first success while serverState is 0 claims the main URL; later successes
 			// just report.
-			if(AppConfig.serverState== 0){//最先连通的服务器为正式服务器
-				AppConfig.serverState = 1;
+			if(AppConfig.pageIndex== 0){//最先连通的服务器为正式服务器
+				AppConfig.pageIndex = 1;
 				AppLogger.log(1, "", "访问成功:" +Server_id );
-				AppConfig.serverUrl=Server_id;
+				AppConfig.serverBaseUrl=Server_id;
 			}
 			cedian += "  服务器"+i_server +" 连接成功 ok\r\n";
 
 
 		} else if (zhuangtai.contains("{应急启动}")) {
 			// Sets state 2 even if an earlier server already set state 1.
-			AppConfig.serverState = 2;
+			AppConfig.pageIndex = 2;
 			cedian += "  主服务器异常，应急服务器启动 ok\r\n";
 
 		} else if (zhuangtai.contains("{应急关闭}")) {

@@ -335,21 +335,21 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 		AppConfig.errorDetail = "setting.java-show_daan";
 		boolean enabale = false;
 		if (checkedId == autoScreenRadio.getId()) { // 自动
-			AppLogger.showMessage("设置为 自动", 0, this);
+			AppLogger.showToast("设置为 自动", 0, this);
 			if (AppConfig.cacheMode != 0) {
 				enabale = true;
 				AppConfig.cacheMode = 0;
 			}
 		}
 		if (checkedId == landscapeRadio.getId()) { // 横屏
-			AppLogger.showMessage("设置为 横屏", 0, this);
+			AppLogger.showToast("设置为 横屏", 0, this);
 			if (AppConfig.cacheMode != 1) {
 				enabale = true;
 				AppConfig.cacheMode = 1;
 			}
 		}
 		if (checkedId == portraitRadio.getId()) { //  竖屏
-			AppLogger.showMessage("设置为 竖屏", 0, this);
+			AppLogger.showToast("设置为 竖屏", 0, this);
 			if (AppConfig.cacheMode != 2) {
 				enabale = true;
 				AppConfig.cacheMode = 2;
@@ -466,7 +466,7 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 
 	//强制重置：删除所有数据, 删除缓存数据，全部还原
 	public void resetData() {
-		AppLogger.prepareReset();
+		AppLogger.prepareDatabase();
 		QuestionDatabase.QuestionDbHelper dbHelper = new QuestionDatabase.QuestionDbHelper(this, AppConfig.dbName);
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		// All table changes run in one transaction that setTransactionSuccessful commits. The
@@ -506,14 +506,14 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 		AppConfig.htmlCache = "";
 		AppConfig.lastError = "";
 		AppConfig.deviceId = "";
-		AppConfig.packageName = "";
+		AppConfig.softwareCache = "";
 		AppConfig.cookieStore = "";
 		AppConfig.displayMode = 0;
 		AppConfig.lastPage = "";
 		AppConfig.errorMessage = "";
 		// Passing null is fine because onClick_moren never reads its view argument.
 		onClick_moren(null);
-		AppLogger.showMessage("软件重构数据完成", 0, this);
+		AppLogger.showToast("软件重构数据完成", 0, this);
 	}
 
 	// 检查版本_

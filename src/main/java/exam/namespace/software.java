@@ -1,6 +1,6 @@
 /*
  * Shows the list of downloadable question banks in a tab and lets the user search it. onCreate
- * starts SearchSoftwareTask on a worker thread, or, when AppConfig.packageName already holds a
+ * starts SearchSoftwareTask on a worker thread, or, when AppConfig.softwareCache already holds a
  * cached list of at least three characters, posts that text straight to SoftwareHandler as message
  * 0. showSearchResults parses the text into list rows. When an unfiltered load brings a new list
  * stamp, it also writes the list into the local database. The search button sets keyword and
@@ -89,13 +89,13 @@ public class software extends Activity {
 		sendBroadcast(change_titel);
 		// A cached list shorter than three characters counts as empty and triggers a server fetch.
 		// Otherwise the cached text goes to the handler on the same path as a network result.
-		if (AppConfig.packageName.length() < 3) {// 软件列表为空
+		if (AppConfig.softwareCache.length() < 3) {// 软件列表为空
 			System.out.println("启动读取服务器软件列表");
 			loadServerList();// 如果list为空启动加载
 		} else {
 			Message msg = new Message();// 列表不为空
 			System.out.println("读取软件列表缓冲成功");
-			msg.obj = AppConfig.packageName;
+			msg.obj = AppConfig.softwareCache;
 			msg.what = 0;
 			handler.sendMessage(msg);
 		}
@@ -140,7 +140,7 @@ public class software extends Activity {
 					&& AppConfig.pageUrls[2].length() > 10
 					&& !AppConfig.pageTitles[2].equals(AppConfig.pageUrls[2])) {
 				// 如果是空查询或列表有变化才更新到数据库
-				AppLogger.beforeDatabaseUpdate();
+				AppLogger.prepareDatabase();
 				QuestionDatabase.QuestionDbHelper dbHelper = new QuestionDatabase.QuestionDbHelper(
 						this, AppConfig.dbName);
 				SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -149,7 +149,7 @@ public class software extends Activity {
 				db.execSQL("update basic set setting_time = ?, setting_value = ?"
 						+ " where setting_name = '缓存软件下载' ; ",
 						new Object[] { AppConfig.pageUrls[2],
-								AppConfig.packageName });// 更新数据库
+								AppConfig.softwareCache });// 更新数据库
 				db.close();
 				dbHelper.close();
 				// Resetting this flag marks all list images for download again after the list
@@ -219,7 +219,7 @@ public class software extends Activity {
 		// Callers pass 2 to load the list silently; any other value shows a toast with the number
 		// of rows.
 		if (i != 2) {// 给出吐司
-			AppLogger.toast("共发现" + listItem.size() + "个题库！", 0, this);
+			AppLogger.showToast("共发现" + listItem.size() + "个题库！", 0, this);
 		}
 		// Maps each row's title, text, hidden key and icon into the four views of
 		// listview_style_pic by position.

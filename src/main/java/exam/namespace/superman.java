@@ -131,7 +131,7 @@ public class superman extends Activity {
 		it.putExtra("lanmu_id", AppConfig.columnId);// 传递栏目ID
 		// The screen size is turned into a string by concatenation before it is passed as an
 		// extra.
-		it.putExtra("sceen", Kaoshi_zcpgActivity.getScreenSize(this) + "");// 传递屏幕参数
+		it.putExtra("sceen", Kaoshi_zcpgActivity.isPortrait(this) + "");// 传递屏幕参数
 		startActivity(it);
 	}
 

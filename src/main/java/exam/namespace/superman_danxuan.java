@@ -43,7 +43,7 @@ import java.util.Collections;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.Database.DbHelper;
+import common.QuestionDatabase.QuestionDbHelper;
 import common.ExitApplication;
 
 /**
@@ -302,9 +302,9 @@ public class superman_danxuan extends Activity {
 	 */
 	public void saveAnswerRecord(int res) {
 		
-		AppLogger.clearLog();
+		AppLogger.prepareDatabase();
 
-		DbHelper dbHelper = new DbHelper(this, AppConfig.dbName);
+		QuestionDbHelper dbHelper = new QuestionDbHelper(this, AppConfig.dbName);
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		Cursor cursor = db.rawQuery(" SELECT * from answer where timu_id = "
 				+ timu_id + " and timu_kind = 0 ", null);
@@ -359,7 +359,7 @@ public class superman_danxuan extends Activity {
 			public void run() {
 
 				// 从数据库读出所有题目
-				DbHelper dbHelper = new DbHelper(superman_danxuan.this,
+				QuestionDbHelper dbHelper = new QuestionDbHelper(superman_danxuan.this,
 						AppConfig.dbName);
 				SQLiteDatabase db = dbHelper.getReadableDatabase();
 
@@ -898,7 +898,7 @@ public class superman_danxuan extends Activity {
 		// handling does not close the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			AppLogger.showDialog(this, false, "信心评测", 0);
+			AppLogger.showMenuDialog(this, false, "信心评测", 0);
 			AppLogger.log(1,getClass().getMethods()[0].getName(), "点了键盘的退出键");
 		} else {
 			flag = super.onKeyDown(keyCode, event);
@@ -921,7 +921,7 @@ public class superman_danxuan extends Activity {
 	public void onClick_setting(View view) {
 		AppLogger.log(1,getClass().getMethods()[0].getName(), "onClick_setting");
 		// Opens the shared settings screen for this Activity.
-		AppLogger.showSettings(this);
+		AppLogger.openSettings(this);
 	}
 
 	// 后退按钮

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import gajczs.kaoshi.namespace.R;
 import common.AppConfig;
 import common.AppLogger;
-import common.DatabaseManager.DatabaseHelper;
+import common.QuestionDatabase.QuestionDbHelper;
 import common.ErrorReporter;
 import common.ExitApplication;
 
@@ -283,7 +283,7 @@ public class zt_danxuan extends Activity {
 		// TestPaperIdStr is the dengji upper bound. At this point open_temp_state is still 7, so
 		// the call shows the entry at k, which is the first unanswered question in normal mode,
 		// unless its html must be downloaded first.
-		load_xzt("" + AppConfig.TestPaperIdStr);// 加载可做的
+		load_xzt("" + AppConfig.questionsPerPage);// 加载可做的
 		if (listitem_timu.size() > 0) {
 			onClick_next_down(null);
 		}
@@ -364,7 +364,7 @@ public class zt_danxuan extends Activity {
 		AppLogger.log(1,this.getClass().getMethods()[0].getName(),"读取等级内  可以做的单选题列表");
 		// 可以做的列表,并创建listitem_timu
 		AppLogger.prepareDatabase();
-		DatabaseHelper dbHelper = new DatabaseHelper(zt_danxuan.this,
+		QuestionDbHelper dbHelper = new QuestionDbHelper(zt_danxuan.this,
 				AppConfig.dbName);
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 
@@ -691,7 +691,7 @@ public class zt_danxuan extends Activity {
 		String hdqk_temp_str = "";
 		if (AppLogger.isNumeric(sql_data)) {
 			AppLogger.prepareDatabase();
-			DatabaseHelper dbHelper = new DatabaseHelper(zt_danxuan.this,
+			QuestionDbHelper dbHelper = new QuestionDbHelper(zt_danxuan.this,
 					AppConfig.dbName);
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
 			String sql = "";
@@ -757,7 +757,7 @@ public class zt_danxuan extends Activity {
 		if (dap_kind == 1) {//如果本题还未作答
 			// 打开数据数据库,如果存在就更新,不然就插入
 			AppLogger.prepareDatabase();
-			DatabaseHelper dbHelper = new DatabaseHelper(zt_danxuan.this,
+			QuestionDbHelper dbHelper = new QuestionDbHelper(zt_danxuan.this,
 					AppConfig.dbName);
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
 			String sql_10 = "";
@@ -871,7 +871,7 @@ public class zt_danxuan extends Activity {
 			if (AppLogger.isNumeric(temp_id[i])) {
 				String return_map = "";
 				// 从数据库取得题目html
-				return_map = AppLogger.queryHtml(temp_id[i],
+				return_map = AppLogger.loadHtml(temp_id[i],
 						" xzt_sj ", zt_danxuan.this);
 
 				// A stored result of 10 characters or fewer is treated as no data, and that id
@@ -1073,7 +1073,7 @@ public class zt_danxuan extends Activity {
 		boolean value_temp = false;
 		if (AppLogger.isNumeric(str_sql)) {
 			AppLogger.prepareDatabase();
-			DatabaseHelper dbHelper = new DatabaseHelper(zt_danxuan.this,
+			QuestionDbHelper dbHelper = new QuestionDbHelper(zt_danxuan.this,
 					AppConfig.dbName);
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
 			String sql = "";
@@ -1108,7 +1108,7 @@ public class zt_danxuan extends Activity {
 					"收藏 anwser_id " + timu_id_str);
 			// 已收藏就删除,不然就插入
 			AppLogger.prepareDatabase();
-			DatabaseHelper dbHelper = new DatabaseHelper(zt_danxuan.this,
+			QuestionDbHelper dbHelper = new QuestionDbHelper(zt_danxuan.this,
 					AppConfig.dbName);
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
 
@@ -1204,7 +1204,7 @@ public class zt_danxuan extends Activity {
 		// and mode; every other key gets the default handling.
 		boolean back_state = true; // 将此次事件拦截，不进行处理
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppLogger.handleBackKey(this,b_sc,"单选题",huida_kind);
+			AppLogger.showMenuDialog(this,b_sc,"单选题",huida_kind);
 			AppLogger.log(1,this.getClass().getMethods()[0].getName(),
 					"点了键盘的退出键");
 		} else {

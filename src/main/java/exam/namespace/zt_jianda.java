@@ -144,7 +144,7 @@ public class zt_jianda extends Activity
         setContentView(R.layout.zt_jianda);
         setProgressBarIndeterminateVisibility(false);
      
-        AppLogger.setScreenBrightness(this,AppConfig.dimAlpha);
+        AppLogger.applyBrightness(this,AppConfig.dimAlpha);
 
         /**
          * 设置横竖屏显示
@@ -221,11 +221,11 @@ public class zt_jianda extends Activity
         
         // Uses the same " jdt_sj " key string, spaces included, that onClick_next passes to
         // loadCachedHtml.
-        AppLogger.loadCache(" jdt_sj " , 10 , this) ;
+        AppLogger.prepareTable(" jdt_sj " , 10 , this) ;
         
         // The list has to be loaded before onClick_next_down below, because that call reads
         // listitem_timu and now_num.
-        load_zjlx(AppConfig.disDifficulty+"");
+        load_zjlx(AppConfig.questionsPerPage+"");
         // The buttons stay disabled until Show_timu or Show_yd_timu renders a question with text
         // and turns them back on.
         b_up.setEnabled(false);
@@ -300,7 +300,7 @@ public class zt_jianda extends Activity
     	// onCreate. Afterwards it sets all_num, reg_all_num and the starting now_num.
     	AppConfig.errorDetail="jianda.java,load_xzt()";
   
-        AppLogger.initDatabase();
+        AppLogger.prepareDatabase();
 		System.out.println("读取等级内  可以做的判断题列表") ;
 		
         QuestionDatabase.QuestionDbHelper dbHelper = new QuestionDatabase.QuestionDbHelper(zt_jianda.this,AppConfig.dbName);
@@ -424,11 +424,11 @@ public class zt_jianda extends Activity
 
     	String xz_pre ="";
     	String xz_next="";
-    	xz_pre=AppLogger.getNeighbourIds(now_num, 3,listitem_timu);
+    	xz_pre=AppLogger.collectMissingIds(now_num, 3,listitem_timu);
     	System.out.println("取前3题,取后3题,没有下载数据的timu_id,输出：" + xz_pre);
     	if (xz_pre !="")
     	{
-    		xz_next=AppLogger.getNeighbourIds(now_num, 6,listitem_timu);
+    		xz_next=AppLogger.collectMissingIds(now_num, 6,listitem_timu);
     	}
     	System.out.println("取前6题,取后6题,没有下载数据的timu_id,输出：" + xz_next);
     	download_timu_id = xz_next;
@@ -443,9 +443,9 @@ public class zt_jianda extends Activity
         	// Only cached html longer than 10 characters is accepted. It is stored into the
         	// matching map and the id with its "|" is removed, so "12|15|" with 12 cached leaves
         	// "15|" for the thread.
-        	if (AppLogger.isCached(temp_id[i]))
+        	if (AppLogger.isNumeric(temp_id[i]))
         	{
-        	   String find_cache_html = AppLogger.loadCachedHtml(temp_id[i], " jdt_sj ", this);
+        	   String find_cache_html = AppLogger.loadHtml(temp_id[i], " jdt_sj ", this);
         	   if (find_cache_html.length() > 10)
         	   {
         		   for (int i1 = 0; i1 < listitem_timu.size(); i1++)
@@ -908,7 +908,7 @@ public class zt_jianda extends Activity
 		   // recorded once, on the first press.
 		   if(t_answer_name.getText().toString().indexOf("案")<0)
 	   	 	{
-			     AppLogger.initDatabase();
+			     AppLogger.prepareDatabase();
 	       QuestionDatabase.QuestionDbHelper dbHelper = new QuestionDatabase.QuestionDbHelper(zt_jianda.this,AppConfig.dbName);
 	       SQLiteDatabase db = dbHelper.getReadableDatabase();
 	   	        String data_str=" SELECT * from answer where timu_id = ? and timu_kind = 2 ";
@@ -965,7 +965,7 @@ public class zt_jianda extends Activity
 	   public String hdqk(String wtid)
 	   {
 		   AppConfig.errorDetail="jianda.java,hdqk()";
-			    AppLogger.initDatabase();
+			    AppLogger.prepareDatabase();
 		        QuestionDatabase.QuestionDbHelper dbHelper = new QuestionDatabase.QuestionDbHelper(zt_jianda.this,AppConfig.dbName);
 		        SQLiteDatabase db = dbHelper.getReadableDatabase();
 		        
@@ -1079,9 +1079,9 @@ public class zt_jianda extends Activity
 	   public boolean isFavorite(String wtid,String xtkind)
 	   {
 	        boolean st = false;
-	    	if (AppLogger.isCached(wtid))
+	    	if (AppLogger.isNumeric(wtid))
 	        {
-		        AppLogger.initDatabase();
+		        AppLogger.prepareDatabase();
 		        QuestionDatabase.QuestionDbHelper dbHelper = new QuestionDatabase.QuestionDbHelper(zt_jianda.this,AppConfig.dbName);
 		        SQLiteDatabase db = dbHelper.getReadableDatabase();
 		        String data_str=" SELECT * from shouchang where timu_id = ? and timu_kind = ? ";
@@ -1111,9 +1111,9 @@ public class zt_jianda extends Activity
 	    */
 	   public void onClick_sc(View view)
 	   {
-	    	if (AppLogger.isCached(timu_id_string))
+	    	if (AppLogger.isNumeric(timu_id_string))
 	        {
-		        AppLogger.initDatabase();
+		        AppLogger.prepareDatabase();
 		        QuestionDatabase.QuestionDbHelper dbHelper = new QuestionDatabase.QuestionDbHelper(zt_jianda.this,AppConfig.dbName);
 		        SQLiteDatabase db = dbHelper.getReadableDatabase();
 		        String data_str=" SELECT * from shouchang where timu_id = ? and timu_kind = 2 ";
@@ -1202,7 +1202,7 @@ public class zt_jianda extends Activity
     	boolean st = true;
     	if (keyCode==KeyEvent.KEYCODE_BACK)
     	{
-    		AppLogger.handleBack(this ,star , "简答题",huida_kind);
+    		AppLogger.showMenuDialog(this ,star , "简答题",huida_kind);
     		AppLogger.log(1,this.getClass().getMethods()[0].getName(),"点了键盘的退出键");
 
     	}
@@ -1305,7 +1305,7 @@ public class zt_jianda extends Activity
 		this.b_da .getBackground().setAlpha(AppConfig.maxAlpha);
 		this.b_da .invalidate();
 		
-		AppLogger.setScreenBrightness(this,level);
+		AppLogger.applyBrightness(this,level);
 		applyTheme();
     }
 	

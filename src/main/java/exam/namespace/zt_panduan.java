@@ -106,7 +106,7 @@ public class zt_panduan extends Activity {
 		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		setContentView(R.layout.zt_panduan);
 		setProgressBarIndeterminateVisibility(false);
-		AppLogger.applyDimAlpha(zt_panduan.this , AppConfig.dimAlpha); //计算转变透明度
+		AppLogger.applyBrightness(zt_panduan.this , AppConfig.dimAlpha); //计算转变透明度
 		
 		scrollView = (ScrollView) findViewById(R.id.scrollView_panduan); //内容scrollView
 		favButton =(Button)findViewById(R.id.button_sc);  
@@ -161,7 +161,7 @@ public class zt_panduan extends Activity {
         }else {
         	setTitle("金牌题库  -  判断题");
         }
-		AppLogger.prefetchData(" pdt_sj "  , 10 , zt_panduan.this);
+		AppLogger.prepareTable(" pdt_sj "  , 10 , zt_panduan.this);
 
 		loadItems(AppConfig.questionsPerPage + ""); //读取数据
 		
@@ -398,7 +398,7 @@ public class zt_panduan extends Activity {
    		AppConfig.errorDetail = "panduan.java,hdqk()1";
 	 	String S = "";
  
-	    if ( AppLogger.isValid(timu_id) ) {
+	    if ( AppLogger.isNumeric(timu_id) ) {
 			AppLogger.prepareDatabase();
 			QuestionDbHelper questionDb = new QuestionDbHelper(zt_panduan.this, AppConfig.dbName);
 			SQLiteDatabase db = questionDb.getReadableDatabase();	 
@@ -600,10 +600,10 @@ public class zt_panduan extends Activity {
         	// 把进度条打开
 			setProgressBarIndeterminateVisibility(true);
 			//取当前索引的前后3项没有下载数据的timu_id，若有则再取前后6项
-			String temp_not_download = AppLogger.getNeighborIds(currentIndex , 3 , items);
+			String temp_not_download = AppLogger.collectMissingIds(currentIndex , 3 , items);
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "取前3题,取后3题,没有下载数据的timu_id,输出："+temp_not_download);
 			if(temp_not_download != ""){
-				temp_not_download = AppLogger.getNeighborIds(currentIndex , 6 , items);
+				temp_not_download = AppLogger.collectMissingIds(currentIndex , 6 , items);
 			}
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "取前6题,取后6题,没有下载数据的timu_id,输出："+temp_not_download);
 			// 记录要下载的timu_id
@@ -614,8 +614,8 @@ public class zt_panduan extends Activity {
 			String[] temp_ids = pendingIds.replace("|", "#").split("#");
 			for(int i=0;i<temp_ids.length;i++){
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "onClick_next(), temp_id[i]：" + temp_ids[i]);
-				if(AppLogger.isValid(temp_ids[i])){
-					String temp_html = AppLogger.fetchHtml(temp_ids[i], " pdt_sj " , zt_panduan.this);
+				if(AppLogger.isNumeric(temp_ids[i])){
+					String temp_html = AppLogger.loadHtml(temp_ids[i], " pdt_sj " , zt_panduan.this);
 					if(temp_html.length() >10){
 						for(int h=0; h<items.size(); h++){
 							if(((HashMap) items.get(h)).get("timu_id").equals(temp_ids[i])){
@@ -856,7 +856,7 @@ public class zt_panduan extends Activity {
 		    //判断是否已收藏
 		    public boolean isFavorited(String timu_id , String timu_kind) {
 		        boolean result = false;
-		        if( AppLogger.isValid( timu_id ) ) {
+		        if( AppLogger.isNumeric( timu_id ) ) {
 					AppLogger.prepareDatabase();
 					QuestionDbHelper questionDb = new QuestionDbHelper(zt_panduan.this, AppConfig.dbName);
 					SQLiteDatabase db = questionDb.getReadableDatabase();
@@ -880,7 +880,7 @@ public class zt_panduan extends Activity {
 
 			//收藏
 		    public void onClick_sc(View view) {		    	
-		    	if(AppLogger.isValid(currentTimuId)){
+		    	if(AppLogger.isNumeric(currentTimuId)){
 		    		AppLogger.prepareDatabase();
 		    		QuestionDbHelper questionDb = new QuestionDbHelper(zt_panduan.this, AppConfig.dbName);
 	    		    SQLiteDatabase db = questionDb.getReadableDatabase();
@@ -954,7 +954,7 @@ public class zt_panduan extends Activity {
 			public boolean onKeyDown(int keyCode, KeyEvent event){  
 	            if (keyCode == KeyEvent.KEYCODE_BACK) {
 	            	
-	            	AppLogger.handleBack( this, favorited , "判断题", mode );
+	            	AppLogger.showMenuDialog( this, favorited , "判断题", mode );
 	            	
 	            	AppLogger.log(1, getClass().getMethods()[0].getName(), "退出单选");
 	            } else{
@@ -1044,7 +1044,7 @@ public class zt_panduan extends Activity {
 				nextDownButton.invalidate();
 				nextUpButton.getBackground().setAlpha(AppConfig.maxAlpha);
 				nextUpButton.invalidate();
-				AppLogger.applyDimAlpha(zt_panduan.this , ld_percent); //计算转变透明度
+				AppLogger.applyBrightness(zt_panduan.this , ld_percent); //计算转变透明度
 				applyTheme();
 	       } 
 }

@@ -172,7 +172,7 @@ public class TreeViewActivity_ct extends Activity {
         // Walks every lanmu row in paixu order and builds its label from the count arrays.
         // choiceRows and judgeRows must already be filled, or choiceRows.length throws a
         // NullPointerException.
-        AppLogger.beforeDbOpen();
+        AppLogger.prepareDatabase();
         String out = "";
         // 得到数据库
         QuestionDatabase.QuestionDbHelper dbHelper = new QuestionDatabase.QuestionDbHelper(TreeViewActivity_ct.this, AppConfig.dbName);
@@ -298,7 +298,7 @@ public class TreeViewActivity_ct extends Activity {
 
     /** 选择题 记数 */
     public void loadChoiceCounts(String one) {
-        AppLogger.beforeDbOpen();
+        AppLogger.prepareDatabase();
         long startTime = System.currentTimeMillis();
         // wh is the shape of the row array: rows from the cursor count, 5 columns.
         int columns = 5;
@@ -344,7 +344,7 @@ public class TreeViewActivity_ct extends Activity {
 
     /** 判断题 记数 */
     public void loadJudgeCounts(String one) {
-        AppLogger.beforeDbOpen();
+        AppLogger.prepareDatabase();
         long startTime = System.currentTimeMillis();
         int columns = 5;
         int[] wh = new int[2];
@@ -530,7 +530,7 @@ public class TreeViewActivity_ct extends Activity {
               AppConfig.sectionScore8 = 0.00;
               break;
           case 8:
-              AppLogger.beforeDbOpen();
+              AppLogger.prepareDatabase();
               // 得到数据库
               QuestionDatabase.QuestionDbHelper dbHelper1 = new QuestionDatabase.QuestionDbHelper(TreeViewActivity_ct.this, AppConfig.dbName);
               SQLiteDatabase db1 = dbHelper1.getReadableDatabase();
@@ -630,7 +630,7 @@ public class TreeViewActivity_ct extends Activity {
             intent.putExtra("cuoti", "1");
             startActivity(intent);
         } else if (areaName.contains("清空该栏目错题记录")) {
-            AppLogger.beforeDbOpen();
+            AppLogger.prepareDatabase();
             // 得到数据库
             QuestionDatabase.QuestionDbHelper dbHelper1 = new QuestionDatabase.QuestionDbHelper(TreeViewActivity_ct.this, AppConfig.dbName);
             SQLiteDatabase db1 = dbHelper1.getReadableDatabase();

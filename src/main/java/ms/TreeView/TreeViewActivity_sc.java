@@ -36,7 +36,7 @@ import java.util.List;
 
 import common.AppConfig;
 import common.AppLogger;
-import common.DatabaseManager.QuestionDbHelper;
+import common.QuestionDatabase.QuestionDbHelper;
 import common.ExitApplication;
 import common.LoadingDialog;
 
@@ -745,7 +745,7 @@ public class TreeViewActivity_sc extends Activity {
 					dbHelper.close();
 					AppConfig.imageLoading = 0;
 					loadData();
-					AppLogger.showMessage("清除所有栏目的收藏", 0, this);
+					AppLogger.showToast("清除所有栏目的收藏", 0, this);
 				break;
 			}
 
@@ -886,7 +886,7 @@ public class TreeViewActivity_sc extends Activity {
 			AppConfig.imageLoading = 0;
 			// Reloading rebuilds the counts and tree after the delete.
 			loadData();
-			AppLogger.showMessage("清空该栏目的收藏题目", 0, TreeViewActivity_sc.this);
+			AppLogger.showToast("清空该栏目的收藏题目", 0, TreeViewActivity_sc.this);
 		}
 	}
 

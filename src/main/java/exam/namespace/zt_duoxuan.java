@@ -10,7 +10,7 @@
  * checked boxes with those letters, records the result in the answer table and reveals the answer,
  * and the shared AppConfig counters give the running correct rate.
  */
-package zcpg.namespace;
+package exam.namespace;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -48,7 +48,7 @@ import gajczs.kaoshi.namespace.R;
 import common.AppConfig;
 import common.AppLogger;
 import common.ExitApplication;
-import common.NetworkHelper;
+import common.ErrorReporter;
 import common.QuestionDatabase;
 
 /**
@@ -188,7 +188,7 @@ public class zt_duoxuan extends Activity {
    ArrayList questionList = new ArrayList();
    /**
     * Receives the fling and long-press messages built by GestureListener (what 5 carrying a
-    * direction string, what 6 on long press) and is passed to NetworkHelper for the image
+    * direction string, what 6 on long press) and is passed to ErrorReporter for the image
     * downloads; how they are handled is decided by MultiChoiceHandler.
     */
    public Handler handler = new MultiChoiceHandler(this);
@@ -530,11 +530,11 @@ public class zt_duoxuan extends Activity {
       loadingState = 1;
       // First asks for 3 rows each side of index; if any of them lack text it widens to 6 so one
       // fetch covers more neighbours. The result is a list of ids, each followed by "|".
-      downloadIds = AppLogger.getUnloadedIds(index, 3,questionList);
+      downloadIds = AppLogger.collectMissingIds(index, 3,questionList);
       AppLogger.log(1, getClass().getMethods()[0].getName(), "取前3题,取后3题,没有下载数据的timu_id,输出："
             + downloadIds);
       if (downloadIds != "")
-         downloadIds = AppLogger.getUnloadedIds(index, 6,questionList);
+         downloadIds = AppLogger.collectMissingIds(index, 6,questionList);
       AppLogger.log(1, getClass().getMethods()[0].getName(), "取前6题,取后6题,没有下载数据的timu_id,输出："
             + downloadIds);
 
@@ -546,7 +546,7 @@ public class zt_duoxuan extends Activity {
       for (int i=0;i<temp_id.length;i++)
       {
          AppLogger.log(1, getClass().getMethods()[0].getName(), "onClick_next(), temp_id[i]："+temp_id[i]);
-         if (AppLogger.isValidId(temp_id[i]))
+         if (AppLogger.isNumeric(temp_id[i]))
          {
             String in_html = AppLogger.loadHtml(temp_id[i], " xzt_sj ",  this);
                // Text of 10 characters or fewer counts as absent and the id stays in downloadIds
@@ -1308,11 +1308,11 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
             // handler.
             String tpmpmg_str = ((HashMap) questionList.get(index)).get("youtu").toString();
             questionImage = (ImageView) findViewById(R.id.imageView_dx);
-            NetworkHelper.startDownload(tpmpmg_str, "1",currentTimuId, questionImage.getId(), this, handler);
+            ErrorReporter.startDownload(tpmpmg_str, "1",currentTimuId, questionImage.getId(), this, handler);
             
             tpmpmg_str = ((HashMap) questionList.get(index)).get("youtu_jx").toString();
             optionImageA = (ImageView) findViewById(R.id.imageView_dx_jx);
-            NetworkHelper.startDownload(tpmpmg_str,"11",currentTimuId, optionImageA.getId(), this, handler);
+            ErrorReporter.startDownload(tpmpmg_str,"11",currentTimuId, optionImageA.getId(), this, handler);
             // The analysis image stays collapsed until onClick_daan makes it visible.
             optionImageA
             .setVisibility(View.INVISIBLE);
@@ -1324,49 +1324,49 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
             // clear the view so a picture from the previous question does not remain.
             if (!mydata_xx_xx_p.equals("0")) {
                tpmpmg_str = "1";
-               NetworkHelper.startDownload(tpmpmg_str,"2",
+               ErrorReporter.startDownload(tpmpmg_str,"2",
                mydata_xx_xx_p, optionImageB.getId(), this, handler);
             } else {
                optionImageB.setImageBitmap(null);
             }
             if (!mydata_xx_xx_p2.equals("0")) {
                tpmpmg_str = "1";
-               NetworkHelper.startDownload(tpmpmg_str,"2",
+               ErrorReporter.startDownload(tpmpmg_str,"2",
                mydata_xx_xx_p2, optionImageC.getId(), this, handler);
             } else {
                optionImageC.setImageBitmap(null);
             }
             if (!mydata_xx_xx_p3.equals("0")) {
                tpmpmg_str = "1";
-               NetworkHelper.startDownload(tpmpmg_str,"2",
+               ErrorReporter.startDownload(tpmpmg_str,"2",
                mydata_xx_xx_p3, optionImageD.getId(), this, handler);
             } else {
                optionImageD.setImageBitmap(null);
             }
             if (!mydata_xx_xx_p4.equals("0")) {
                tpmpmg_str = "1";
-               NetworkHelper.startDownload(tpmpmg_str,"2",
+               ErrorReporter.startDownload(tpmpmg_str,"2",
                mydata_xx_xx_p4, optionImageE.getId(), this, handler);
             } else {
                optionImageE.setImageBitmap(null);
             }
             if (!mydata_xx_xx_p5.equals("0")) {
                tpmpmg_str = "1";
-               NetworkHelper.startDownload(tpmpmg_str,"2",
+               ErrorReporter.startDownload(tpmpmg_str,"2",
                mydata_xx_xx_p5, optionImageF.getId(), this, handler);
             } else {
                optionImageF.setImageBitmap(null);
             }
             if (!mydata_xx_xx_p6.equals("0")) {
                tpmpmg_str = "1";
-               NetworkHelper.startDownload(tpmpmg_str,"2",
+               ErrorReporter.startDownload(tpmpmg_str,"2",
                mydata_xx_xx_p6, optionImageG.getId(), this, handler);
             } else {
                optionImageG.setImageBitmap(null);
             }
             if (!mydata_xx_xx_p7.equals("0")) {
                tpmpmg_str = "1";
-               NetworkHelper.startDownload(tpmpmg_str,"2",
+               ErrorReporter.startDownload(tpmpmg_str,"2",
                mydata_xx_xx_p7, optionImageH.getId(), this, handler);
             } else {
                optionImageH.setImageBitmap(null);
@@ -1450,7 +1450,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
      */
     public boolean checkFavorite(String Temp_timu_id,String Temp_timu_kind) {
        boolean favorite=false;
-        if ( AppLogger.isValidId(Temp_timu_id))
+        if ( AppLogger.isNumeric(Temp_timu_id))
         {
            AppLogger.prepareDatabase();
            QuestionDatabase.QuestionDbHelper qh = new QuestionDatabase.QuestionDbHelper(zt_duoxuan.this,
@@ -1482,7 +1482,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
    public String getHistoryStats(String timu_id) {
       AppConfig.errorDetail = "duoxuan.java,hdqk()1";
       String resultBuffer = "";
-      if (AppLogger.isValidId(timu_id)) {
+      if (AppLogger.isNumeric(timu_id)) {
          AppLogger.prepareDatabase();
          QuestionDatabase.QuestionDbHelper qh = new QuestionDatabase.QuestionDbHelper(this,
                AppConfig.dbName);
@@ -1799,7 +1799,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
     * AppLogger.isValidId leaves everything unchanged.
     */
    public void onClick_sc(View view) {
-      if (AppLogger.isValidId(currentTimuId)) {
+      if (AppLogger.isNumeric(currentTimuId)) {
          AppLogger.prepareDatabase();
          QuestionDatabase.QuestionDbHelper qh = new QuestionDatabase.QuestionDbHelper(this,
                AppConfig.dbName);
@@ -1880,7 +1880,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       boolean returnBoolean = true;
       if (keyCode == KeyEvent.KEYCODE_BACK) {
-         AppLogger.handleBackKey(zt_duoxuan.this,isFavorite,"多选题",mode);
+         AppLogger.showMenuDialog(zt_duoxuan.this,isFavorite,"多选题",mode);
          AppLogger.log(1, getClass().getMethods()[0].getName(),
                "点了键盘的退出键");
       } else {

@@ -1,4 +1,4 @@
-package zcpg.namespace;
+package exam.namespace;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -231,7 +231,7 @@ public class zt_wxtk extends Activity {
 			String[] temp_id2 = find_id_str_one.split(",");
 			find_id_str_one = "";
 			for (int i = 0; i < temp_id2.length; i++) {
-				if (AppLogger.isValidId(temp_id2[i])) {
+				if (AppLogger.isNumeric(temp_id2[i])) {
 					find_id_str_one = find_id_str_one + "  [timu_id] = "
 							+ temp_id2[i] + " or ";
 				}
@@ -288,9 +288,9 @@ public class zt_wxtk extends Activity {
 					}
 				});
 
-		AppLogger.ensureTable(" wxtk_sj ", 10, this); // 确保数据库存在
+		AppLogger.prepareTable(" wxtk_sj ", 10, this); // 确保数据库存在
 
-		load_wxtk("" + AppConfig.question_level);
+		load_wxtk("" + AppConfig.questionsPerPage);
 
 		onClick_next_down(null); // 显示第一道题目，必要时下载题目
 
@@ -406,7 +406,7 @@ public class zt_wxtk extends Activity {
 				// 图片区
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "id_pic图片" + id_keyword);
 				if (!id_keyword.equals("0")) {
-					ErrorReporter.loadImage("1", "7", timu_id, Image.getId(),
+					ErrorReporter.startDownload("1", "7", timu_id, Image.getId(),
 							zt_wxtk.this, handler);// 单选
 					Image.setVisibility(View.VISIBLE);
 				} else {
@@ -464,7 +464,7 @@ public class zt_wxtk extends Activity {
 				// 图片区
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "id_pic图片" + id_keyword);
 				if (!id_keyword.equals("0")) {
-					ErrorReporter.loadImage("1", "7", timu_id, Image.getId(),
+					ErrorReporter.startDownload("1", "7", timu_id, Image.getId(),
 							zt_wxtk.this, handler);
 					Image.setVisibility(View.VISIBLE);
 				} else {
@@ -744,7 +744,7 @@ public class zt_wxtk extends Activity {
 
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "xinde"
 					+ xinde_str);
-			if (AppConfig.mottoFlag == 0) { // 不显示发表心得后插入的箴言
+			if (AppConfig.enabledFlag == 0) { // 不显示发表心得后插入的箴言
 				int uu = xinde_str.lastIndexOf("箴言:");
 				if (uu > 0) {
 					xinde_str = xinde_str.substring(0, uu);
@@ -756,13 +756,13 @@ public class zt_wxtk extends Activity {
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "填充做题心得选项 完成");
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "大题目图片" + video_url);
 			bigImageView = (ImageView) findViewById(R.id.imageView1);
-			ErrorReporter.loadImage(video_url, "5", timu_id, bigImageView.getId(), this,
+			ErrorReporter.startDownload(video_url, "5", timu_id, bigImageView.getId(), this,
 					handler);
 
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "大题目解析图片"
 					+ video_url_jx);
 			imageView_jx = (ImageView) findViewById(R.id.imageView_jx);
-			ErrorReporter.loadImage(video_url_jx, "15", timu_id, imageView_jx.getId(),
+			ErrorReporter.startDownload(video_url_jx, "15", timu_id, imageView_jx.getId(),
 					this, handler);
 			imageView_jx.setVisibility(View.INVISIBLE);
 			imageView_jx.getLayoutParams().height = 0;
@@ -1002,7 +1002,7 @@ public class zt_wxtk extends Activity {
 		AppConfig.errorDetail = "danxuan.java,hdqk()1";
 		String temp = "";
 
-		if (AppLogger.isValidId(timu_id)) {
+		if (AppLogger.isNumeric(timu_id)) {
 			AppLogger.prepareDatabase();
 			QuestionDatabase.QuestionDbHelper db = new QuestionDatabase.QuestionDbHelper(
 					zt_wxtk.this, AppConfig.dbName);
@@ -1176,7 +1176,7 @@ public class zt_wxtk extends Activity {
 		for (int i = 0; i < temp_id.length; i++) {
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "onClick_next(), temp_id[i]："+  temp_id[i]);
 
-			if (AppLogger.isValidId(temp_id[i])) {
+			if (AppLogger.isNumeric(temp_id[i])) {
 				String html_temp = AppLogger.loadHtml(temp_id[i], " wxtk_sj ",
 						this);
 				if (html_temp.length() > 10) {
@@ -1369,7 +1369,7 @@ public class zt_wxtk extends Activity {
 			float x = Math.abs(e1.getY() - e2.getY());
 			float y = Math.abs(e1.getX() - e2.getX());
 
-			if (e1.getX() > e2.getX() && y > x && y > AppConfig.swipeMinDistance) {// e1 为开始滑动的event, e2 为最后离开的event
+			if (e1.getX() > e2.getX() && y > x && y > AppConfig.dpPadding) {// e1 为开始滑动的event, e2 为最后离开的event
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "右向左");
 				Message msg = new Message();
 				msg.obj = "右向左";
@@ -1377,7 +1377,7 @@ public class zt_wxtk extends Activity {
 
 				handler.sendMessage(msg);// 通过发送到handler来处理
 
-			} else if (e1.getX() < e2.getX() && y > x && y > AppConfig.swipeMinDistance) { //
+			} else if (e1.getX() < e2.getX() && y > x && y > AppConfig.dpPadding) { //
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "左向右");
 				Message msg = new Message();
 				msg.obj = "左向右";
@@ -1385,7 +1385,7 @@ public class zt_wxtk extends Activity {
 
 				handler.sendMessage(msg);// 通过发送到handler来处理
 
-			} else if (e1.getY() < e2.getY() && y < x && x > AppConfig.swipeMinDistance) { //
+			} else if (e1.getY() < e2.getY() && y < x && x > AppConfig.dpPadding) { //
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "上向下");
 
 				Message msg = new Message();
@@ -1393,7 +1393,7 @@ public class zt_wxtk extends Activity {
 				msg.what = 5;
 
 				handler.sendMessage(msg);// 通过发送到handler来处理
-			} else if (e1.getY() > e2.getY() && y < x && x > AppConfig.swipeMinDistance) { //
+			} else if (e1.getY() > e2.getY() && y < x && x > AppConfig.dpPadding) { //
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "下向上");
 				Message msg = new Message();
 				msg.obj = "下向上";
@@ -1486,7 +1486,7 @@ public class zt_wxtk extends Activity {
 			break;
 		case 7:
 			AppLogger.showToast("清空正确率", 0, this);
-			AppConfig.resetScores();
+			AppConfig.resetSectionScores();
 			update_zql();
 
 			break;
@@ -1503,7 +1503,7 @@ public class zt_wxtk extends Activity {
 	public boolean is_shouchang(String id, String timu_kind) {
 		boolean is_sc = true;
 		boolean result = false;
-		if (AppLogger.isValidId(id)) {
+		if (AppLogger.isNumeric(id)) {
 			AppLogger.prepareDatabase();
 			QuestionDatabase.QuestionDbHelper db = new QuestionDatabase.QuestionDbHelper(
 					zt_wxtk.this, AppConfig.dbName);
@@ -1540,7 +1540,7 @@ public class zt_wxtk extends Activity {
 		boolean returner = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			AppLogger.handleBack(this, is_sc_now, "完形填空题", while_kind_number);
+			AppLogger.showMenuDialog(this, is_sc_now, "完形填空题", while_kind_number);
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "退出完形填空");
 
 		} else {
@@ -1631,7 +1631,7 @@ public class zt_wxtk extends Activity {
 	 * 题目收藏、取消收藏
 	 */
 	public void onClick_sc(View v) {
-		if (AppLogger.isValidId(timu_id)) {
+		if (AppLogger.isNumeric(timu_id)) {
 
 			AppLogger.prepareDatabase();
 			QuestionDatabase.QuestionDbHelper db = new QuestionDatabase.QuestionDbHelper(
