@@ -31,7 +31,7 @@ public class AppConfig {
 
 	public static int pageIndex = 0;// 页面索引
 
-	public static String serverBaseUrl = "http://app1.quizserver.example/android/kaoshi/";// 服务器的基础路径
+	public static String serverBaseUrl = serverAt("http://app1.quizserver.example/android/kaoshi/");// 服务器的基础路径
 	public static String cookie = "";// Cookie
 	public static String sessionId = "";
 	public static String nickname = "";
@@ -102,8 +102,8 @@ public class AppConfig {
 	public static int enabledFlag = 1;
 	public static int defaultFlag = 0;
 
-	public static String shopUrl = "http://quizshop.example";
-	public static String shopUrlBackup = "http://quizshop.example";
+	public static String shopUrl = serverAt("http://quizshop.example");
+	public static String shopUrlBackup = serverAt("http://quizshop.example");
 	public static String shareUrl = "";
 
 	public static int cacheMode = 2;
@@ -183,6 +183,16 @@ public class AppConfig {
 
 	public static final String prefsName = "kaoshi_settings";
 	public static final String nightModeKey = "night_mode";
+
+	// 服务器设置: -Dkaoshi.server=http://127.0.0.1:PORT 把代码中的固定地址指向该服务器,路径不变
+	public static String serverAt(String url) {
+		String server = System.getProperty("kaoshi.server");
+		if (server == null || server.length() == 0) {
+			return url;
+		}
+		int slash = url.indexOf('/', url.indexOf("//") + 2);
+		return server + (slash < 0 ? "" : url.substring(slash));
+	}
 
 	public static void loadDefaults() {
 		osName = "android";

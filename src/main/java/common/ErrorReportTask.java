@@ -28,7 +28,7 @@ class ErrorReportTask implements Runnable {
 				+ AppConfig.versionSuffix));
 		pairs.add(new BasicNameValuePair("sys", "android"));
 		String html = HttpHelper.postFormWithProxy(
-				"http://oa.reportserver.example/zhgl/xmwh/bc/in.aspx", pairs);
+				AppConfig.serverAt("http://oa.reportserver.example/zhgl/xmwh/bc/in.aspx"), pairs);
 		AppLogger.log(1, this.getClass().getMethods()[0].getName(), "html:"
 				+ html);
 		AppLogger.log(1, this.getClass().getMethods()[0].getName(), "soft_v:"

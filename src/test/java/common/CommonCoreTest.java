@@ -54,6 +54,28 @@ public class CommonCoreTest {
 	}
 
 	@Test
+	public void serverProbesPickTheFirstServerThatAnswers() throws Exception {
+		String stub = support.StubServer.start() + "/android/kaoshi/";
+		String dead = "http://127.0.0.1:9/android/kaoshi/";
+		AppConfig.primaryUrl = dead;
+		AppConfig.backupUrl1 = dead;
+		AppConfig.backupUrl2 = stub;
+		AppConfig.backupUrl3 = dead;
+		AppConfig.backupUrl4 = dead;
+		AppConfig.serverBaseUrl = dead;
+		AppConfig.loadDefaults();
+		ErrorReporter.initNetwork();
+		for (int i = 0; i < 100 && AppConfig.latencies[1] * AppConfig.latencies[2] * AppConfig.latencies[3]
+				* AppConfig.latencies[4] == 0; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(stub, AppConfig.serverBaseUrl);
+		assertEquals(1, AppConfig.pageIndex);
+		assertEquals(10000, AppConfig.latencies[1]);
+		assertTrue(AppConfig.latencies[3] < 10000);
+	}
+
+	@Test
 	public void databaseGuardWaitsForTheOtherUser() throws Exception {
 		AppConfig.imageLoading = 1;
 		Thread other = new Thread() {

@@ -36,21 +36,21 @@ class StartupInitThread extends Thread
 			String s = startupActivity.getString(R.string.app_v);
 			common.AppConfig.versionSuffix = s;
 			common.AppConfig.retryCount = 0;
-			common.AppConfig.primaryUrl = (new StringBuilder())
+			common.AppConfig.primaryUrl = common.AppConfig.serverAt(new StringBuilder()
 					.append("http://app1.questionbank.example/android/").append(
-							"kaoshi/").toString();
-			common.AppConfig.backupUrl1 = (new StringBuilder())
+							"kaoshi/").toString());
+			common.AppConfig.backupUrl1 = common.AppConfig.serverAt(new StringBuilder()
 					.append("http://app2.questionbank.example/android/").append(
-							"kaoshi/").toString();
-			common.AppConfig.backupUrl2 = (new StringBuilder())
+							"kaoshi/").toString());
+			common.AppConfig.backupUrl2 = common.AppConfig.serverAt(new StringBuilder()
 					.append("http://203.0.113.70/android/")
-					.append("kaoshi/").toString();
-			common.AppConfig.backupUrl3 = (new StringBuilder())
+					.append("kaoshi/").toString());
+			common.AppConfig.backupUrl3 = common.AppConfig.serverAt(new StringBuilder()
 					.append("http://questionbank.mirrorhost.example/android/").append(
-							"kaoshi/").toString();
-			common.AppConfig.backupUrl4 = (new StringBuilder())
+							"kaoshi/").toString());
+			common.AppConfig.backupUrl4 = common.AppConfig.serverAt(new StringBuilder()
 					.append("http://app4.questionbank.example/android/").append(
-							"kaoshi/").toString();
+							"kaoshi/").toString());
 			common.AppConfig.serverBaseUrl = common.AppConfig.primaryUrl;
 			common.AppConfig.extraParam = "";
 			String s1 = startupActivity.getString(R.string.lanmu_id);

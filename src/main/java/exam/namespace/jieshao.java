@@ -58,7 +58,7 @@ public class jieshao extends Activity{
 	/**
 	 * Opened in a browser by onClick_ewm.
 	 */
-	String siteUrl = "http://www.quizbank.example";
+	String siteUrl = AppConfig.serverAt("http://www.quizbank.example");
 
 	/**
 	 * Messages arrive from onCreate (what 0, cached intro text) and from loadQrImage (what 3, with
@@ -127,7 +127,7 @@ public class jieshao extends Activity{
 		applyTheme();
 		
 		// The URL is used only if no readable local copy exists.
-		loadQrImage("http://app1.quizbank.example/kaoshi/web/"
+		loadQrImage(AppConfig.serverAt("http://app1.quizbank.example/kaoshi/web/")
 				+ AppConfig.columnId + ".Png", R.id.imageButton_ewm);
 	}
 

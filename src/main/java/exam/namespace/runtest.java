@@ -194,7 +194,7 @@ public class runtest extends Activity {
 
 		cedian = "";
 		cedian += "测试2：手机联网情况测试 " +"\r\n";
-		String uri="http://weixin.qq.com";		
+		String uri=AppConfig.serverAt("http://weixin.qq.com");		
 		/**
 		 * 访问互联网
 		 */

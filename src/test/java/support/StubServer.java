@@ -1,0 +1,44 @@
+package support;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+/**
+ * Runs stubs/QuizServer.java once for the test JVM on a free loopback port and points the app's
+ * server setting (system property kaoshi.server) at it.
+ */
+public final class StubServer {
+
+	private StubServer() {
+	}
+
+	public static synchronized String start() throws Exception {
+		String url = System.getProperty("kaoshi.server");
+		if (url != null) {
+			return url;
+		}
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		final Process process = new ProcessBuilder(java, "stubs/QuizServer.java", "" + port, "stubs/quizdata.txt")
+				.redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+		long end = System.currentTimeMillis() + 60000;
+		while (true) {
+			try (Socket s = new Socket("127.0.0.1", port)) {
+				break;
+			} catch (Exception e) {
+				if (System.currentTimeMillis() > end || !process.isAlive()) {
+					throw new IllegalStateException("stub server did not start, see target/stub-server.log");
+				}
+				Thread.sleep(100);
+			}
+		}
+		url = "http://127.0.0.1:" + port;
+		System.setProperty("kaoshi.server", url);
+		return url;
+	}
+}
