@@ -12,13 +12,13 @@ class AnswerCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	}
 	@Override
 	public void onCheckedChanged(RadioGroup group,int id) {
-		if (id == activity.optionA.getId())
-			activity.onClick_daan(activity.selector,1);
-		if (id == activity.optionB.getId())
-			activity.onClick_daan(activity.selector,2);
-		if (id == activity.optionC.getId())
-			activity.onClick_daan(activity.selector,3);
-		if (id == activity.optionD.getId())
-			activity.onClick_daan(activity.selector,4);
+		if (id == activity.radio0.getId())
+			activity.ShowInfo(activity.timu_id_str,1);
+		if (id == activity.radio1.getId())
+			activity.ShowInfo(activity.timu_id_str,2);
+		if (id == activity.radio2.getId())
+			activity.ShowInfo(activity.timu_id_str,3);
+		if (id == activity.radio3.getId())
+			activity.ShowInfo(activity.timu_id_str,4);
 	};
 };

@@ -22,7 +22,7 @@ class ColorChangeReceiver extends BroadcastReceiver
 		{
 			common.AppLogger.log(1,
 					getClass().getMethods()[0].getName(), "处理color_change广播");
-			helpActivity.refreshTheme();
+			helpActivity.applyBackground();
 		}
 	}
 }

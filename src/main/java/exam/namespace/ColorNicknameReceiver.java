@@ -27,7 +27,7 @@ class ColorNicknameReceiver extends BroadcastReceiver{
 				if(null!=result){
 					// The extra only gates the update; the shown text comes from
 					// AppConfig.nickname, not from the broadcast value.
-					ref.nicknameView.setText(common.AppConfig.nickname);
+					ref.nicknameInput.setText(common.AppConfig.nickname);
 				}
 			} catch (Exception err){
 				// Logs the stack trace array reference, not its frames.

@@ -39,14 +39,14 @@ class CommandReceiver2 extends BroadcastReceiver {
 				// case 8.
 				msg.obj = ld;
 				msg.what = 8;
-				activity.handler.sendMessage(msg);
+				activity.handlertest.sendMessage(msg);
 			} else if (intent.getAction().toString().equals("dialog_command")) {
 				String command = intent.getExtras().getString("command");
 				AppLogger.log(1,getClass().getMethods()[0].getName(), "处理广播：command:" + command);
 				Message msg = new Message();
 				msg.obj = command;
 				msg.what = 10;
-				activity.handler.sendMessage(msg);
+				activity.handlertest.sendMessage(msg);
 			}
         } catch (Exception e) {
             AppLogger.log(1,getClass().getMethods()[0].getName(), "处理广播报错：" + e.getStackTrace());

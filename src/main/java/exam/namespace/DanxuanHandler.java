@@ -19,7 +19,7 @@ class DanxuanHandler extends Handler{
 	    
 	    switch (msg.what){
 	    case 0: // 数据下载完成
-	    	ref.submitButton.setEnabled(true); // 按钮可操作
+	    	ref.button_next.setEnabled(true); // 按钮可操作
 	    	ref.setProgressBarIndeterminateVisibility(false); // 隐藏进度指示
 	    	
 	    	// Questions are separated by "■", and fields within a question by "□"; field 3 is the
@@ -30,12 +30,12 @@ class DanxuanHandler extends Handler{
 	    	for(int j=0;j<temp.length;j++){
 	    		// Appends without clearing, so a second message 0 duplicates the questions and
 	    		// doubles the score totals.
-	    		ref.questionList.add(temp[j].toString());
+	    		ref.shuzu2list.add(temp[j].toString());
 	    	}
 	    	
 	    	// 按题目类型累计分数
-	    	for(int j=0;j<ref.questionList.size();j++){
-		    	String tempStr=ref.questionList.get(j).toString();
+	    	for(int j=0;j<ref.shuzu2list.size();j++){
+		    	String tempStr=ref.shuzu2list.get(j).toString();
 		    	temp1 = tempStr.split("□"); // 题目各部分分割
 		    	
 		    	String type=temp1[3].toString();//题目类型
@@ -43,24 +43,24 @@ class DanxuanHandler extends Handler{
 		    	if(type.equals("信心类")){
 		    		// Non-numeric score fields throw NumberFormatException here, and a question
 		    		// with fewer than five fields throws an index exception.
-		    		ref.trustScore+=Integer.parseInt(add);
+		    		ref.xinxin_de_xx+=Integer.parseInt(add);
 		    	}else{
-		    		ref.otherScore+=Integer.parseInt(add);
+		    		ref.xinxin_de_fx+=Integer.parseInt(add);
 		    	}
 		    		
 	    	}
 	    	
-	    	ref.questionCount = ref.questionList.size();
-	    	ref.countText.setText("‘信心评测’共 "+ref.questionCount+" 题.");
-	    	ref.showQuestion();
+	    	ref.timu_num = ref.shuzu2list.size();
+	    	ref.textView_duanxuan_lanmu.setText("‘信心评测’共 "+ref.timu_num+" 题.");
+	    	ref.showNextQuestion();
 		
 	    	break;
 	    case 3: //以错误信息提示用户
 	    	ref.setProgressBarIndeterminateVisibility(false); // 隐藏进度指示
 
 	    	common.AppLogger.showToast(msg.obj.toString(),0,ref);
-	    	ref.submitButton.setEnabled(true);
-	    	ref.submitButton.setText("读取评测题失败  返回");
+	    	ref.button_next.setEnabled(true);
+	    	ref.button_next.setText("读取评测题失败  返回");
 	    	break;
 	    	
 	    case 1:
@@ -70,11 +70,11 @@ class DanxuanHandler extends Handler{
 	    	ref.setProgressBarIndeterminateVisibility(false); // 隐藏进度指示
 	    	// Only stage 0 reacts to a read failure; stage 6 marks the load as failed so the
 	    	// button acts as "return".
-	    	if(ref.stage == 0){
-	    		ref.stage = 6;
+	    	if(ref.state == 0){
+	    		ref.state = 6;
 	    		common.AppLogger.showToast(msg.obj.toString(),0,ref);
-	    		ref.submitButton.setEnabled(true);
-	    		ref.submitButton.setText("读取评测题失败  返回");
+	    		ref.button_next.setEnabled(true);
+	    		ref.button_next.setText("读取评测题失败  返回");
 	    	}
 	    	
 	    	break;
@@ -94,8 +94,8 @@ class DanxuanHandler extends Handler{
 	    case 4:
 	    	// Applies the suffix once; the index check skips the update when the suffix is already
 	    	// past position 0.
-	    	if(ref.countText.getText().toString().indexOf(ref.suffix) <=0 ){ //更新为总题数+后缀
-		    	ref.countText.setText(String.valueOf(ref.total) + ref.suffix);
+	    	if(ref.textView_duanxuan_lanmu.getText().toString().indexOf(ref.extraText) <=0 ){ //更新为总题数+后缀
+		    	ref.textView_duanxuan_lanmu.setText(String.valueOf(ref.timu_zs_1) + ref.extraText);
 		    }
 	    	break;
 	    case 8: // ld改变
@@ -103,7 +103,7 @@ class DanxuanHandler extends Handler{
 	    	// on the UI thread.
 	    	int ld = Integer.parseInt(msg.obj.toString());
 	    	common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"ld:"+ld);
-	    	ref.changeLd(ld);
+	    	ref.changeBrightness(ld);
 	    	break;
 	    case 10: // 从其它Activity对话框得到的命令
 	    	int command = Integer.parseInt(msg.obj.toString());
@@ -120,8 +120,8 @@ class DanxuanHandler extends Handler{
 	    	
 	    	break;
 	    case 9:
-	    	ref.submitButton.getBackground().setAlpha(common.AppConfig.maxAlpha);
-	    	ref.submitButton.invalidate();
+	    	ref.button_next.getBackground().setAlpha(common.AppConfig.maxAlpha);
+	    	ref.button_next.invalidate();
 	    	break;
 	    default:
 	    	break;

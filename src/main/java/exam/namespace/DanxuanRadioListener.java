@@ -14,10 +14,10 @@ class DanxuanRadioListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Picking an answer in stage 2 moves to stage 3 and enables the next button; later changes
 		// do nothing.
-		if(ref.stage == 2){
-	    	ref.stage = 3;
-	    	ref.submitButton.setEnabled(true);
-	    	ref.submitButton.setText("下 一 题");
+		if(ref.state == 2){
+	    	ref.state = 3;
+	    	ref.button_next.setEnabled(true);
+	    	ref.button_next.setText("下 一 题");
 	    }
 	}
 

@@ -21,12 +21,12 @@ class DayNightListener implements RadioGroup.OnCheckedChangeListener
 	public void onCheckedChanged(RadioGroup group, int checkedId)
 	{
 		// An id matching neither button leaves nightRead unchanged but still broadcasts.
-		if (checkedId == settingActivity.dayRadio.getId())
+		if (checkedId == settingActivity.miniDayRadio.getId())
 		{
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "日读");
 			AppConfig.nightMode = false;
 		}
-		else if (checkedId == settingActivity.nightRadio.getId())
+		else if (checkedId == settingActivity.miniNightRadio.getId())
 		{
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "夜读");
 			AppConfig.nightMode = true;

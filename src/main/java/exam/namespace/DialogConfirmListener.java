@@ -16,6 +16,6 @@ class DialogConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, final int which)
 	{
-		settingActivity.saveSettings();
+		settingActivity.resetData();
 	}
 }

@@ -15,7 +15,7 @@ class DismissAndFinishListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		 activity.popupDialog.dismiss();
+		 activity.dialog.dismiss();
 		 activity.finish();
 	}
 }

@@ -14,7 +14,7 @@ class DismissAndHandleListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		 activity.popupDialog.dismiss();
+		 activity.dialog.dismiss();
 		 activity.restartGame();
 	}
 }

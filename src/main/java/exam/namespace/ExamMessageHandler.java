@@ -21,15 +21,15 @@ class ExamMessageHandler extends Handler {
   public void handleMessage(Message msg) {
     switch (msg.what) {
     case 0:
-      activity.daanButton.setEnabled(true);
-      activity.nextButton.setEnabled(true);
-      activity.favoriteButton.setEnabled(true);
+      activity.b_da.setEnabled(true);
+      activity.b_down.setEnabled(true);
+      activity.b_up.setEnabled(true);
       activity.setProgressBarIndeterminateVisibility(false);
       
       boolean contains_yd = false;
 
-      for(int i = 0;i < activity.htmlCache.length;i ++){
-        if(activity.htmlCache[i].equals(msg.obj.toString())){
+      for(int i = 0;i < activity.html_yd.length;i ++){
+        if(activity.html_yd[i].equals(msg.obj.toString())){
           contains_yd = true;
           System.out.println("题目已经读入缓存  "+"html_yd : "+i);
           break;
@@ -37,16 +37,16 @@ class ExamMessageHandler extends Handler {
       }
       
       if(contains_yd == false){
-        for(int i = 0;i < activity.htmlCache.length;i ++){
-          if ((activity.htmlCache[i].length()<5)&&(!activity.htmlCache[i].equals(msg.obj.toString()))) {
-            activity.htmlCache[i] = msg.obj.toString();
+        for(int i = 0;i < activity.html_yd.length;i ++){
+          if ((activity.html_yd[i].length()<5)&&(!activity.html_yd[i].equals(msg.obj.toString()))) {
+            activity.html_yd[i] = msg.obj.toString();
             System.out.println("写入预读"+"html_yd : "+i);
             break;
           }
         }
       }
       
-      activity.showHtml(msg.obj.toString());
+      activity.Show_yd_timu(msg.obj.toString());
       
       break;
     case 1:
@@ -59,13 +59,13 @@ class ExamMessageHandler extends Handler {
       break;
     case 3:
       if(msg.obj.toString().equals("右向左")){
-        if(activity.navView.getVisibility()==android.view.View.VISIBLE){
+        if(activity.t_answer_name.getVisibility()==android.view.View.VISIBLE){
           activity.onClick_next_down(null);
         }else{
           activity.onClick_daan(null);
         }
       }else if(msg.obj.toString().equals("左向右")){
-        if(activity.navView.getVisibility()==android.view.View.VISIBLE){
+        if(activity.t_answer_name.getVisibility()==android.view.View.VISIBLE){
           activity.onClick_next_up(null);
         }else{
           activity.onClick_daan(null);
@@ -73,7 +73,7 @@ class ExamMessageHandler extends Handler {
       }
       break;
     case 4:
-      AppLogger.showMenuDialog(activity, activity.questionType, "简答题", activity.questionId);
+      AppLogger.showMenuDialog(activity, activity.star, "简答题", activity.huida_kind);
       break;
     case 7:
       activity.setProgressBarIndeterminateVisibility(false);
@@ -81,43 +81,43 @@ class ExamMessageHandler extends Handler {
       for(int i_sj=0; i_sj<resultTimu.length;i_sj++){
         String[] perString=resultTimu[i_sj].split("□");
         
-        for(int i=0;i<activity.questionList.size();i++){
-          if(activity.questionList.get(i).get("timu_id").equals(perString[0])){
+        for(int i=0;i<activity.listitem_timu.size();i++){
+          if(activity.listitem_timu.get(i).get("timu_id").equals(perString[0])){
             
-            HashMap<String, Object> hm=activity.questionList.get(i);
+            HashMap<String, Object> hm=activity.listitem_timu.get(i);
             hm.put("html", resultTimu[i_sj]);
-            activity.questionList.set(i, hm);
+            activity.listitem_timu.set(i, hm);
             System.out.println(" 填充 ："+perString[0]);
-            AppLogger.saveHtml(perString[0], activity.questionList.get(i).get("html").toString()," jdt_sj ", activity);
+            AppLogger.saveHtml(perString[0], activity.listitem_timu.get(i).get("html").toString()," jdt_sj ", activity);
             
             break;
           }
         }
       }
-      if(activity.renderPending == 0){
-        activity.renderQuestions();
+      if(activity.load_jd_ing == 0){
+        activity.Show_timu();
       }
       break;
 
     case 8:
       int ld_sj=Integer.parseInt(msg.obj.toString());
       AppLogger.log(1, getClass().getMethods()[0].getName(), "ld:"+ld_sj);
-      activity.applyLayout(ld_sj);
+      activity.onThemeChanged(ld_sj);
       break;
     case 9:
-      activity.daanButton.getBackground().setAlpha(AppConfig.maxAlpha);
-      activity.daanButton.invalidate();
-      activity.nextButton.getBackground().setAlpha(AppConfig.maxAlpha);
-      activity.nextButton.invalidate();
-      activity.favoriteButton.getBackground().setAlpha(AppConfig.maxAlpha);
-      activity.favoriteButton.invalidate();
+      activity.b_da.getBackground().setAlpha(AppConfig.maxAlpha);
+      activity.b_da.invalidate();
+      activity.b_down.getBackground().setAlpha(AppConfig.maxAlpha);
+      activity.b_down.invalidate();
+      activity.b_up.getBackground().setAlpha(AppConfig.maxAlpha);
+      activity.b_up.invalidate();
       break;
     case 10:
       int command=Integer.parseInt(msg.obj.toString());
       AppLogger.log(1, getClass().getMethods()[0].getName(), "command:"+command);
       if(command==5){
         AppLogger.log(1, getClass().getMethods()[0].getName(), "返回章节目录:"+command);
-        activity.returnToChapters();
+        activity.goBack();
       }else if(command==4){
         AppLogger.log(1, getClass().getMethods()[0].getName(), "返回首页");
         activity.finish();
@@ -137,11 +137,11 @@ class ExamMessageHandler extends Handler {
       }else if(command==2){
         //纠错
         AppLogger.log(1, getClass().getMethods()[0].getName(), "题目纠错描述");
-        activity.showFeedbackDialog("题目纠错描述");
+        activity.openCommentDialog("题目纠错描述");
       }else if(command==0){
         //发表心得
         AppLogger.log(1, getClass().getMethods()[0].getName(), "做题心得");
-        activity.showFeedbackDialog("做题心得");
+        activity.openCommentDialog("做题心得");
       }else if(command==1){
         //收藏
         AppLogger.log(1, getClass().getMethods()[0].getName(), "收藏");

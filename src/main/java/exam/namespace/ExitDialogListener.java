@@ -14,7 +14,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener{
 	
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		 activity.alertDialog.cancel();
+		 activity.dialog.cancel();
 		System.out.println("退出单选");
 		 activity.finish();
 	}

@@ -66,7 +66,7 @@ class FetchLevelsTask implements Runnable
 			msg.obj = levels;
 			msg.what = 0;
 			// What 0 carries parsed levels; what 2 carries a retry message text.
-			list.handler.sendMessage(msg);
+			list.messageHandler.sendMessage(msg);
 		}
 		else
 		{
@@ -74,7 +74,7 @@ class FetchLevelsTask implements Runnable
 			Message msg = new Message();
 			msg.obj = "连接服务器失败，尝试重新连接。";
 			msg.what = 2;
-			list.handler.sendMessage(msg);
+			list.messageHandler.sendMessage(msg);
 		}
 	}
 }

@@ -29,12 +29,12 @@ class FindMessageHandler extends Handler
 		{
 			case 0:
 				this.activity.parseResults(message.obj.toString());
-				this.activity.findButton.setEnabled(true);
+				this.activity.bt_find.setEnabled(true);
 				this.activity.setProgressBarIndeterminateVisibility(false);
 				break;
 			case 1:
 				AppLogger.showToast(message.obj.toString(), 0, this.activity);
-				this.activity.findButton.setEnabled(true);
+				this.activity.bt_find.setEnabled(true);
 				this.activity.setProgressBarIndeterminateVisibility(false);
 				break;
 

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 
 import gajczs.kaoshi.namespace.R;
 
-import com.example.uitest.AppItem;
+import com.example.uitest.ListItem;
 
 import common.AppConfig;
 import common.AppLogger;
@@ -22,28 +22,28 @@ class ForumDataLoadThread extends Thread{
     public void run() {
         AppConfig.errorDetail = "luntan_list2.java,Thread_loadData(1)";
 	    if(mode == 0) {
-	    	owner.loadingState = 0;
+	    	owner.loadCursor = 0;
 	    	owner.handler.sendEmptyMessage(11);
 	    } else if(mode == 1) {
-	    	luntan_list.page++;
-	    	String luntan_Data = owner.fetchData();
+	    	luntan_list.pageNumber++;
+	    	String luntan_Data = owner.fetchPostListPage();
 		    String[] luntan =luntan_Data.split("■");
     	    for(int i=0;i<luntan.length;i++){
     	    	String[] t=luntan[i].toString().split("□");
     	    	if(t.length>3 && t[1].toString().equals("暂无帖子") == false ) {
-    	    		AppItem item = new AppItem();
-       	            item.setAppIcon(BitmapFactory.decodeResource(owner.getResources(), R.drawable.ic_launcher));
-        	        item.setAppName(t[2].toString());
-        	        item.setAppVer(t[0].toString());
-        	        item.setAppSize(t[1].toString()+" , "+ t[3].toString());
-        	        luntan_list.items.add(item);
+    	    		ListItem item = new ListItem();
+       	            item.setImage(BitmapFactory.decodeResource(owner.getResources(), R.drawable.ic_launcher));
+        	        item.setTitle(t[2].toString());
+        	        item.setLink(t[0].toString());
+        	        item.setSummary(t[1].toString()+" , "+ t[3].toString());
+        	        luntan_list.postList.add(item);
     	    	} 
           	}
     	    AppConfig.errorDetail = "luntan_list2.java,Thread_loadData(2)";
     	    String methodName=this.getClass().getMethods()[0].getName();
     	    AppLogger.log(1, methodName, "论坛 i ："+luntan.length);
     	    AppConfig.errorDetail = "luntan_list2.java,Thread_loadData(3)";
-    	    owner.loadingState = 0;
+    	    owner.loadCursor = 0;
     	    owner.handler.sendEmptyMessage(10);
 	    }
 	    AppConfig.errorDetail = "luntan_list2.java,Thread_loadData(0)";

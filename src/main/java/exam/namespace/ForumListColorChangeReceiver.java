@@ -19,7 +19,7 @@ class ForumListColorChangeReceiver extends BroadcastReceiver {
 		if(intent.getAction().toString().equals("color_change")) {
 			String methodName=this.getClass().getMethods()[0].getName();
 			AppLogger.log(1, methodName, "处理color_change广播");
-			owner.refreshColors();
+			owner.applyTheme();
 		}
 	}
 

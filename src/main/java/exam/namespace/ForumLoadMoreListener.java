@@ -14,8 +14,8 @@ class ForumLoadMoreListener implements CustomListView.OnLoadMoreListener{
 
 	@Override
 	public void onLoadMore() {
-		if (owner.loadingState == 0) {
-  		   owner.loadingState = 1;
+		if (owner.loadCursor == 0) {
+  		   owner.loadCursor = 1;
   		   String methodName=this.getClass().getMethods()[0].getName();
   		   AppLogger.log(1, methodName, "刷新 加载更多");
   		   owner.loadData(1);

@@ -14,8 +14,8 @@ class ForumPullRefreshListener implements CustomListView.OnRefreshListener{
 
 	@Override
 	public void onPullRefresh() {
-		if (owner.loadingState == 0) {
-  		   owner.loadingState = 1;
+		if (owner.loadCursor == 0) {
+  		   owner.loadCursor = 1;
   		   String methodName=this.getClass().getMethods()[0].getName();
   		   AppLogger.log(1, methodName, "刷新 下拉刷新");
   		   owner.loadData(0);

@@ -38,7 +38,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 			// 章节练习——将已经加载到的题目呈现，或显示当前状态
 			if (AppConfig.questionState == 5) {
 				MainActivity.tabHost.setCurrentTabByTag(text);
-			} else if (activity.statusView.getText().toString().indexOf("失败") > 0) {
+			} else if (activity.tv2.getText().toString().indexOf("失败") > 0) {
 				AppLogger.showToast("连接服务器失败,请检查网络!", 0, activity);
 			} else {
 				AppLogger.showToast("正在更新试题目录,请稍候...", 0, activity);
@@ -49,7 +49,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 				// Unlike the first entry, this one switches through selectTab instead of
 				// tabHost.setCurrentTabByTag.
 				MainActivity.selectTab(text);
-			} else if (activity.statusView.getText().toString().indexOf("失败") > 0) {
+			} else if (activity.tv2.getText().toString().indexOf("失败") > 0) {
 				AppLogger.showToast("连接服务器失败,请检查网络!", 0, activity);
 			} else {
 				AppLogger.showToast("正在更新试题目录,请稍候...", 0, activity);
@@ -58,7 +58,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 			// 收藏夹——题目加载完毕时进入，或显示当前状态
 			if (AppConfig.questionState == 5) {
 				MainActivity.tabHost.setCurrentTabByTag(text);
-			} else if (activity.statusView.getText().toString().indexOf("失败") > 0) {
+			} else if (activity.tv2.getText().toString().indexOf("失败") > 0) {
 				AppLogger.showToast("连接服务器失败,请检查网络!", 0, activity);
 			} else {
 				AppLogger.showToast("正在更新试题目录,请稍候...", 0, activity);
@@ -78,15 +78,15 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 			MainActivity.selectTab(text);
 		} else if (text.equals("输入注册码")) {
 			// 输入注册码
-			activity.showRegisterCodeDialog();
+			activity.openRegister();
 		} else if (text.equals("支付宝购买")) {
 			// 支付注册
-			activity.showPaymentDialog();
+			activity.openPayDemo();
 		} else if (text.equals("软件设置")) {
 			// 设置
 			if(AppConfig.questionsPerPage>8){
 				MainActivity.selectTab("设置");
-			}else if (activity.statusView.getText().toString().indexOf("失败") > 0) {
+			}else if (activity.tv2.getText().toString().indexOf("失败") > 0) {
 				AppLogger.showToast("连接服务器失败,请检查网络!", 0, activity);
 			} else {
 				AppLogger.showToast("正在连接服务器,请稍候...", 0, activity);

@@ -53,6 +53,6 @@ class HelpFetchTask implements Runnable
 			message.obj = "读取意见列表失败，请检查网络。";
 			message.what = 2;
 		}
-		helpActivity.helpHandler.sendMessage(message);
+		helpActivity.handler.sendMessage(message);
 	}
 }

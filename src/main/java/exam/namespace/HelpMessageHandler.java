@@ -23,20 +23,20 @@ class HelpMessageHandler extends Handler
 			helpActivity.setProgressBarIndeterminateVisibility(false);
 			common.AppLogger.showToast(message.obj.toString(), 0,
 					helpActivity);
-			helpActivity.showContent();
+			helpActivity.loadHelpList();
 			break;
 
 		case 1:
 			helpActivity.setProgressBarIndeterminateVisibility(false);
-			helpActivity.showOpinions(message.obj.toString());
-			helpActivity.finishLoading();
+			helpActivity.populateList(message.obj.toString());
+			helpActivity.hideLoading();
 			break;
 
 		case 2:
 			helpActivity.setProgressBarIndeterminateVisibility(false);
 			common.AppLogger.showToast(message.obj.toString(), 0,
 					helpActivity);
-			helpActivity.finishLoading();
+			helpActivity.hideLoading();
 			break;
 
 		}

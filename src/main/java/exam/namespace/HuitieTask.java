@@ -36,7 +36,7 @@ class HuitieTask implements Runnable {
 		nvps.add(new BasicNameValuePair("sys", "android"));
 		nvps.add(new BasicNameValuePair("username",common.AppConfig.lastPage));
 		nvps.add(new BasicNameValuePair("pass",common.AppConfig.errorMessage));
-		nvps.add(new BasicNameValuePair("huitie_str",activity.huitieStr));
+		nvps.add(new BasicNameValuePair("huitie_str",activity.replyText));
 		nvps.add(new BasicNameValuePair("tieid",activity.tieId));
 
 		String res = "";

@@ -42,7 +42,7 @@ class ImageListLoader implements Runnable {
 			msg.what = 11; // 为消息定义一个标号
 
 			// 发送给界面的handler处理
-			activity.handler.sendMessage(msg);
+			activity.messageHandler.sendMessage(msg);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class InitClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		System.out.println("进行初始化");
-		settingActivity.dialog.dismiss();
-		settingActivity.saveSettings();
+		settingActivity.resetDialog.dismiss();
+		settingActivity.resetData();
 	}
 }

@@ -42,12 +42,12 @@ class LanmuLoadTask implements Runnable {
 		   msg.obj = re;
 		   // what 6 carries the section list. Failure sends what 10 with a message.
 		   msg.what = 6;
-		   activity.handler.sendMessage(msg);
+		   activity.messageHandler.sendMessage(msg);
 		} else {
 		 Message msg = new Message();
 		 msg.obj = "读取章节列表失败";
 		 msg.what = 10;
-		 activity.handler.sendMessage(msg);
+		 activity.messageHandler.sendMessage(msg);
 		}
 	}
 

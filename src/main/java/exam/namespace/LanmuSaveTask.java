@@ -28,9 +28,9 @@ class LanmuSaveTask implements Runnable {
 		  long strat  = System.currentTimeMillis();
 		  // Rows are split on # and fields on commas, so field values cannot contain either
 		  // character.
-		  String[] items_1 = activity.lanmuData.split("#");
+		  String[] items_1 = activity.lanmuText.split("#");
 		  // The raw text is dropped after splitting to free the memory.
-		  activity.lanmuData = "";   
+		  activity.lanmuText = "";   
 		   
 		  sqlite.beginTransaction(); 
 		  
@@ -60,7 +60,7 @@ class LanmuSaveTask implements Runnable {
 		  sqlite.setTransactionSuccessful();
 		  sqlite.endTransaction();
 		  
-		  activity.postStatus(" 更新5%",9);
+		  activity.sendHandlerMessage(" 更新5%",9);
 		  
 		  common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"写入lanmu完成");
 		  long end = System.currentTimeMillis();

@@ -17,6 +17,6 @@ class LaterClickListener2 implements View.OnClickListener
 	public void onClick(View view)
 	{
 		System.out.println("以后再说");
-		settingActivity.dialog.dismiss();
+		settingActivity.resetDialog.dismiss();
 	}
 }

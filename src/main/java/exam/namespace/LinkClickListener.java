@@ -11,9 +11,9 @@ import common.AppLogger;
  */
 class LinkClickListener implements View.OnClickListener
 {
-	final mainlist.MainlistItemInfo itemInfo;
+	final mainlist itemInfo;
 	
-	LinkClickListener(mainlist.MainlistItemInfo i)
+	LinkClickListener(mainlist i)
 	{
 		itemInfo = i;
 	}
@@ -21,26 +21,26 @@ class LinkClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// 链接类or文本类
-		AppLogger.log(1, getClass().getMethods()[0].getName(), "点击" + itemInfo.activity.selectedIndex);
+		AppLogger.log(1, getClass().getMethods()[0].getName(), "点击" + itemInfo.currentAdIndex);
 		// With no type table loaded, a click does nothing beyond the log line.
-		if (itemInfo.activity.itemTypes != null)
+		if (itemInfo.adCategories != null)
 		{
-			// selectedIndex must be valid for both itemTypes and itemLinks, or the lookup throws.
-			if (itemInfo.activity.itemTypes[itemInfo.activity.selectedIndex]
+			// currentAdIndex must be valid for both adCategories and adTargets, or the lookup throws.
+			if (itemInfo.adCategories[itemInfo.currentAdIndex]
 					.equals("链接"))
 			{
 				Uri uri = Uri
-						.parse(itemInfo.activity.itemLinks[itemInfo.activity.selectedIndex]);
+						.parse(itemInfo.adTargets[itemInfo.currentAdIndex]);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				itemInfo.activity.startActivity(intent);
+				itemInfo.startActivity(intent);
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "打开链接"
-						+ itemInfo.activity.itemLinks[itemInfo.activity.selectedIndex]);
+						+ itemInfo.adTargets[itemInfo.currentAdIndex]);
 			}
 			else
 			{
 				AppLogger.log(1, getClass().getMethods()[0].getName(),
-						itemInfo.activity.itemTypes
-						[itemInfo.activity.selectedIndex]);
+						itemInfo.adCategories
+						[itemInfo.currentAdIndex]);
 			}
 		}
 	}

@@ -25,7 +25,7 @@ class LoadQuestionsTask implements Runnable {
 		httpParams.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
 		httpParams.add(new BasicNameValuePair("users", AppConfig.userName));
 		httpParams.add(new BasicNameValuePair("usersid", AppConfig.userId));
-		httpParams.add(new BasicNameValuePair("timu_id", activity.questionId));
+		httpParams.add(new BasicNameValuePair("timu_id", activity.download_timu_id));
 		httpParams.add(new BasicNameValuePair("sys", "android"));
 
 		String returnResult = HttpHelper.postFormWithProxy(strUrl, httpParams);

@@ -16,16 +16,16 @@ class LoginHandler extends Handler{
     public void handleMessage(Message msg) {
     	switch (msg.what) {
     	case 0:
-    		owner.usernameField.setEnabled(true);	
-    		owner.passwordField.setEnabled(true);	
+    		owner.regButton.setEnabled(true);	
+    		owner.exitButton.setEnabled(true);	
     		owner.loginButton.setEnabled(true);
 			AppLogger.showToast(msg.obj.toString(), 0, owner);
-    		owner.saveLogin();
+    		owner.broadcastReloadMenu();
     		owner.finish();
     		break;
     	case 1:
-    		owner.usernameField.setEnabled(true);	
-    		owner.passwordField.setEnabled(true);	
+    		owner.regButton.setEnabled(true);	
+    		owner.exitButton.setEnabled(true);	
     		owner.loginButton.setEnabled(true);
 			AppLogger.showToast(msg.obj.toString(), 0, owner);
     		break;

@@ -20,16 +20,16 @@ class LuntanRegHandler extends Handler{
 		case 0:  //  成功
 			// 恢复按钮可用
 			activity.regButton.setEnabled(true);
-			activity.backButton.setEnabled(true);
+			activity.exitButton.setEnabled(true);
 
 			common.AppLogger.showToast(msg.obj.toString(), 0, activity);
 			// The login screen is only shown after a successful registration.
-			activity.onRegistered();
-			activity.showLogin();
+			activity.saveCredentials();
+			activity.closeActivity();
 			break;
 		case 1:  
 			activity.regButton.setEnabled(true);
-			activity.backButton.setEnabled(true);
+			activity.exitButton.setEnabled(true);
 
 			common.AppLogger.showToast(msg.obj.toString(), 0, activity);
 			 

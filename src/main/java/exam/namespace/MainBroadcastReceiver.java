@@ -25,7 +25,7 @@ class MainBroadcastReceiver extends BroadcastReceiver {
 			AppLogger.log(1, methodName, "收到广播" + intent.getAction().toString());
 			if(intent.getAction().toString().equals("change_titel")) {
 				AppConfig.productName=intent.getExtras().getString("titel");
-				owner.refreshColors();
+				owner.applyTheme();
 				if(AppConfig.productName.length()>1) {
 					owner.titleView.setText(AppConfig.appName+"  -  "+AppConfig.productName);
 					owner.setTitle(AppConfig.appName+"  -  "+AppConfig.productName);
@@ -37,7 +37,7 @@ class MainBroadcastReceiver extends BroadcastReceiver {
 			} else if(intent.getAction().toString().equals("change_sceen")) {
 				if(intent.getExtras().getString("setting").equals("改变")) {
 					AppLogger.log(1, methodName, "修改屏幕,收到广播 " + AppConfig.cacheMode);
-					owner.applyScreenSetting();
+					owner.applyOrientation();
 				}
 				AppLogger.log(1, methodName, "处理广播：setting");
 			} else if(intent.getAction().toString().equals("change_ld")) {
@@ -47,10 +47,10 @@ class MainBroadcastReceiver extends BroadcastReceiver {
 				Message msg=new Message();
 				msg.obj=ld;
 				msg.what=0;
-				owner.handler.sendMessage(msg);
+				owner.uiHandler.sendMessage(msg);
 			} else if(intent.getAction().toString().equals("color_change")) {
 				AppLogger.log(1, methodName, "处理color_change广播");
-				owner.refreshColors();
+				owner.applyTheme();
 			}
 		} catch (Exception e) {
 			methodName=this.getClass().getMethods()[0].getName();

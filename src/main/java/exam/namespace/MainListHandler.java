@@ -88,7 +88,7 @@ class MainListHandler extends Handler {
 						Message notice = new Message();
 						notice.obj = "发现新的软件更新!\n但暂不支持在cmwap网络中更新软件!\n请切换到wifi或cmnet网络!";
 						notice.what = 10;
-						activity.handler.sendMessage(notice);
+						activity.messageHandler.sendMessage(notice);
 					}
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 							"检查自动更新，发现更新0");
@@ -115,7 +115,7 @@ class MainListHandler extends Handler {
 				if (!AppConfig.pageUrls[1].equals(AppConfig.pageTitles[1])) {
 					// Only this slot and slot 4 trigger a reload; the others just clear their
 					// cached text so it is fetched again later.
-					activity.reloadColumns();
+					activity.loadLanmu();
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 							"  1   缓存栏目    不同  " + AppConfig.pageTitles[1]);
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
@@ -153,7 +153,7 @@ class MainListHandler extends Handler {
 					AppLogger.showToast("正在更新试题目录,请稍候...", 1, activity);
 					// When questions must be reloaded, questionState is left alone; the reload
 					// path (case 7 sets 3) is expected to advance it.
-					activity.reloadQuestions();
+					activity.loadTimu();
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 							" 3   缓存  题目     不同" + AppConfig.pageUrls[4]);
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
@@ -169,14 +169,14 @@ class MainListHandler extends Handler {
 				AppConfig.errorDetail = "mainlist.java,Handler,case 0(7)";
 				// The grids are loaded only after all cache checks, so a parse failure earlier
 				// leaves them unloaded.
-				activity.loadGrid(R.id.GridView_stlx);
-				activity.loadGrid(R.id.GridView_fzgn);
-				activity.loadGrid(R.id.GridView_khfw);
+				activity.setupGridItems(R.id.GridView_stlx);
+				activity.setupGridItems(R.id.GridView_fzgn);
+				activity.setupGridItems(R.id.GridView_khfw);
 				AppConfig.errorDetail = "mainlist.java,Handler,case 0(8)";
-				activity.statusPrefix = "  >> " + fields[0];
-				activity.statusView.setText(activity.statusPrefix);
+				activity.linePrefix = "  >> " + fields[0];
+				activity.tv2.setText(activity.linePrefix);
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-						"更新前台积分显示：结束 " + activity.statusPrefix);
+						"更新前台积分显示：结束 " + activity.linePrefix);
 			} catch (Exception e) {
 				// The raw response is sent with the error so the field layout can be inspected.
 				ErrorReporter.reportError("mainlist,Handler;e.toString()=" + e.toString()
@@ -209,7 +209,7 @@ class MainListHandler extends Handler {
 					&& (AppConfig.latencies[2] < 9999
 							|| AppConfig.latencies[2] == 99999)) {
 				// The number of trailing 。 marks shows which server is being tried next.
-				this.activity.statusView.setText("  >> " + msg.obj.toString()
+				this.activity.tv2.setText("  >> " + msg.obj.toString()
 						+ "。");// 注意字符数
 				AppConfig.serverBaseUrl = AppConfig.backupUrl1; // 切换服务器地址
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
@@ -219,7 +219,7 @@ class MainListHandler extends Handler {
 			else if (AppConfig.serverBaseUrl == AppConfig.backupUrl1
 					&& (AppConfig.latencies[3] < 9999
 							|| AppConfig.latencies[3] == 99999)) {
-				this.activity.statusView.setText("  >> " + msg.obj.toString()
+				this.activity.tv2.setText("  >> " + msg.obj.toString()
 						+ "。。");
 				AppConfig.serverBaseUrl = AppConfig.backupUrl2; // 切换服务器地址
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
@@ -229,7 +229,7 @@ class MainListHandler extends Handler {
 			else if (AppConfig.serverBaseUrl == AppConfig.backupUrl2
 					&& (AppConfig.latencies[4] < 9999
 							|| AppConfig.latencies[4] == 99999)) {
-				this.activity.statusView.setText("  >> " + msg.obj.toString()
+				this.activity.tv2.setText("  >> " + msg.obj.toString()
 						+ "。。。");
 				AppConfig.serverBaseUrl = AppConfig.backupUrl3; // 切换服务器地址
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
@@ -239,7 +239,7 @@ class MainListHandler extends Handler {
 					&& AppConfig.latencies[2] == 10000
 					&& AppConfig.latencies[3] == 10000
 					&& AppConfig.latencies[4] == 10000) {
-				this.activity.statusView.setText("  >> " + msg.obj.toString()
+				this.activity.tv2.setText("  >> " + msg.obj.toString()
 						+ "。。。。");
 				AppConfig.serverBaseUrl = AppConfig.backupUrl4; // 切换服务器地址到应急
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
@@ -247,7 +247,7 @@ class MainListHandler extends Handler {
 			}
 			// 其余情况，重试主服务器
 			else {
-				this.activity.statusView.setText("  >> " + msg.obj.toString()); // 显示错误信息
+				this.activity.tv2.setText("  >> " + msg.obj.toString()); // 显示错误信息
 				AppConfig.serverBaseUrl = AppConfig.primaryUrl; // 切换服务器地址
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 						"更换服务器地址1");
@@ -256,9 +256,9 @@ class MainListHandler extends Handler {
 			// 如果还有重试机会，则重新执行
 			if (AppConfig.retryCount > 0) {
 				AppConfig.retryCount--;
-				this.activity.reloadList();
+				this.activity.loadUsers();
 			} else {
-				this.activity.statusView.setText("  >> 服务器连接失败，请检查网络。");
+				this.activity.tv2.setText("  >> 服务器连接失败，请检查网络。");
 			}
 			AppConfig.errorDetail = "mainlist.java,Handler,case 2(0)";
 			break;
@@ -268,9 +268,9 @@ class MainListHandler extends Handler {
 					"重新加载列表");
 			
 			// 将界面各分区的栏目显示
-			activity.loadGrid(R.id.GridView_stlx);
-			activity.loadGrid(R.id.GridView_fzgn);
-			activity.loadGrid(R.id.GridView_khfw);
+			activity.setupGridItems(R.id.GridView_stlx);
+			activity.setupGridItems(R.id.GridView_fzgn);
+			activity.setupGridItems(R.id.GridView_khfw);
 
 			AppConfig.errorDetail = "mainlist.java,Handler,case 5(0)";
 			break;
@@ -279,7 +279,7 @@ class MainListHandler extends Handler {
 			AppConfig.errorDetail = "mainlist.java,Handler,case 6(1)";
 			AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 					"栏目写入数据库");
-			activity.saveColumns(msg.obj.toString());
+			activity.saveLanmu(msg.obj.toString());
 			AppConfig.errorDetail = "mainlist.java,Handler,case 6(0)";
 			break;
 		case 7:
@@ -289,7 +289,7 @@ class MainListHandler extends Handler {
 					"题目写入数据库");
 			// State 3 marks questions being written before the save runs.
 			AppConfig.questionState = 3;
-			activity.saveQuestions(msg.obj.toString());
+			activity.saveTimu(msg.obj.toString());
 			AppConfig.errorDetail = "mainlist.java,Handler,case 7(0)";
 			break;
 		case 8:
@@ -301,7 +301,7 @@ class MainListHandler extends Handler {
 		case 9:
 			// 在状态区显示正在处理某条命令
 			AppConfig.errorDetail = "mainlist.java,Handler,case 9(1)";
-			activity.statusView.setText(activity.statusPrefix
+			activity.tv2.setText(activity.linePrefix
 					+ msg.obj.toString());
 			AppConfig.errorDetail = "mainlist.java,Handler,case 9(0)";
 			break;
@@ -312,7 +312,7 @@ class MainListHandler extends Handler {
 			AppConfig.errorDetail = "mainlist.java,Handler,case 10(0)";
 			break;
 		case 11:
-			activity.showImageList(msg.obj.toString());
+			activity.loadAds(msg.obj.toString());
 			break;
 		}
 		super.handleMessage(msg);

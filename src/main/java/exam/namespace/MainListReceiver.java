@@ -23,7 +23,7 @@ class MainListReceiver extends BroadcastReceiver {
 		if (intent.getAction().toString().equals("color_change")) {
 			AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 					"处理color_change广播");
-			activity.applyColorChange();
+			activity.applyNightTheme();
 		} else if (intent.getAction().toString().equals("reload_users")) {
 			// 处理reload_users信息，主要是重新加载列表
 			AppConfig.errorDetail = "mainlist.java,broadcastReceiver() 1";
@@ -32,7 +32,7 @@ class MainListReceiver extends BroadcastReceiver {
 				AppConfig.htmlCache = ""; // 清空用户缓存
 				AppLogger.log(2, this.getClass().getMethods()[0].getName(),
 						"reload_users收到广播");
-				activity.reloadList();
+				activity.loadUsers();
 			} catch (Exception e) {
 				// getStackTrace() is an array, so only its type and identity text is logged, not
 				// the frames.

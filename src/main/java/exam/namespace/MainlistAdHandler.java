@@ -20,7 +20,7 @@ class MainlistAdHandler extends Handler{
 		common.AppConfig.errorDetail = "mainlist.java,ad_handler() 1";
 
 		// 设置广告面板显示内容
-		activity.adPanel.showAds(activity.adData);
+		activity.adPager.setCurrentItem(activity.currentAdIndex);
 		common.AppConfig.errorDetail = "mainlist.java,ad_handler() 0";
 	}
 }

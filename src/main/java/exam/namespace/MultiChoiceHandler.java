@@ -26,30 +26,30 @@ class MultiChoiceHandler extends Handler {
 		case 2:
 			activity.setProgressBarIndeterminateVisibility(false);
 			common.AppLogger.showToast(message.obj.toString(),1, activity);
-			activity.btnPrev.setEnabled(true);
-			activity.btnNext.setEnabled(true);
+			activity.prevButton.setEnabled(true);
+			activity.nextButton.setEnabled(true);
 			break;
 		case 3:
 			// 无题
 			activity.setProgressBarIndeterminateVisibility(false);
 			common.AppLogger.showToast(message.obj.toString(),0, activity);
-			activity.btnPrev.setEnabled(true);
-			activity.btnNext.setEnabled(true);
+			activity.prevButton.setEnabled(true);
+			activity.nextButton.setEnabled(true);
 			break;
 		case 20:
 			common.AppLogger.log(1,"","handler加载图片");
 			common.ErrorReporter.showScaledImage(0.8,(Bitmap)message.obj, activity, message.arg1);
 			break;
 		case 4:
-			if (activity.countView.getText().toString().indexOf(activity.countSuffix)<=0)
-				activity.countView.setText(activity.countPrefix
-						+ activity.countSuffix);
+			if (activity.categoryText.getText().toString().indexOf(activity.titleSuffix)<=0)
+				activity.categoryText.setText(activity.categoryName
+						+ activity.titleSuffix);
 			break;
 		case 5:
 			// 多选题切换题目
 			if(message.obj.toString().equals("右向左"))
 			{
-				if(activity.navLayout.getVisibility()==View.VISIBLE)
+				if(activity.answerText.getVisibility()==View.VISIBLE)
 				{
 					activity.onClick_next_down(null);
 				}
@@ -60,7 +60,7 @@ class MultiChoiceHandler extends Handler {
 				}
 			}else if(message.obj.toString().equals("左向右"))
 			{
-				if(activity.navLayout.getVisibility()==View.VISIBLE)
+				if(activity.answerText.getVisibility()==View.VISIBLE)
 				{
 					activity.onClick_next_up(null);
 				}
@@ -71,8 +71,8 @@ class MultiChoiceHandler extends Handler {
 			}
 			break;
 		case 6:
-			common.AppLogger.showMenuDialog(activity,activity.dialogContext, "多选题",
-					activity.dialogExtra);
+			common.AppLogger.showMenuDialog(activity,activity.isFavorite, "多选题",
+					activity.mode);
 			break;
 		case 7:
 			// 填充数据
@@ -105,22 +105,22 @@ class MultiChoiceHandler extends Handler {
 			}
 			common.AppLogger.log(1,this.getClass().getMethods()[0].getName(), "text");
 			// Display waits until no loads are pending.
-			if (activity.pendingCount == 0)
+			if (activity.displayState == 0)
 				activity.showQuestion();
 			break;
 		case 8:
 			// 切换亮度
 			int ld=Integer.parseInt(message.obj.toString());
 			common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"ld:"+ld);
-			activity.applyLd(ld);
+			activity.onBrightnessChanged(ld);
 			break;
 		case 9:
-			activity.btnNext.getBackground().setAlpha(common.AppConfig.maxAlpha);
-			activity.btnNext.invalidate();
-			activity.btnPrev.getBackground().setAlpha(common.AppConfig.maxAlpha);
-			activity.btnPrev.invalidate();
-			activity.btnThird.getBackground().setAlpha(common.AppConfig.maxAlpha);
-			activity.btnThird.invalidate();
+			activity.nextButton.getBackground().setAlpha(common.AppConfig.maxAlpha);
+			activity.nextButton.invalidate();
+			activity.prevButton.getBackground().setAlpha(common.AppConfig.maxAlpha);
+			activity.prevButton.invalidate();
+			activity.submitButton.getBackground().setAlpha(common.AppConfig.maxAlpha);
+			activity.submitButton.invalidate();
 			break;
 		case 10:
 			// A non-numeric command throws here uncaught.
@@ -128,7 +128,7 @@ class MultiChoiceHandler extends Handler {
 			common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"command:"+command);
 			if(command==5) {
 				common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"返回章节目录:"+command);
-				activity.returnToChapterList();
+				activity.goBack();
 			} else if(command==4) {
 				common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"返回首页");
 				activity.finish();
@@ -145,13 +145,13 @@ class MultiChoiceHandler extends Handler {
 				common.AppConfig.sectionScore6=0;
 				common.AppConfig.sectionScore7=0;
 				common.AppConfig.sectionScore8=0;
-				activity.resetAccuracy();
+				activity.getCorrectRate();
 			} else if(command==2) {
 				common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"题目纠错描述");
-				activity.showFeedback("题目纠错描述");
+				activity.openTitledCommentDialog("题目纠错描述");
 			} else if(command==0) {
 				common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"做题心得");
-				activity.showFeedback("做题心得");
+				activity.openTitledCommentDialog("做题心得");
 			} else if(command==1) {
 				common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"收藏");
 				activity.onClick_sc(null);

@@ -24,7 +24,7 @@ class NewsColorChangeReceiver extends BroadcastReceiver
 		if (intent.getAction().toString().equals("color_change"))
 		{
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "处理color_change广播");
-			newsActivity.applyTheme();
+			newsActivity.loadNews();
 		}
 	}
 }

@@ -24,15 +24,15 @@ class NewsHandler extends Handler
 			case 0:
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "Handler：0");
 				newsActivity.setProgressBarIndeterminateVisibility(false);
-				newsActivity.showResult(msg.obj.toString());
-				newsActivity.dismissLoading();
+				newsActivity.displayList(msg.obj.toString());
+				newsActivity.hideProgressDialog();
 				break;
 			// What 1 carries the failure message, shown in the same place as a result.
 			case 1:
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "Handler：1");
 				newsActivity.setProgressBarIndeterminateVisibility(false);
-				newsActivity.showResult(msg.obj.toString());
-				newsActivity.dismissLoading();
+				newsActivity.displayList(msg.obj.toString());
+				newsActivity.hideProgressDialog();
 				break;
 			default:
 				break;

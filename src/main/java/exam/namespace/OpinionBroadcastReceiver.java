@@ -19,7 +19,7 @@ class OpinionBroadcastReceiver extends BroadcastReceiver {
 		// Reapplies the theme when a colour change is broadcast.
 		if(intent.getAction().toString().equals("color_change")){
 			common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"处理color_change广播");		   
-			ref.applyTheme();
+			ref.refreshView();
 		}
 	}
 

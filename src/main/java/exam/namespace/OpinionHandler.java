@@ -18,28 +18,28 @@ class OpinionHandler extends Handler{
 			// Message 0 clears and resets the form; every case reloads the opinion list
 			// afterwards.
 			common.AppLogger.showToast(msg.obj.toString(),1,ref);
-			ref.contentEdit.setText("");
+			ref.contentText.setText("");
 			ref.resetForm();
-			ref.submitButton.setEnabled(true);
+			ref.saveButton.setEnabled(true);
 			
-			ref.refreshList();
+			ref.refreshView();
 			break;
 		case 1: // 已经获得数据
 			 ref.setProgressBarIndeterminateVisibility(false); // 隐藏进度指示
 			 
 
-			  ref.showResult(msg.obj.toString());
+			  ref.showOpinionList(msg.obj.toString());
 			 
-			 ref.refreshList();
+			 ref.refreshView();
 			 break;
 			 
 		case 2:
-			ref.submitButton.setEnabled(true);
+			ref.saveButton.setEnabled(true);
 		      // Message 2 re-enables submit, so the user can retry after a failure.
 		      ref.setProgressBarIndeterminateVisibility(false); // 
 		      common.AppLogger.showToast(msg.obj.toString(),1,ref);
 		    	
-		      ref.refreshList();
+		      ref.refreshView();
 		      
 		      break; 	 
 		}

@@ -20,12 +20,12 @@ class PanduanCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Ids matching neither button are ignored.
-		if(checkedId == activity.radioFirst.getId()){
+		if(checkedId == activity.optionTrueButton.getId()){
 			//上下滑动
-			activity.switchMode(checkedId);
-		}else if (checkedId == activity.radioSecond.getId()){
+			activity.showAnswer(checkedId);
+		}else if (checkedId == activity.optionFalseButton.getId()){
 			//左右滑动
-			activity.switchMode(checkedId);
+			activity.showAnswer(checkedId);
 		}		
 	}
 }

@@ -30,8 +30,8 @@ class PanduanHandler extends Handler {
 		String content;
         switch(message.what){
 	        case 0:
-	            activity.btnPrev.setEnabled(true);
-	            activity.btnNext.setEnabled(true);
+	            activity.nextUpButton.setEnabled(true);
+	            activity.nextDownButton.setEnabled(true);
 	            
 	            activity.setProgressBarIndeterminateVisibility(false);
 	            break;
@@ -44,21 +44,21 @@ class PanduanHandler extends Handler {
 	            AppLogger.showToast(message.obj.toString(), Toast.LENGTH_LONG, activity);
 	        	break;
 	        case 3:
-	            activity.btnPrev.setEnabled(true);
-	        	activity.btnNext.setEnabled(true);
+	            activity.nextUpButton.setEnabled(true);
+	        	activity.nextDownButton.setEnabled(true);
 	        	
 	        	activity.setProgressBarIndeterminateVisibility(false);
 	        	//下载完成
 	            AppLogger.showToast(message.obj.toString(), Toast.LENGTH_SHORT, activity);
 	        	break;
 	        case 4:           
-	        	content = activity.progressView.getText().toString();
+	        	content = activity.categoryText.getText().toString();
 	        	// "> 0" means the suffix is ignored when it sits at index 0, so the text is set
 	        	// again in that case.
-	        	if(content.indexOf(activity.progressSuffix) > 0){
+	        	if(content.indexOf(activity.suffix) > 0){
 	        		//取消
 	        	}else{
-	        		activity.progressView.setText(activity.progressPrefix + activity.progressSuffix);
+	        		activity.categoryText.setText(activity.lanmuName + activity.suffix);
 	        	}
 	        	break;
 	        case 5:  
@@ -67,22 +67,22 @@ class PanduanHandler extends Handler {
 				
 				if(content.equals("右向左")){
 		            // If nextPanel is hidden, any direction change falls back to switchMode(0).
-		            if(activity.nextPanel.getVisibility() == View.VISIBLE){
+		            if(activity.remarkText.getVisibility() == View.VISIBLE){
 			            activity.onClick_next_down(null);			         
 		            }else{
-			            activity.switchMode(0);
+			            activity.showAnswer(0);
 		            }
 				}else if(content.equals("左向右")){
-		            if(activity.nextPanel.getVisibility() == View.VISIBLE){
+		            if(activity.remarkText.getVisibility() == View.VISIBLE){
 			            activity.onClick_next_up(null);
 		            }else{
-			            activity.switchMode(0);
+			            activity.showAnswer(0);
 		            }
 				}
 				break;   
 	        case 6:
 	        	//查看判断题分析
-	        	AppLogger.showMenuDialog(activity, activity.tag, "判断题", activity.judgeInfo);
+	        	AppLogger.showMenuDialog(activity, activity.favorited, "判断题", activity.mode);
 	        	break;	        	
 	        case 7:        	
 	            activity.setProgressBarIndeterminateVisibility(false);
@@ -93,16 +93,16 @@ class PanduanHandler extends Handler {
 				for(int j=0;j< arr1.length;j++){
 					String[] arr2 = arr1[j].split("□");
 
-		            for(int i=0;i<activity.questions.size();i++){
+		            for(int i=0;i<activity.items.size();i++){
 		        		// Only the first question with a matching timu_id gets the record; records
 		        		// with no match are dropped.
-		        		if(activity.questions.get(i).get("timu_id").equals(arr2[0])){
+		        		if(activity.items.get(i).get("timu_id").equals(arr2[0])){
 		        			//题目详细信息已下载, 填充之
-		        			HashMap<String,String> m =activity.questions.get(i);
+		        			HashMap<String,String> m =activity.items.get(i);
 		                    m.put("html", arr1[j]);
-		                    activity.questions.set(i, m);	
+		                    activity.items.set(i, m);	
 		                    AppLogger.log(1, this.getClass().getMethods()[0].getName(), " 填充 ："+ arr2[0] );
-		                    AppLogger.saveHtml(arr2[0],  activity.questions.get( i ).get("html").toString(), " pdt_sj ", activity);	
+		                    AppLogger.saveHtml(arr2[0],  activity.items.get( i ).get("html").toString(), " pdt_sj ", activity);	
 		                    break;
 		        		}
 		        	}
@@ -110,8 +110,8 @@ class PanduanHandler extends Handler {
 	        	
 	            // Shows the first question only while still on page 0, so a later load does not
 	            // move the user.
-	            if(activity.pageIndex == 0 ){
-	            	activity.showFirstQuestion();//自动加载第一题目	    
+	            if(activity.navState == 0 ){
+	            	activity.showQuestion();//自动加载第一题目	    
 	            }
 	            break;
 	        case 8:
@@ -119,13 +119,13 @@ class PanduanHandler extends Handler {
 	        	// here catches it.
 	        	int ld = Integer.parseInt(message.obj.toString());
 	        	AppLogger.log(1, this.getClass().getMethods()[0].getName(), "ld:"+ ld);
-	        	activity.changeLd(ld);
+	        	activity.refreshButtonAlpha(ld);
 	        	break;
 	        case 9:
-	            activity.btnNext.getBackground().setAlpha(AppConfig.maxAlpha);
-	            activity.btnNext.invalidate();
-	            activity.btnPrev.getBackground().setAlpha(AppConfig.maxAlpha);
-	            activity.btnPrev.invalidate();
+	            activity.nextDownButton.getBackground().setAlpha(AppConfig.maxAlpha);
+	            activity.nextDownButton.invalidate();
+	            activity.nextUpButton.getBackground().setAlpha(AppConfig.maxAlpha);
+	            activity.nextUpButton.invalidate();
 	        	break;
 	        case 10:
 	        	//操作题目（这个方法在广播、传递消息方法内部有调用）
@@ -134,7 +134,7 @@ class PanduanHandler extends Handler {
 	        	if(command == 5){
 	        		//章节目录
 	        		AppLogger.log(1, this.getClass().getMethods()[0].getName(), "返回章节目录:"+ command);
-	        		activity.returnToChapterList();	        	
+	        		activity.goBack();	        	
 	        	}else if(command == 4){
 	        		//首页
 	        		AppLogger.log(1, this.getClass().getMethods()[0].getName(), "返回首页");
@@ -154,15 +154,15 @@ class PanduanHandler extends Handler {
 		     	   	AppConfig.sectionScore7 = 0.00;
 		     	   	AppConfig.sectionScore8 = 0.00;
 			    		
-		     	   	activity.clearStats();
+		     	   	activity.updateCorrectRate();
 	            }else if(command == 2){
 					//题目纠错
 	            	AppLogger.log(1, this.getClass().getMethods()[0].getName(), "题目纠错描述");
-	            	activity.openDialog("题目纠错描述");	
+	            	activity.openCommentDialog("题目纠错描述");	
 				}else if(command == 0){
 					//做题心得
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(), "做题心得");
-					activity.openDialog("做题心得");	
+					activity.openCommentDialog("做题心得");	
 				}else if(command == 1){
 					//收藏	
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(), "收藏");					

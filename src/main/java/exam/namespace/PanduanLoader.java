@@ -34,7 +34,7 @@ class PanduanLoader implements Runnable{
 		p.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
 		p.add(new BasicNameValuePair("users", AppConfig.userName));
 		p.add(new BasicNameValuePair("usersid", AppConfig.userId));
-		p.add(new BasicNameValuePair("timu_id", activity.timuId));
+		p.add(new BasicNameValuePair("timu_id", activity.pendingIds));
 		p.add(new BasicNameValuePair("sys", "android"));
 
 		String html = HttpHelper.postFormWithProxy(path, p);

@@ -27,10 +27,10 @@ class PinglunDialogHandler extends Handler {
         switch(message.what){
             case 0:
                 AppLogger.showToast(message.obj.toString(), Toast.LENGTH_SHORT, activity);
-                activity.submitButton.setEnabled(true);
+                activity.saveButtonXCFK.setEnabled(true);
                 break;
             case 1:
-                activity.contentEdit.setText("");
+                activity.contentItem.setText("");
                 AppLogger.showToast(message.obj.toString(), Toast.LENGTH_SHORT, activity);
                 activity.finish();
                 break;

@@ -16,15 +16,15 @@ class PostAddHandler extends Handler{
     public void handleMessage(Message msg) {
     	switch (msg.what) {
     	case 0:
-    		owner.sendButton.setEnabled(true);
-    		owner.cancelButton.setEnabled(true);
+    		owner.submitButton.setEnabled(true);
+    		owner.exitButton.setEnabled(true);
 			AppLogger.showToast(msg.obj.toString(), 0, owner);	
-    		owner.clearForm();
-    		owner.returnToList();
+    		owner.sendReloadBroadcast();
+    		owner.closeActivity();
     		break;
     	case 1:
-    		owner.sendButton.setEnabled(true);
-    		owner.cancelButton.setEnabled(true);
+    		owner.submitButton.setEnabled(true);
+    		owner.exitButton.setEnabled(true);
 			AppLogger.showToast(msg.obj.toString(), 0, owner);
     		break;
     	}

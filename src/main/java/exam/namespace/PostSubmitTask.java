@@ -31,8 +31,8 @@ class PostSubmitTask implements Runnable{
 		params.add(new BasicNameValuePair("pass", AppConfig.password));
 		
 		
-		params.add(new BasicNameValuePair("biaoti", owner.postTitle));
-		params.add(new BasicNameValuePair("info", owner.postContent));
+		params.add(new BasicNameValuePair("biaoti", owner.title));
+		params.add(new BasicNameValuePair("info", owner.content));
 		params.add(new BasicNameValuePair("luntan_id", AppConfig.channelId));
 		
 		params.add(new BasicNameValuePair("sys", "android"));

@@ -19,10 +19,10 @@ class PracticeMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0://显示按钮
-			activity.answerButton1.setEnabled(true);
-			activity.answerButton2.setEnabled(true);
-			activity.answerButton3.setEnabled(true);
-			activity.answerButton4.setEnabled(true);
+			activity.buttonNextDown.setEnabled(true);
+			activity.buttonPrevUp.setEnabled(true);
+			activity.buttonNextDownXiao.setEnabled(true);
+			activity.buttonPrevUpXiao.setEnabled(true);
 			activity.setProgressBarIndeterminateVisibility(false);
 			break;
 		case 1://显示提示
@@ -32,40 +32,40 @@ class PracticeMessageHandler extends Handler {
 		case 2://获取 失败
 			activity.setProgressBarIndeterminateVisibility(false);
 			AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_LONG,activity);
-			activity.answerButton1.setEnabled(true);
-			activity.answerButton2.setEnabled(true);
-			activity.answerButton3.setEnabled(true);
-			activity.answerButton4.setEnabled(true);
+			activity.buttonNextDown.setEnabled(true);
+			activity.buttonPrevUp.setEnabled(true);
+			activity.buttonNextDownXiao.setEnabled(true);
+			activity.buttonPrevUpXiao.setEnabled(true);
 			break;
 		case 3://没有题目了
 			activity.setProgressBarIndeterminateVisibility(false);
 			AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_SHORT,activity);
-			activity.answerButton1.setEnabled(true);
-			activity.answerButton2.setEnabled(true);
-			activity.answerButton3.setEnabled(true);
-			activity.answerButton4.setEnabled(true);
+			activity.buttonNextDown.setEnabled(true);
+			activity.buttonPrevUp.setEnabled(true);
+			activity.buttonNextDownXiao.setEnabled(true);
+			activity.buttonPrevUpXiao.setEnabled(true);
 			break;
 		case 4://更新剩余题目数
-			String s=activity.countText.getText().toString();
-			if(s.indexOf(activity.countSuffix)>0)//不更新
+			String s=activity.textView_lanmu_name.getText().toString();
+			if(s.indexOf(activity.cx_title)>0)//不更新
 			{}else//更新剩余数量
-			 {activity.countText.setText(activity.totalCount+activity.countSuffix);}
+			 {activity.textView_lanmu_name.setText(activity.lanmu_full_name+activity.cx_title);}
 			break;
 		case 5://切换题目区域高度
 			if(msg.obj.toString().equals("右向左")||msg.obj.toString().equals("左向右"))
 			 {
-			if(activity.slideView.getHeight()==activity.screenHeight/2) //大题目变小题目
-			 {activity.slideView.getLayoutParams().height = activity.screenHeight/3;}
-			else{activity.slideView.getLayoutParams().height = activity.screenHeight/2;}
-			activity.slideView.postInvalidate();
+			if(activity.scrollView1.getHeight()==activity.screen_height/2) //大题目变小题目
+			 {activity.scrollView1.getLayoutParams().height = activity.screen_height/3;}
+			else{activity.scrollView1.getLayoutParams().height = activity.screen_height/2;}
+			activity.scrollView1.postInvalidate();
 				
-			String s_title=activity.titleText.getText().toString();	
-			activity.titleText.setText(s_title+"");
+			String s_title=activity.textView_wxtk_timu.getText().toString();	
+			activity.textView_wxtk_timu.setText(s_title+"");
 			}
 			break;
 		case 6://显示挖空提示信息
-			AppLogger.showMenuDialog(activity, activity.lanmuName,  "完形填空题",
-					activity.fillBlankMode);
+			AppLogger.showMenuDialog(activity, activity.is_sc_now,  "完形填空题",
+					activity.while_kind_number);
 			break;
 		case 7:// 读取题型内容,准备读取下一道题型
 			 activity.setProgressBarIndeterminateVisibility(false);
@@ -75,14 +75,14 @@ class PracticeMessageHandler extends Handler {
 				for(i=0;i<pt.length;i++)
 				{
 					timu=pt[i].split("□");
-					for(x=0;x<activity.questionList.size();x++)
+					for(x=0;x<activity.listitem_timu.size();x++)
 					 {
-						String str_timu_id=((HashMap<String, String>) activity.questionList.get(x)).get("timu_id");
+						String str_timu_id=((HashMap<String, String>) activity.listitem_timu.get(x)).get("timu_id");
 						if(str_timu_id.equals(timu[0]))
 						 {
-							HashMap<String, String> map = (HashMap<String, String>) activity.questionList.get(x);
+							HashMap<String, String> map = (HashMap<String, String>) activity.listitem_timu.get(x);
 							map.put("html", pt[i]);
-							activity.questionList.set(x, map);
+							activity.listitem_timu.set(x, map);
 							AppLogger.log(1, this.getClass().getMethods()[0].getName(), " 填充 ："+timu[0]);
 							AppLogger.saveHtml(timu[0],  pt[i], " wxtk_sj ", activity);
 							break;
@@ -90,26 +90,26 @@ class PracticeMessageHandler extends Handler {
 					 }
 		
 				}
-				if(activity.pendingCount==0)
+				if(activity.line_now==0)
 				 {
-					activity.backgroundLoadQuestions(activity.chapterId,activity.chapterName);
+					activity.Show_timu(activity.number_now,activity.line_now_xiao);
 				 }
 			break;
 			
 		case 8:// 改变亮度
 			 int ld=Integer.parseInt(msg.obj.toString());
 			 AppLogger.log(1, this.getClass().getMethods()[0].getName(), "ld:" + ld);
-			 activity.setLevel(ld);
+			 activity.change_ld(ld);
 			break;
 		case 9:// 设置按钮透明度
-			 activity.answerButton1.getBackground().setAlpha(AppConfig.maxAlpha);
-			 activity.answerButton1.invalidate();
-			 activity.answerButton2.getBackground().setAlpha(AppConfig.maxAlpha);
-			 activity.answerButton2.invalidate();
-			 activity.answerButton3.getBackground().setAlpha(AppConfig.maxAlpha);
-			 activity.answerButton3.invalidate();
-			 activity.answerButton4.getBackground().setAlpha(AppConfig.maxAlpha);
-			 activity.answerButton4.invalidate();
+			 activity.buttonNextDown.getBackground().setAlpha(AppConfig.maxAlpha);
+			 activity.buttonNextDown.invalidate();
+			 activity.buttonPrevUp.getBackground().setAlpha(AppConfig.maxAlpha);
+			 activity.buttonPrevUp.invalidate();
+			 activity.buttonNextDownXiao.getBackground().setAlpha(AppConfig.maxAlpha);
+			 activity.buttonNextDownXiao.invalidate();
+			 activity.buttonPrevUpXiao.getBackground().setAlpha(AppConfig.maxAlpha);
+			 activity.buttonPrevUpXiao.invalidate();
 			break;
 		case 10:// 处理广播命令
 			int command=Integer.parseInt(msg.obj.toString());
@@ -117,7 +117,7 @@ class PracticeMessageHandler extends Handler {
 			if(command==5)
 			 {
 			   AppLogger.log(1, this.getClass().getMethods()[0].getName(), "返回章节目录:" + command);
-			   activity.backToChapters();
+			   activity.exit5();
 			 }
 			else if(command==4)//返回首页
 			 {
@@ -131,17 +131,17 @@ class PracticeMessageHandler extends Handler {
               AppLogger.showToast("清空正确率",Toast.LENGTH_SHORT,activity);  
 			  AppConfig.sectionScore1=0.00;AppConfig.sectionScore2=0.00;AppConfig.sectionScore3=0.00;AppConfig.sectionScore4=0.00;
 			  AppConfig.sectionScore5=0.00;AppConfig.sectionScore6=0.00;AppConfig.sectionScore7=0.00;AppConfig.sectionScore8=0.00;
-			  activity.resetStats();
+			  activity.update_zql();
 			 }
 			 else if(command==2)//题目纠错
 			 {
               AppLogger.log(1, this.getClass().getMethods()[0].getName(), "题目纠错描述");
-			  activity.showFeedback("题目纠错描述");
+			  activity.load_xinde_ly("题目纠错描述");
 			 }
 			 else if(command==0)//做题心得
 			 {
               AppLogger.log(1, this.getClass().getMethods()[0].getName(), "做题心得");
-			  activity.showFeedback("做题心得");
+			  activity.load_xinde_ly("做题心得");
 			 }
 			 else if(command==1)//收藏
 			 {

@@ -9,21 +9,21 @@ class PracticeTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 	}
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
-			if(checkedId==activity.typeRadio1.getId())
+			if(checkedId==activity.radio0.getId())
 			{
-				activity.changeTypeByRD(activity.currentType, 1);
+				activity.showAnswerResult(activity.radio0.getText().toString(), 1);
 			}
-			if(checkedId==activity.typeRadio2.getId())
+			if(checkedId==activity.radio1.getId())
 			{
-				activity.changeTypeByRD(activity.currentType, 2);
+				activity.showAnswerResult(activity.radio1.getText().toString(), 2);
 			}
-			if(checkedId==activity.typeRadio3.getId())
+			if(checkedId==activity.radio2.getId())
 			{
-				activity.changeTypeByRD(activity.currentType, 3);
+				activity.showAnswerResult(activity.radio2.getText().toString(), 3);
 			}
-			if(checkedId==activity.typeRadio4.getId())
+			if(checkedId==activity.radio3.getId())
 			{
-				activity.changeTypeByRD(activity.currentType, 4);
+				activity.showAnswerResult(activity.radio3.getText().toString(), 4);
 			}
 		}
 }

@@ -23,7 +23,7 @@ class QrCodeHandler extends Handler{
     	switch (msg.what) {
     	case 0:
     		String constant = AppConfig.lastError;
-    		owner.cacheIntro();
+    		owner.addFavorite();
     		owner.showIntro(constant);
     		break;
     	case 1:
@@ -33,7 +33,7 @@ class QrCodeHandler extends Handler{
     	case 2:
     		AppLogger.log(1, "", "加载二维码1");
     		Drawable pic_d = (Drawable) msg.obj;
-    		owner.qrCodeUrl=AppConfig.serverAt("http://www.questionbank.example/weixin/?id=")+AppConfig.columnId;
+    		owner.siteUrl=AppConfig.serverAt("http://www.questionbank.example/weixin/?id=")+AppConfig.columnId;
     		ImageButton acv1 = (ImageButton)owner.findViewById(msg.arg1);
     		acv1.setBackgroundDrawable(pic_d);
     		break;
@@ -41,7 +41,7 @@ class QrCodeHandler extends Handler{
     		if (msg.obj!=null) {
     			try {
     				AppLogger.log(1, "", "加载二维码2");
-        			owner.qrCodeUrl=AppConfig.serverAt("http://www.questionbank.example/weixin/?id=")+AppConfig.columnId;
+        			owner.siteUrl=AppConfig.serverAt("http://www.questionbank.example/weixin/?id=")+AppConfig.columnId;
     	    		ImageButton acv = (ImageButton)owner.findViewById(msg.arg1);
     	    		
     	    		Bitmap mBitmap = (Bitmap)msg.obj;

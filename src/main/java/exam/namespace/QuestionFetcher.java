@@ -28,7 +28,7 @@ class QuestionFetcher implements Runnable {
     params_xz.add(new BasicNameValuePair("sys","android"));
     params_xz.add(new BasicNameValuePair("users",AppConfig.userName));
     params_xz.add(new BasicNameValuePair("usersid",AppConfig.userId));
-    params_xz.add(new BasicNameValuePair("timu_id", host.timuId));
+    params_xz.add(new BasicNameValuePair("timu_id", host.downloadIds));
     String resultXz=HttpHelper.postFormWithProxy(url2, params_xz);
     
     Message message=new Message();

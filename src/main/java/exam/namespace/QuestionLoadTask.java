@@ -27,7 +27,7 @@ class QuestionLoadTask implements Runnable {
 		params.add(new BasicNameValuePair("lanmu_id",common.AppConfig.columnId));
 		params.add(new BasicNameValuePair("users",common.AppConfig.userName));
 		params.add(new BasicNameValuePair("usersid",common.AppConfig.userId));
-		params.add(new BasicNameValuePair("timu_id",activity.questionId));
+		params.add(new BasicNameValuePair("timu_id",activity.down_timu_id_str_f));
 		params.add(new BasicNameValuePair("sys","android"));
 		String data = common.HttpHelper.postFormWithProxy(path, params);
 		common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),

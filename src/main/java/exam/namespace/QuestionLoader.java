@@ -35,7 +35,7 @@ class QuestionLoader implements Runnable{
 		p.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
 		p.add(new BasicNameValuePair("users", AppConfig.userName));
 		p.add(new BasicNameValuePair("usersid", AppConfig.userId));
-		p.add(new BasicNameValuePair("timu_id", activity.timuId));
+		p.add(new BasicNameValuePair("timu_id", activity.download_timu_id));
 		p.add(new BasicNameValuePair("sys", "android"));
 		
 		String html = HttpHelper.postFormWithProxy(path, p);				

@@ -62,6 +62,6 @@ class QuestionLoader2 implements Runnable {
 			msg.what = 2;
 		}
 
-		activity.handler.sendMessage(msg);
+		activity.handlertest.sendMessage(msg);
 	}
 }

@@ -29,14 +29,14 @@ class QuizMessageHandler extends Handler {
 		// replacing earlier ones, so "A■B■C" adds three entries. questionCount then becomes the
 		// new list size, and only after that is the next question shown.
 		case 0://读取题目加载完毕。
-			activity.nextButton.setEnabled(true);// 下一题按钮有效
+			activity.next.setEnabled(true);// 下一题按钮有效
 			activity.setProgressBarIndeterminateVisibility(false);// 关闭滚滚圆环
 			String i = msg.obj.toString().toString();
 			String[] task_new = i.split("■");
 			for (int j = 0; j < task_new.length; j++) {
-				activity.questions.add(task_new[j].toString());
+				activity.pa_list.add(task_new[j].toString());
 			}
-			activity.questionCount = activity.questions.size();
+			activity.timu_num = activity.pa_list.size();
 			activity.showNextQuestion();
 			break;
 		case 1://关闭进度圆环
@@ -46,27 +46,27 @@ class QuizMessageHandler extends Handler {
 			activity.setProgressBarIndeterminateVisibility(false);// 关闭滚滚圆环
 			// This runs only while gameState is 0. Setting it to 6 stops a repeated failure from
 			// showing the error and relabelling the button a second time.
-			if (activity.gameState == 0) {
-				activity.gameState = 6;
+			if (activity.state == 0) {
+				activity.state = 6;
 				AppLogger
-						.showError(msg.obj.toString(), 0, activity);
-				activity.nextButton.setEnabled(true);
-				activity.nextButton.setText("读取题目失败  返回");
+						.showToast(msg.obj.toString(), 0, activity);
+				activity.next.setEnabled(true);
+				activity.next.setText("读取题目失败  返回");
 			}
 			break;
 		case 3://加载完毕，远程服务器，没有题目
 			activity.setProgressBarIndeterminateVisibility(false);// 关闭滚滚圆环
 			AppLogger
-					.showError(msg.obj.toString(), 0, activity);
-			activity.nextButton.setEnabled(true);
-			activity.nextButton.setText("读取题目失败  返回");
+					.showToast(msg.obj.toString(), 0, activity);
+			activity.next.setEnabled(true);
+			activity.next.setText("读取题目失败  返回");
 			break;
 		case 4://刮刮乐显示结果
 			// scratchText is appended to the title unless categoryText already holds it past the
 			// first character, so repeated messages do not stack the text.
-			if (activity.categoryText.getText().toString().indexOf(activity.scratchText) > 0) {
+			if (activity.lanmu.getText().toString().indexOf(activity.zhuyi_str) > 0) {
 			} else {
-				activity.categoryText.setText(activity.questionTitle + activity.scratchText);
+				activity.lanmu.setText(activity.point_String_list + activity.zhuyi_str);
 			}
 			break;
 		case 5:
@@ -90,10 +90,10 @@ class QuizMessageHandler extends Handler {
 			activity.onNightModeChanged(Integer.parseInt(ld));
 			break;
 		case 9://设置按钮透明度
-			activity.nextButton.getBackground().setAlpha(AppConfig.maxAlpha);
-			activity.nextButton.invalidate();
-			activity.countdownButton.getBackground().setAlpha(AppConfig.maxAlpha);
-			activity.countdownButton.invalidate();
+			activity.next.getBackground().setAlpha(AppConfig.maxAlpha);
+			activity.next.invalidate();
+			activity.djs.getBackground().setAlpha(AppConfig.maxAlpha);
+			activity.djs.invalidate();
 			break;
 
 		case 10: {
@@ -112,7 +112,7 @@ class QuizMessageHandler extends Handler {
 				activity.addFavorite();
 				AppLogger.log(1,getClass().getMethods()[0].getName(), "收藏本题");// 收藏本题
 			} else if (Integer.parseInt(command) == 3) {
-				activity.countdownTimer.cancel();// 取消计时器
+				activity.count.cancel();// 取消计时器
 				activity.finish();// 退出游戏
 				AppLogger.log(1,getClass().getMethods()[0].getName(), "退出");// 退出游戏
 			} else {

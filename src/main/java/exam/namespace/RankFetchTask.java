@@ -47,6 +47,6 @@ class RankFetchTask implements Runnable
 			message.obj = "登录失败，请检查网络。";
 			message.what = 1;
 		}
-		rankActivity.rankHandler.sendMessage(message);
+		rankActivity.handler.sendMessage(message);
 	}
 }

@@ -30,9 +30,9 @@ class RankMessageHandler extends Handler
 				s = s.replace("\n", "");
 				String s1 = activity.getString(R.string.app_name);
 				s = s.replace("\u25A1", "\n");
-				activity.rankTitleView.setText(s1);
-				activity.subtitleView.setText("'答题闯关'高手排名(前10名)");
-				activity.rankListView.setText(s);
+				activity.newsTitleView.setText(s1);
+				activity.sourceView.setText("'答题闯关'高手排名(前10名)");
+				activity.contentView.setText(s);
 
 			}
 			catch (Exception e)
@@ -45,11 +45,11 @@ class RankMessageHandler extends Handler
 		case 1:
 		{
 			String s2 = activity.getString(R.string.app_name);
-			activity.rankTitleView.setText(s2);
-			activity.subtitleView.setText("'答题闯关'高手排名(前10名)");
+			activity.newsTitleView.setText(s2);
+			activity.sourceView.setText("'答题闯关'高手排名(前10名)");
 			String ts = "读取数据失败...请稍候再试...";
 			ts = ts.replace("|", "\n");
-			activity.rankListView.setText(ts);
+			activity.contentView.setText(ts);
 			activity.setProgressBarIndeterminateVisibility(false);
 		}
 

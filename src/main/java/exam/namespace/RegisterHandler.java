@@ -21,14 +21,14 @@ class RegisterHandler extends Handler{
 			common.AppConfig.registerAccount="";
 			common.AppConfig.registerPassword="";
 			common.AppLogger.showToast("注册成功，祝您考试顺利！",0,ref);
-			ref.clearForm();
+			ref.broadcastReloadUsers();
 			ref.finish(); // 注册完毕，关闭页面
 			common.AppConfig.errorDetail="zcm.java,handler(2)";
 			break;
 		case 1: // 注册失败
 			common.AppConfig.errorDetail="zcm.java,handler(3)";
-			ref.submitButton.setEnabled(true);
-			ref.cancelButton.setEnabled(true);
+			ref.regButton.setEnabled(true);
+			ref.getCodeButton.setEnabled(true);
 			// Server messages use "|" as the line separator, shown as line breaks.
 			common.AppLogger.showToast(msg.obj.toString().replace("|","\n"),1,ref);
 			common.AppConfig.errorDetail="zcm.java,handler(4)";

@@ -23,12 +23,12 @@ class RegisterTask implements Runnable {
 		params.add(new BasicNameValuePair("users",common.AppConfig.userName));
 		params.add(new BasicNameValuePair("usersid",common.AppConfig.userId));
 		params.add(new BasicNameValuePair("lanmu_id",common.AppConfig.columnId));
-		params.add(new BasicNameValuePair("zcm",dialog.zcmCode));
+		params.add(new BasicNameValuePair("zcm",dialog.code));
 		params.add(new BasicNameValuePair("sys","android"));
 		String data=common.HttpHelper.postFormWithProxy(path, params);
 		// The code is cleared right after the post, whatever the outcome, so a retry needs a new
 		// entry.
-		dialog.zcmCode="";
+		dialog.code="";
 		common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"注册返回值："+data);
 		// indexOf must be above zero, so a reply that starts with the success word falls through
 		// to the failure branches.

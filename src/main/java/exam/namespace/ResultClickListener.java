@@ -36,7 +36,7 @@ class ResultClickListener implements AdapterView.OnItemClickListener{
 				//读取题目内容
 				Intent i = new Intent(this.parent, zt_danxuan.class);
 				i.putExtra("lanmu_id", AppConfig.columnId);//获取本页面数据id号
-			    i.putExtra("timu_id", this.parent.singleIds);
+			    i.putExtra("timu_id", this.parent.dxts);
 			    i.putExtra("find_id", key);//要查找的题key号。
 			    i.putExtra("cuoti", "3");
 			    this.parent.startActivity(i);
@@ -44,7 +44,7 @@ class ResultClickListener implements AdapterView.OnItemClickListener{
 				//读取题目内容
 				Intent i = new Intent(this.parent, zt_duoxuan.class);
 				i.putExtra("lanmu_id", AppConfig.columnId);//获取本页面数据id号
-			    i.putExtra("timu_id", this.parent.multiIds);
+			    i.putExtra("timu_id", this.parent.dx1ts);
 			    i.putExtra("find_id", key);//要查找的题key号。
 			    i.putExtra("cuoti", "3");
 			    this.parent.startActivity(i);
@@ -52,7 +52,7 @@ class ResultClickListener implements AdapterView.OnItemClickListener{
 				//读取题目内容
 				Intent i = new Intent(this.parent, zt_panduan.class);
 				i.putExtra("lanmu_id", AppConfig.columnId);//获取本页面数据id号
-			    i.putExtra("timu_id", this.parent.judgeIds);
+			    i.putExtra("timu_id", this.parent.pdts);
 			    i.putExtra("find_id", key);//要查找的题key号。
 			    i.putExtra("cuoti", "3");
 			    this.parent.startActivity(i);
@@ -60,7 +60,7 @@ class ResultClickListener implements AdapterView.OnItemClickListener{
 				//读取题目内容
 				Intent i = new Intent(this.parent, zt_jianda.class);
 				i.putExtra("lanmu_id", AppConfig.columnId);//获取本页面数据id号
-			    i.putExtra("timu_id", this.parent.shortIds);
+			    i.putExtra("timu_id", this.parent.jdts);
 			    i.putExtra("find_id", key);//要查找的题key号。
 			    i.putExtra("cuoti", "3");
 			    this.parent.startActivity(i);

@@ -20,15 +20,15 @@ class RuntestHandler extends Handler
 		switch (msg.what)
 		{
 			case 0:
-				runtestActivity.resultView.setText(msg.obj.toString());
-				runtestActivity.runButton.setEnabled(true);
+				runtestActivity.textView_runtest_jg.setText(msg.obj.toString());
+				runtestActivity.button_runtest.setEnabled(true);
 				runtestActivity.dismissProgress();
 				break;
 			case 1:
 				String result = msg.obj.toString();
 				// Progress text gets a trailing ellipsis to mark it as unfinished.
 				result += "．．．．．．";
-				runtestActivity.resultView.setText(result);
+				runtestActivity.textView_runtest_jg.setText(result);
 				break;
 			default:
 				break;

@@ -40,8 +40,8 @@ class ScoreUploader implements Runnable {
 				AppConfig.newUserId));
 		params.add(new BasicNameValuePair("sys", "android"));
 			 //注意这里的key要和服务器端接收的key一致
-		String score = RankDataParser
-				.encryptValue(activity.correctCount + "");
+		String score = common.AesHelper
+				.encrypt(activity.correctCount + "");
 		params.add(new BasicNameValuePair("num", score));
 
 		String html = HttpHelper.postFormWithProxy(path, params);

@@ -31,7 +31,7 @@ class SearchTask implements Runnable {
 		nvps.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
 		nvps.add(new BasicNameValuePair("users", AppConfig.deviceNumber));
 		nvps.add(new BasicNameValuePair("usersid", AppConfig.newUserId));
-		nvps.add(new BasicNameValuePair("find", parent.keyword));
+		nvps.add(new BasicNameValuePair("find", parent.key_word));
 		nvps.add(new BasicNameValuePair("sys", "android"));
 		String canshu = HttpHelper.postFormWithProxy(path, nvps);
 		Message msg = new Message();

@@ -17,6 +17,6 @@ class SettingCheckListener implements RadioGroup.OnCheckedChangeListener
 	public void onCheckedChanged(RadioGroup group, int checkedId)
 	{
 		System.out.println("checkedId " + checkedId);
-		settingActivity.selectMode(checkedId);
+		settingActivity.onScreenModeChecked(checkedId);
 	}
 }

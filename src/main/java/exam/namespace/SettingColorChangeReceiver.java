@@ -23,7 +23,7 @@ class SettingColorChangeReceiver extends BroadcastReceiver
 		if (intent.getAction().toString().equals("color_change"))
 		{
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "处理color_change广播");
-			settingActivity.applyTheme();
+			settingActivity.refreshTheme();
 		}
 	}
 }

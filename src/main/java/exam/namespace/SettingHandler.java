@@ -37,12 +37,12 @@ class SettingHandler extends Handler
 			// What 2 reads alpha from the activity, not from the message.
 			case 2:
 				// Each panel background must be non-null; setAlpha takes 0 to 255.
-				settingActivity.headerView.getBackground().setAlpha(settingActivity.alpha);
-				settingActivity.headerView.invalidate();
-				settingActivity.bodyView.getBackground().setAlpha(settingActivity.alpha);
-				settingActivity.bodyView.invalidate();
-				settingActivity.footerView.getBackground().setAlpha(settingActivity.alpha);
-				settingActivity.footerView.invalidate();
+				settingActivity.resetButton.getBackground().setAlpha(settingActivity.alpha);
+				settingActivity.resetButton.invalidate();
+				settingActivity.saveButton.getBackground().setAlpha(settingActivity.alpha);
+				settingActivity.saveButton.invalidate();
+				settingActivity.newVersionButton.getBackground().setAlpha(settingActivity.alpha);
+				settingActivity.newVersionButton.invalidate();
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "tmd:" + settingActivity.alpha);
 				break;
 			default:

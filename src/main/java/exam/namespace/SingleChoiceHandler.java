@@ -22,8 +22,8 @@ import java.util.HashMap;
 				// Code 0 only re-enables navigation; codes 2 and 3 do the same after showing a
 				// toast.
 				case 0:
-					activity.btnPrev.setEnabled(true);
-					activity.btnNext.setEnabled(true);
+					activity.button_next_up.setEnabled(true);
+					activity.button_next_down.setEnabled(true);
 					activity.setProgressBarIndeterminateVisibility(false);
 					break;
 				case 1:
@@ -33,15 +33,15 @@ import java.util.HashMap;
 				case 2:
 					activity.setProgressBarIndeterminateVisibility(false);
 					common.AppLogger.showToast(message.obj.toString(),1, activity);
-					activity.btnPrev.setEnabled(true);
-					activity.btnNext.setEnabled(true);
+					activity.button_next_up.setEnabled(true);
+					activity.button_next_down.setEnabled(true);
 					break;
 				case 3:
 					// 无题
 					activity.setProgressBarIndeterminateVisibility(false);
 					common.AppLogger.showToast(message.obj.toString(),0, activity);
-					activity.btnPrev.setEnabled(true);
-					activity.btnNext.setEnabled(true);
+					activity.button_next_up.setEnabled(true);
+					activity.button_next_down.setEnabled(true);
 					break;
 				// Code 20 carries the bitmap in obj and a caller-chosen int in arg1, drawn at a
 				// 0.8 scale.
@@ -52,9 +52,9 @@ import java.util.HashMap;
 				case 4:
 					// The suffix is appended only when it is missing or at index 0, so repeated
 					// code 4 messages do not stack it.
-					if (activity.countView.getText().toString().indexOf(activity.countSuffix)<=0)
-						activity.countView.setText(activity.countPrefix
-								+ activity.countSuffix);
+					if (activity.textView_danxuan_lanmu.getText().toString().indexOf(activity.tishi_str)<=0)
+						activity.textView_danxuan_lanmu.setText(activity.lanmu_quanming_str
+								+ activity.tishi_str);
 					break;
 				// A swipe moves between questions when the nav bar is visible; otherwise it
 				// submits with option 0.
@@ -62,29 +62,29 @@ import java.util.HashMap;
 					// 单选题切换题目
 					if(message.obj.toString().equals("右向左"))
 					{
-						if(activity.navLayout.getVisibility()==View.VISIBLE)
+						if(activity.textView_remark.getVisibility()==View.VISIBLE)
 						{
 							activity.onClick_next_down(null);
 						}
 						else
 						{
-							activity.onClick_daan(activity.selector,0);
+							activity.ShowInfo(activity.timu_id_str,0);
 						}
 					}else if(message.obj.toString().equals("左向右"))
 					{
-						if(activity.navLayout.getVisibility()==View.VISIBLE)
+						if(activity.textView_remark.getVisibility()==View.VISIBLE)
 						{
 							activity.onClick_next_up(null);
 						}
 						else
 						{
-							activity.onClick_daan(activity.selector,0);
+							activity.ShowInfo(activity.timu_id_str,0);
 						}
 					}
 					break;
 				case 6:
-					common.AppLogger.showMenuDialog(activity,activity.dialogContext, "单选题",
-							activity.dialogExtra);
+					common.AppLogger.showMenuDialog(activity,activity.b_sc, "单选题",
+							activity.huida_kind);
 					break;
 				// Payload is records split by the filled square, fields by the hollow square, the
 				// first field being the question id. A record with no matching id is dropped
@@ -95,19 +95,19 @@ import java.util.HashMap;
 					String[] aqqs1 = message.obj.toString().split("■");
 					for (int i = 0; i < aqqs1.length; i++) {
 						String[] aq = aqqs1[i].split("□");
-						for (int j = 0; j < activity.questionList.size(); j++) {
-							if (((HashMap<String, Object>) activity.questionList
+						for (int j = 0; j < activity.listitem_timu.size(); j++) {
+							if (((HashMap<String, Object>) activity.listitem_timu
 									.get(j)).get("timu_id").equals(aq[0])) {
-								HashMap<String, Object> item = (HashMap<String, Object>) activity.questionList
+								HashMap<String, Object> item = (HashMap<String, Object>) activity.listitem_timu
 										.get(j);
 								item.put("html", aqqs1[i]);
-								activity.questionList.set(j, item);
+								activity.listitem_timu.set(j, item);
 								common.AppLogger.log(1,
 										this.getClass().getMethods()[0].getName(),
 										" 填充 ：" +aq[0]);
 								common.AppLogger.saveHtml(
 										aq[0],
-										((HashMap<String, Object>) activity.questionList
+										((HashMap<String, Object>) activity.listitem_timu
 												.get(j)).get("html").toString()," xzt_sj ", activity);
 								// Only the first question with a matching id is filled.
 								break;
@@ -116,20 +116,20 @@ import java.util.HashMap;
 					}
 					// The question is shown only after pending loads reach zero, so the last fill
 					// triggers display.
-					if (activity.pendingCount == 0)
-						activity.showQuestion();
+					if (activity.open_temp_state == 0)
+						activity.Show_timu();
 					break;
 				case 8:
 					// 切换亮度
 					int ld=Integer.parseInt(message.obj.toString());
 					common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"ld:"+ld);
-					activity.applyLd(ld);
+					activity.changeBrightness(ld);
 					break;
 				case 9:
-					activity.btnPrev.getBackground().setAlpha(common.AppConfig.maxAlpha);
-					activity.btnPrev.invalidate();
-					activity.btnNext.getBackground().setAlpha(common.AppConfig.maxAlpha);
-					activity.btnNext.invalidate();
+					activity.button_next_up.getBackground().setAlpha(common.AppConfig.maxAlpha);
+					activity.button_next_up.invalidate();
+					activity.button_next_down.getBackground().setAlpha(common.AppConfig.maxAlpha);
+					activity.button_next_down.invalidate();
 					break;
 				// Codes 0 to 5 come from the menu dialog broadcast; any other value is only
 				// logged.
@@ -138,7 +138,7 @@ import java.util.HashMap;
 					common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"command:"+command);
 					if(command==5) {
 						common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"返回章节目录:"+command);
-						activity.returnToChapterList();
+						activity.goBack();
 					} else if(command==4) {
 						common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"返回首页");
 						activity.finish();
@@ -156,13 +156,13 @@ import java.util.HashMap;
 						common.AppConfig.sectionScore6=0;
 						common.AppConfig.sectionScore7=0;
 						common.AppConfig.sectionScore8=0;
-						activity.resetAccuracy();
+						activity.updateAccuracy();
 					} else if(command==2) {
 						common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"题目纠错描述");
-						activity.showFeedback("题目纠错描述");
+						activity.openComment("题目纠错描述");
 					} else if(command==0) {
 						common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"做题心得");
-						activity.showFeedback("做题心得");
+						activity.openComment("做题心得");
 					} else if(command==1) {
 						common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"收藏");
 						activity.onClick_sc(null);

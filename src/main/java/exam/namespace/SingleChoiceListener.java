@@ -17,18 +17,18 @@ class SingleChoiceListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        if (owner.gameState == 2) {
-            if (checkedId == owner.optionA.getId()) {
-                owner.checkAnswer(owner.correctLetters, 1);
+        if (owner.state == 2) {
+            if (checkedId == owner.radio0.getId()) {
+                owner.checkAnswer(owner.answer, 1);
             }
-            if (checkedId == owner.optionB.getId()) {
-                owner.checkAnswer(owner.correctLetters, 2);
+            if (checkedId == owner.radio1.getId()) {
+                owner.checkAnswer(owner.answer, 2);
             }
-            if (checkedId == owner.optionC.getId()) {
-                owner.checkAnswer(owner.correctLetters, 3);
+            if (checkedId == owner.radio2.getId()) {
+                owner.checkAnswer(owner.answer, 3);
             }
-            if (checkedId == owner.optionD.getId()) {
-                owner.checkAnswer(owner.correctLetters, 4);
+            if (checkedId == owner.radio3.getId()) {
+                owner.checkAnswer(owner.answer, 4);
             }
         }
     }

@@ -24,20 +24,20 @@ class SoftwareHandler extends Handler
 		{
 			case 0:
 				// Only 0 and 1 re-enable search and stop the spinner.
-				softwareActivity.showResult(msg.obj.toString(), 1);
-				softwareActivity.searchButton.setEnabled(true);
+				softwareActivity.showSearchResults(msg.obj.toString(), 1);
+				softwareActivity.findButton.setEnabled(true);
 				softwareActivity.setProgressBarIndeterminateVisibility(false);
 				break;
 			case 1:
 				AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_LONG, softwareActivity);
-				softwareActivity.searchButton.setEnabled(true);
+				softwareActivity.findButton.setEnabled(true);
 				softwareActivity.setProgressBarIndeterminateVisibility(false);
 				break;
 			case 2:
 				AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_LONG, softwareActivity);
 				break;
 			case 3:
-				softwareActivity.showResult(msg.obj.toString(), 2);
+				softwareActivity.showSearchResults(msg.obj.toString(), 2);
 				break;
 			default:
 				break;

@@ -27,7 +27,7 @@ class StartupMessageHandler extends Handler
 					getClass().getMethods()[0].getName(), "耗时1:"
 							+ (System.currentTimeMillis() - common.AppConfig.lastActiveTime)
 							+ "毫秒");
-			startupActivity.onInitFinished();
+			startupActivity.startLoading();
 			common.AppLogger.log(
 					2,
 					getClass().getMethods()[0].getName(), "耗时2:"

@@ -34,12 +34,12 @@ class SubmitCommentTask implements Runnable{
         // answerId is sent under "timu_id" here, while the correction task sends it as
         // "anwser_id".
         p.add(new BasicNameValuePair("timu_id", activity.answerId));
-        p.add(new BasicNameValuePair("anwser_id_xiao", activity.answerSubId));
+        p.add(new BasicNameValuePair("anwser_id_xiao", activity.answerIdSub));
         p.add(new BasicNameValuePair("users", AppConfig.userName));
         p.add(new BasicNameValuePair("usersid", AppConfig.userId));
-        p.add(new BasicNameValuePair("lanmu_id_zi", activity.lanmuSubId));
+        p.add(new BasicNameValuePair("lanmu_id_zi", activity.lanmuId));
         p.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
-        p.add(new BasicNameValuePair("kind", activity.commentKind));
+        p.add(new BasicNameValuePair("kind", activity.xinde_kind));
         p.add(new BasicNameValuePair("neirong", activity.content));
         p.add(new BasicNameValuePair("sys", "android"));
 

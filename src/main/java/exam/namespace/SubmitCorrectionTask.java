@@ -34,12 +34,12 @@ class SubmitCorrectionTask implements Runnable{
         List<NameValuePair> p = new ArrayList<NameValuePair>();
         // "anwser_id" is spelled as it is sent; the key must stay exactly like this.
         p.add(new BasicNameValuePair("anwser_id", activity.answerId));
-        p.add(new BasicNameValuePair("anwser_id_xiao", activity.answerSubId));
+        p.add(new BasicNameValuePair("anwser_id_xiao", activity.answerIdSub));
         p.add(new BasicNameValuePair("users", AppConfig.userName));
         p.add(new BasicNameValuePair("usersid", AppConfig.userId));
-        p.add(new BasicNameValuePair("lanmu_id_zi", activity.lanmuSubId));
+        p.add(new BasicNameValuePair("lanmu_id_zi", activity.lanmuId));
         p.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
-        p.add(new BasicNameValuePair("kind", activity.correctionKind));
+        p.add(new BasicNameValuePair("kind", activity.jiucuo_kind));
         p.add(new BasicNameValuePair("neirong", activity.content));
         p.add(new BasicNameValuePair("sys", "android"));
 

@@ -23,10 +23,10 @@ class ThemeReceiver extends BroadcastReceiver {
         // getAction() is dereferenced directly, so an intent with no action throws here.
         if (intent.getAction().toString().equals("color_change")) {
             AppLogger.log(1, getClass().getMethods()[0].getName(), "处理color_change广播");
-            this.owner.applyTheme();
+            this.owner.setupViews();
         } else if (intent.getAction().toString().equals("change_nickname")) {
             AppLogger.log(1, getClass().getMethods()[0].getName(), "处理change_nickname广播");
-            this.owner.nicknameView.setText(AppConfig.nickname);
+            this.owner.nicknameInput.setText(AppConfig.nickname);
         }
 
     }

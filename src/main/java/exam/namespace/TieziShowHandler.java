@@ -17,15 +17,15 @@ class TieziShowHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.replyButton.setEnabled(true);
-			activity.backButton.setEnabled(true);
+			activity.exitButton.setEnabled(true);
 			common.AppLogger.showToast(msg.obj.toString(), 0, activity);
 			// The screen is closed only after a successful reply.
-			activity.onReplied();
+			activity.broadcastReload();
 			activity.finish();
 			break;
 		case 1:
 			activity.replyButton.setEnabled(true);
-			activity.backButton.setEnabled(true);
+			activity.exitButton.setEnabled(true);
 			common.AppLogger.showToast(msg.obj.toString(), 0, activity);
 			break;
 		case 3:
@@ -35,7 +35,7 @@ class TieziShowHandler extends Handler {
 			activity.progressBar.getLayoutParams().width = 0;
 			// 显示帖子内容
 			
-			activity.showTiezi(msg.obj.toString());
+			activity.populateList(msg.obj.toString());
 			
 			break;
 		}

@@ -42,7 +42,7 @@ class TimuLoadTask implements Runnable {
 		   msg.obj = "读取题目列表失败";
 		   msg.what = 10;
 		}
-		activity.handler.sendMessage(msg);
+		activity.messageHandler.sendMessage(msg);
 	}
 
 }

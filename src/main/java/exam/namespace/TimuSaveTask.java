@@ -34,7 +34,7 @@ class TimuSaveTask implements Runnable {
 		 sqlite.setTransactionSuccessful();
 		 sqlite.endTransaction();
 		 
-		 activity.postStatus(" 更新10%",9);
+		 activity.sendHandlerMessage(" 更新10%",9);
 		 
 		 common.AppConfig.errorDetail = "mainlist.java;db_timu_save();run()2" ;
 
@@ -45,8 +45,8 @@ class TimuSaveTask implements Runnable {
 	     String[] items_wxtk;//完形填空题
 	     // Groups are split on ■. Index 0 is not used, and the choice, true/false, short-answer
 	     // and cloze groups are at indexes 1 to 4.
-	     String[] items_1 = activity.timuData.split("■");  
-		 activity.timuData = "";
+	     String[] items_1 = activity.timuText.split("■");  
+		 activity.timuText = "";
 		 common.AppLogger.log(1,this.getClass().getMethods()[0].getName()," 题库分类组 items_1.length " + items_1.length);
 
 		 // Requires more than three groups. With exactly four, index 4 is still read further down.
@@ -75,11 +75,11 @@ class TimuSaveTask implements Runnable {
 					 // row count. Division by 1.5 gives a double, so that check only matches when
 					 // the result is a whole number.
 					 if (items_xzt.length/4 == i) {
-						activity.postStatus(" 更新15%",9);
+						activity.sendHandlerMessage(" 更新15%",9);
 					 } else if (items_xzt.length/2 == i) {
-						activity.postStatus(" 更新35%",9);  
+						activity.sendHandlerMessage(" 更新35%",9);  
 					 } else if (items_xzt.length/1.5 == i) {
-						activity.postStatus(" 更新45%",9);  
+						activity.sendHandlerMessage(" 更新45%",9);  
 					 }
 				 }
 			 }
@@ -89,7 +89,7 @@ class TimuSaveTask implements Runnable {
 
 		 	 common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"选择题   写入完成 " + String.valueOf(end-start) + "ms" );
 	  
-		 	 activity.postStatus(" 更新65%",9);
+		 	 activity.sendHandlerMessage(" 更新65%",9);
 			   
 		 			  
 			 common.AppConfig.errorDetail = "mainlist.java;db_timu_save();run()3" ;
@@ -120,7 +120,7 @@ class TimuSaveTask implements Runnable {
 			 
 			 common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"判断题     写入完成 " + String.valueOf(end-end1) + "ms");
 			 
-		 	 activity.postStatus(" 更新85%",9);
+		 	 activity.sendHandlerMessage(" 更新85%",9);
 			  
 		
 		 	 // 写入简答表
@@ -196,9 +196,9 @@ class TimuSaveTask implements Runnable {
 		 dbhelper.close();
 		 common.AppConfig.imageLoading = 0;
 		  
-		 activity.postStatus("更新试题完成",8);
+		 activity.sendHandlerMessage("更新试题完成",8);
 		 // Status code 9 with empty text clears the progress line.
-		 activity.postStatus("",9);
+		 activity.sendHandlerMessage("",9);
 		 common.AppConfig.errorDetail = "mainlist.java;db_timu_save();run(0)" ;
 	}
 }

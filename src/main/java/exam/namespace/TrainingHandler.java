@@ -19,7 +19,7 @@ class TrainingHandler extends Handler{
 			// Requires at least two "■" segments; the text after the first one is appended to the
 			// instructions.
 			temp=msg.obj.toString().split("■");
-			ref.introText.setText("本训练可以提高您对事物的专注能力，请按 1-25 的顺序逐一点击按钮。"+temp[1]);
+			ref.descriptionText.setText("本训练可以提高您对事物的专注能力，请按 1-25 的顺序逐一点击按钮。"+temp[1]);
 			break;
 			
 		}

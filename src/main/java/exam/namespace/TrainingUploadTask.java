@@ -46,7 +46,7 @@ class TrainingUploadTask implements Runnable {
 		}
 
 	    
-	    ref.handler.sendMessage(msg); // 传递消息到主循环  
+	    ref.messageHandler.sendMessage(msg); // 传递消息到主循环  
 		
 	}
 }

@@ -1,5 +1,6 @@
 package exam.namespace;
 
+import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 
@@ -9,11 +10,11 @@ import android.os.SystemClock;
  */
 class TransparencyTask implements Runnable{
 
-    final zt_panduan activity;
+    final Handler handler;
 
-    TransparencyTask(final zt_panduan activity){
+    TransparencyTask(final Handler handler){
 
-        this.activity = activity;
+        this.handler = handler;
 
     }
 
@@ -24,6 +25,6 @@ class TransparencyTask implements Runnable{
         Message message = new Message();
         message.obj = "改变透明度";
         message.what = 9;
-        activity.handler.sendMessage(message);
+        handler.sendMessage(message);
     }
 }

@@ -215,7 +215,7 @@ public class find extends Activity {
 	// 返回事件
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			MainActivity.switchTab("首页");
+			MainActivity.selectTab("首页");
 			//切换标题
 			Intent intent = new Intent();
 			intent.setAction("change_titel");

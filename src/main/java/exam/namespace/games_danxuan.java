@@ -165,7 +165,7 @@ public class games_danxuan extends Activity {
 		// Starts loading questions in the background; the first question is shown only once
 		// pa_list has entries.
 		loadQuestions();
-		new Thread(new LoadTask(this)).start();
+		new Thread(new QuestionLoader2(this)).start();
 
 		applyTheme();
 	};

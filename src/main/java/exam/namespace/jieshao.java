@@ -165,7 +165,7 @@ public class jieshao extends Activity{
 			AppLogger.log(1,getClass().getMethods()[0].getName(),"从服务器读取图片: "
 					+ "http://app1.quizbank.example/kaoshi/web/" + AppConfig.columnId
 					+ ".Png");
-			new ImageLoadThread(this, paramString, paramInt).start();
+			new QrBitmapSaveThread(this, paramString, paramInt).start();
 
 		} else {
 			// arg1 carries the view id, so one handler message code can serve any image view.

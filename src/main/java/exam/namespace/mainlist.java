@@ -110,7 +110,7 @@ int adCount = 0;
  * it on the scheduler thread.
  */
 int currentAdIndex = 0;
-private Handler handler = new adHandler(this);
+private Handler handler = new MainlistAdHandler(this);
 public Handler messageHandler = new MainListHandler(this);
 
 /**
@@ -490,7 +490,7 @@ AppConfig.errorDetail = "mainlist.java,instantiateItem() 1";
 
 // Reads adViews at instantiation time, so a view replaced by setAdBitmap appears the next time
 // this page is created. A page already attached keeps its old view.
-adViews.get(position).setOnClickListener(new LinkClickListener(this));
+adViews.get(position).setOnClickListener(new LinkClickListener(mainlist.this));
 ((ViewPager)container).addView(adViews.get(position));
 AppConfig.errorDetail = "mainlist.java,instantiateItem() 0";
 return adViews.get(position);
@@ -638,7 +638,7 @@ ivCache[n] = 1;
 public void loadBannerImages()
 {
 AppConfig.errorDetail = "mainlist.java,Thread_load_img_url() 1";
-new Thread(new imagelaoder(this)).start();
+new Thread(new ImageListLoader(this)).start();
 AppConfig.errorDetail = "mainlist.java,Thread_load_img_url() 0";
 }
 
@@ -833,7 +833,7 @@ public void openRegister()
 {
 AppConfig.errorDetail = "mainlist.java,regedit_3(1)";
 Intent intent =new Intent();
-intent.setClass(mainlist.this, RegisterActivity.class);
+intent.setClass(mainlist.this, zcm.class);
 mainlist.this.startActivity(intent);
 AppConfig.errorDetail = "mainlist.java,regedit_3(0)";
 
@@ -900,7 +900,7 @@ else
 {
 builder.setTitle(title)
 .setMessage(message)
-.setNegativeButton("确定", new ConfirmDialogListener(this))
+.setNegativeButton("确定", new MainlistDialogClickListener(this))
 .create().show();
 }
 }catch(Exception e){}

@@ -101,6 +101,17 @@ public class yijian extends Activity {
 
     }
 
+    // 记录评分
+    void updateRating() {
+        rating = ratingBar.getRating() + "";
+    }
+
+    // 提交成功后恢复默认评分
+    void resetForm() {
+        ratingBar.setRating(5);
+        rating = "5";
+    }
+
     public void refreshView() {
 
         // A cached string shorter than 3 characters counts as no data and triggers a background

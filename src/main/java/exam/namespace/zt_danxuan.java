@@ -95,7 +95,7 @@ public class zt_danxuan extends Activity {
 
 	private String xinde_str = "";// 心得
 
-	private String timu_id_str = "";// 题目id
+	String timu_id_str = "";// 题目id
 	/**
 	 * Holds only the correct letters, e.g. "答案： B ", copied before the explanation is appended to
 	 * dap1_str; ShowInfo scans it for A–D.
@@ -288,7 +288,7 @@ public class zt_danxuan extends Activity {
 			onClick_next_down(null);
 		}
 
-		Thread thread_load_xzt = new Thread(new StartupLoader(this));
+		Thread thread_load_xzt = new Thread(new TransparencyTask(handler));
 		thread_load_xzt.start();
 
 		applyTheme();
@@ -716,7 +716,7 @@ public class zt_danxuan extends Activity {
 	}
 
 	// 答题,显示答案并进行判断,并进行记录
-	private void ShowInfo(String xzt_id, int my_dap1) {
+	void ShowInfo(String xzt_id, int my_dap1) {
 		// temp_str_index ends at the last of A–D found in dap_f, or 0 if none. For example, "答案： C
 		// " gives 3, and every correct option is recoloured with tabSelectedColor.
 		AppConfig.errorDetail = "danxuan.java,ShowInfo(1)";

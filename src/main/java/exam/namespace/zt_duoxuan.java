@@ -197,7 +197,7 @@ public class zt_duoxuan extends Activity {
     * Registered in onResume for the "change_ld" and "dialog_command" actions and unregistered in
     * onDestroy.
     */
-   private BroadcastReceiver refreshReceiver = new MultiChoiceReceiver(this);
+   private BroadcastReceiver refreshReceiver = new DialogCommandReceiver(this);
 
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
@@ -331,7 +331,7 @@ public class zt_duoxuan extends Activity {
       onClick_next_down(null);
 
       // QuestionLoader runs on its own thread after the list is loaded.
-      Thread timerThread = new Thread(new QuestionLoader(this));
+      Thread timerThread = new Thread(new TransparencyTask(handler));
       timerThread.start();
       applyTheme();
    }

@@ -57,7 +57,7 @@ public class zt_jianda extends Activity
 	 * lanmu_full_name, html, did, youtu and youtu_jx. html starts as "" and is filled from the
 	 * cache; load_id_from_list treats an entry as missing below 1 character and Show_timu below 5.
 	 */
-	java.util.ArrayList listitem_timu = new ArrayList<>();
+	java.util.ArrayList<HashMap<String, Object>> listitem_timu = new ArrayList<>();
 	/**
 	 * Tracks whether the current question has a shouchang row; Show_timu and onClick_sc update it,
 	 * and onKeyDown passes it to AppLogger.handleBack.
@@ -121,7 +121,7 @@ public class zt_jianda extends Activity
      * Set by onClick_next and by Show_timu when html is missing; Show_yd_timu acts only while it
      * is 1 and clears it.
      */
-    private int load_jd_ing=0;  //1：等待题目数据
+    int load_jd_ing=0;  //1：等待题目数据
     /**
      * Id of the question on screen; answer recording, favourites and the comment dialog all key on
      * it.
@@ -236,7 +236,7 @@ public class zt_jianda extends Activity
         onClick_next_down(null);
         
         // Starts JiandaPreloadRunnable on its own thread after the first display attempt.
-        new Thread(new JiandaPreloadRunnable(this)).start();
+        new Thread(new TransparencyTask(handler)).start();
         //换肤
         applyTheme();
       }  
@@ -585,7 +585,7 @@ public class zt_jianda extends Activity
     {
     	AppConfig.errorDetail="jianda.java,Thread_load_jdt()";
     	setProgressBarIndeterminateVisibility(true);     	
-    	new Thread(new JiandaLoadRunnable(this)).start();
+    	new Thread(new QuestionLoader(this)).start();
     	    	
     }
 	
@@ -700,7 +700,7 @@ public class zt_jianda extends Activity
     } 
     // 处理线程发送过来的信息    
 
-   public Handler handler = new JianDanHandler(this);
+   public Handler handler = new ExamMessageHandler(this);
 
     /**
      * Registered in onResume for change_ld and dialog_command and unregistered in onDestroy.

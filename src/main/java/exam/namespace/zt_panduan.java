@@ -87,7 +87,7 @@ public class zt_panduan extends Activity {
 	private int totalCount = 0;
 	private int registeredCount = 0;
 	
-	ArrayList items = new ArrayList();     //题目列表数据
+	ArrayList<HashMap> items = new ArrayList();     //题目列表数据
 		
 		
 	public void onCreate(Bundle savedInstanceState) {
@@ -169,7 +169,7 @@ public class zt_panduan extends Activity {
 		
 		// 启动后台线程
 		Thread adThread;
-		adThread = new Thread(new TransparencyTask(this));
+		adThread = new Thread(new TransparencyTask(handler));
 		adThread.start(); 
 		applyTheme();
 	}	

@@ -92,7 +92,7 @@ public class zt_wxtk extends Activity {
 	RadioButton radio0, radio1, radio2, radio3;
 	TextView textView_lanmu_name;
 
-	private TextView textView_wxtk_timu;
+	TextView textView_wxtk_timu;
 	TextView textView_remark;
 	private TextView textView_xinde;
 	private TextView textView_danxuan_timu;
@@ -130,12 +130,12 @@ public class zt_wxtk extends Activity {
 	private String find_id_str_one = ""; // 查找结果的题目条件
 	String cx_title = "";
 	/* 显示出提示消息 */
-	public Handler handler = new MainHandler(this);
+	public Handler handler = new PracticeMessageHandler(this);
 
 	private int re_tg_all_num = 0; // 注册后可见的题目数量
 
 	// 接收 change_ld、dialog_command 广播
-	private BroadcastReceiver mReceiver = new CommandReceiver(this);
+	private BroadcastReceiver mReceiver = new PracticeBroadcastReceiver(this);
 
 	/** Called when the activity is first created. */
 	public void onCreate(Bundle savedInstanceState) {
@@ -294,7 +294,7 @@ public class zt_wxtk extends Activity {
 
 		onClick_next_down(null); // 显示第一道题目，必要时下载题目
 
-		new Thread(new ThreadLoadWxtkIntial(this)).start();
+		new Thread(new TransparencyTask(handler)).start();
 
 		apply_theme();
 	}
@@ -306,7 +306,7 @@ public class zt_wxtk extends Activity {
 
 		RelativeLayout RelativeLayout_title1 = (RelativeLayout) findViewById(R.id.RelativeLayout_title1);
 
-		if (AppConfig.enabledFlag) {
+		if (AppConfig.nightMode) {
 			findViewById(R.id.button_sc).getBackground().setAlpha(100);
 			findViewById(R.id.button_back).getBackground().setAlpha(100);
 			findViewById(R.id.button_setting).getBackground().setAlpha(100);
@@ -603,7 +603,7 @@ public class zt_wxtk extends Activity {
 	}
 
 	// 显示第N题
-	private void Show_timu(int num_da, int num_xiao) {
+	void Show_timu(int num_da, int num_xiao) {
 		AppConfig.errorDetail = "danxuan.java,Show_timu()";
 		line_now = 1; // 已进入显示状态
 		radioGroup1.clearCheck(); // 清除单选组的选择
@@ -791,7 +791,7 @@ public class zt_wxtk extends Activity {
 			Button_sc.setBackgroundResource(R.drawable.sc0);
 		}
 		int alpha_sc = 255;
-		if (AppConfig.enabledFlag) {
+		if (AppConfig.nightMode) {
 			alpha_sc = 100;
 		}
 		Button_sc.getBackground().setAlpha(alpha_sc);
@@ -1035,7 +1035,7 @@ public class zt_wxtk extends Activity {
 	}
 
 	// 显示单选结果
-	private void showAnswerResult(String key_temp, int key_kind) {
+	void showAnswerResult(String key_temp, int key_kind) {
 
 		AppConfig.errorDetail = "wxtk.java,ShowInfo()1";
 		int no_daan = 0;
@@ -1325,7 +1325,7 @@ public class zt_wxtk extends Activity {
 	public void Thread_load_xzt() {
 		AppConfig.errorDetail = "danxuan.java,Thread_load_xzt()";
 		setProgressBarIndeterminateVisibility(true); // 启动显示进度条
-		new Thread(new ThreadLoadXztDownRun(this)).start();
+		new Thread(new LoadQuestionsTask(this)).start();
 
 	}
 
@@ -1669,7 +1669,7 @@ public class zt_wxtk extends Activity {
 
 			apply_theme();
 			int alpha_sc = 255;
-			if (AppConfig.enabledFlag) {
+			if (AppConfig.nightMode) {
 				alpha_sc = 100;
 			}
 			Button_sc.getBackground().setAlpha(alpha_sc);

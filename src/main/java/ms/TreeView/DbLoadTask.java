@@ -18,10 +18,10 @@ class DbLoadTask implements Runnable {
 	@Override
 	public void run() {
 		long start = System.currentTimeMillis();
-		activity.loadTopLevel(String.valueOf(AppConfig.questionsPerPage));
-		activity.loadSecondLevel(String.valueOf(AppConfig.questionsPerPage));
-		activity.loadThirdLevel(String.valueOf(AppConfig.questionsPerPage));
-		activity.loadFourthLevel(String.valueOf(AppConfig.questionsPerPage));
+		activity.countXztQuestions(String.valueOf(AppConfig.questionsPerPage));
+		activity.countPdtQuestions(String.valueOf(AppConfig.questionsPerPage));
+		activity.countJdtQuestions(String.valueOf(AppConfig.questionsPerPage));
+		activity.countWxtkQuestions(String.valueOf(AppConfig.questionsPerPage));
 		// The logged time covers all four loads, for example 1200 to 1450 gives 250ms.
 		long end = System.currentTimeMillis();
 		AppLogger.log(1, getClass().getMethods()[0].getName(), " DB 题目信息 导入完成 " + String.valueOf(end - start)
@@ -29,6 +29,6 @@ class DbLoadTask implements Runnable {
 		Message msg = new Message();
 		msg.obj = "数据库读入完成";
 		msg.what = 6;
-		activity.handler.sendMessage(msg);
+		activity.messageHandler.sendMessage(msg);
 	}
 }

@@ -24,6 +24,6 @@ class DialogChoiceListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		treeViewActivity.openPracticeByType(treeViewActivity.categories[which]);
+		treeViewActivity.openPracticeByType(treeViewActivity.items[which]);
 	}
 }

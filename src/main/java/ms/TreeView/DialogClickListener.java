@@ -15,6 +15,6 @@ class DialogClickListener implements DialogInterface.OnClickListener {
 		// which indexes activity.options, so it must fall inside that array. The dialog is
 		// dismissed before the option is handled.
 		dialog.dismiss();
-		activity.chooseOption(activity.options[which]);
+		activity.openPractice(activity.filterNames[which]);
 	}
 }

@@ -8,7 +8,7 @@ import exam.namespace.MainActivity;
  * Handles taps in this tree. Only leaf items act: id "0" switches to the tab tagged "首页", and any
  * other id opens the list tab.
  */
-class LuntanItemClickListener implements TreeView.ItemClickListener {
+class LuntanItemClickListener implements TreeView.OnNodeClickListener {
 
 	final TreeViewActivity_luntan activity;
 
@@ -19,7 +19,7 @@ class LuntanItemClickListener implements TreeView.ItemClickListener {
 	@Override
 	public void onItemClick(int parentPosition, TreeAdapter parent, 
 	int button_Click, int isLastLevel) {
-		TreeItem treeItem = (TreeItem) parent.getItem(parentPosition);
+		TreeNode treeItem = (TreeNode) parent.getItem(parentPosition);
 		AppLogger.log(1, getClass().getMethods()[0]
 						.getName(),
 						"isLastLevel:" + isLastLevel + " Button_Click:"

@@ -22,12 +22,12 @@ class RefreshReceiver extends BroadcastReceiver{
 			// "shuaxin" broadcast always reloads.
 			if (AppConfig.productName.contains("收藏夹")) {
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "处理color_change广播");
-				activity.applyTheme();
+				activity.showTree();
 			}
 		}
 		else if (intent.getAction().toString().equals("shuaxin")) {
 			AppLogger.log(1, getClass().getMethods()[0].getName(),"刷新");
-			activity.refreshData();
+			activity.loadData();
 		}
 	}
 	

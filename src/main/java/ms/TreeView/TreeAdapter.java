@@ -85,13 +85,13 @@ public class TreeAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		if (((TreeItem) items.get(position)).hasChildren() == true) {
-			if (((TreeItem) items.get(position)).isExpanded() == true) {
+		if (((TreeNode) items.get(position)).isHasChild() == true) {
+			if (((TreeNode) items.get(position)).isFold() == false) {
 				holder.icon.setImageResource(R.drawable.outline_list_expand);
 
 			}
 
-			else if (((TreeItem) items.get(position)).isExpanded() == false) {
+			else if (((TreeNode) items.get(position)).isFold() == true) {
 				holder.icon.setImageResource(R.drawable.outline_list_collapse);
 
 			}
@@ -105,11 +105,11 @@ public class TreeAdapter extends BaseAdapter {
 			holder.icon.setVisibility(View.INVISIBLE);
 		}
 		// The indent is 25 pixels per level, for example level 3 gives 75 pixels of left padding.
-		holder.icon.setPadding(((TreeItem) items.get(position)).getLevel() * 25,
+		holder.icon.setPadding(((TreeNode) items.get(position)).getLevel() * 25,
 				0, 0, 0);
 		
-		holder.title.setText(((TreeItem) items.get(position)).getTitle());
-		holder.info.setText(((TreeItem) items.get(position)).getInfo());
+		holder.title.setText(((TreeNode) items.get(position)).getTitle());
+		holder.info.setText(((TreeNode) items.get(position)).getInfo());
 		return convertView;
 
 	}

@@ -1,6 +1,6 @@
 package ms.TreeView;
 
-class TreeItemClickListener implements TreeView.ItemClickListener {
+class TreeItemClickListener implements TreeView.OnNodeClickListener {
 
 	final TreeViewActivity_sc activity;
 
@@ -12,11 +12,11 @@ class TreeItemClickListener implements TreeView.ItemClickListener {
 	public void onItemClick(int parentPosition, TreeAdapter parent,  
 			int button_Click, int isLastLevel) 
 	{
-			TreeItem treeItem=(TreeItem)parent.getItem(parentPosition);
+			TreeNode treeItem=(TreeNode)parent.getItem(parentPosition);
 			// Only button_Click 1 acts. selectedId is assigned first, so it is current when
 			// onClick runs.
 			if (button_Click ==1) {
-				activity.selectedId = treeItem.getId();
+				activity.lanmuId = treeItem.getId();
 				activity.onClick(treeItem.getInfo());
 			}
 		

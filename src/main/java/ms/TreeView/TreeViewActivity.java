@@ -167,12 +167,12 @@ public class TreeViewActivity extends Activity {
 
 		if (AppConfig.nightMode) {
 			treeView.setData(this, treeNodes, 0);
-			treeView.setOnTreeNodeClickListener(listener);
+			treeView.setOnNodeClickListener(listener);
 			treeView.setSelector(R.drawable.treeview_background_night);
 		} else {
 
 			treeView.setData(this, treeNodes, 0);
-			treeView.setOnTreeNodeClickListener(listener);
+			treeView.setOnNodeClickListener(listener);
 			treeView.setSelector(R.drawable.treeview_background);
 		}
 	}

@@ -179,8 +179,8 @@ public class TreeViewActivity_luntan extends Activity {
 		// The line text is parsed back into nodes and arranged as a tree list before the view gets
 		// it.
 		List nodes = TreeBuilder.build(FavoriteKeyParser.parse(str1));
-		TreeItemClickListener onNodeClickListener = new TreeItemClickListener(this);
-		treeView.setItems(this, nodes, 1);
+		LuntanItemClickListener onNodeClickListener = new LuntanItemClickListener(this);
+		treeView.setData(this, nodes, 1);
 		treeView.setOnNodeClickListener(onNodeClickListener);
 		
 		// The row selector follows the night-mode flag at build time; a color_change reload

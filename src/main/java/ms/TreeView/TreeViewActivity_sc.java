@@ -178,11 +178,11 @@ public class TreeViewActivity_sc extends Activity {
 	public void showTreeForLanmu(String lanmuFullId)
 	{
 		TreeView treeView = (TreeView) findViewById(R.id.tree_view);
-		List nodes = TreeBuilder.buildNodes(FavoriteKeyParser.parse(lanmuFullId));
+		List nodes = TreeBuilder.build(FavoriteKeyParser.parse(lanmuFullId));
 		TreeItemClickListener tl = new TreeItemClickListener(this);
 		// 初始化 树状图
-		treeView.initData(this, nodes, 0);
-		treeView.setTreeItemClickListener(tl);
+		treeView.setData(this, nodes, 0);
+		treeView.setOnNodeClickListener(tl);
 		// With no nodes the tree is still initialised, with an empty list, and the empty-data
 		// message is set.
 		if (nodes.size() == 0) {
@@ -785,7 +785,7 @@ public class TreeViewActivity_sc extends Activity {
 		AlertDialog dialog = new AlertDialog.Builder(this)
 				.setTitle("选择题型")
 				.setItems(filterNames,
-						new PracticeTypeClickListener(this)).create();
+						new DialogClickListener(this)).create();
 		// 透明度
 		Window dialogWindow = dialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow

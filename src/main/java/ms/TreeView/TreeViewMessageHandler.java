@@ -16,12 +16,12 @@ class TreeViewMessageHandler extends Handler {
 		// refreshed. What 6 marks the end of DbLoadTask. Other codes are ignored.
 		switch (msg.what) {
 		case 0:
-			activity.showMessage(msg.obj.toString());
-			activity.refreshTree();
+			activity.showTreeForLanmu(msg.obj.toString());
+			activity.hideLoading();
 			break;
 		case 6:
 			// sent by DbLoadTask once the database has been read
-			activity.onDataLoaded();
+			activity.buildTreeString();
 			break;
 		default:
 			break;
