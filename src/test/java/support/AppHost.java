@@ -1,0 +1,75 @@
+package support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
+
+import exam.namespace.MainActivity;
+import exam.namespace.hello;
+
+/**
+ * The host's part of a start: what a phone gives the app (a device id and the phone-state
+ * permission), the stand-in server, and the main looper run while the app's threads work.
+ */
+public final class AppHost {
+
+	public static final String DEVICE_ID = "861234567890123";
+
+	private AppHost() {
+	}
+
+	public static void givePhone() throws Exception {
+		StubServer.start();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
+	}
+
+	/** Runs the main looper until the condition holds (at most 20 s). */
+	public static boolean await(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(20);
+		}
+		return false;
+	}
+
+	/** Selects a tab as the app does and opens its screen from the tab's intent. */
+	public static Activity openTab(String tag) throws Exception {
+		MainActivity.selectTab(tag);
+		Intent intent = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(MainActivity.tabHost).getSpecByTag(tag)))
+				.getContentAsIntent();
+		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Starts the app from its launcher and follows it into MainActivity. */
+	public static MainActivity start() throws Exception {
+		givePhone();
+		final Activity splash = Robolectric.buildActivity(hello.class).setup().get();
+		final Intent[] next = new Intent[1];
+		await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+		if (next[0] == null) {
+			throw new IllegalStateException("the start did not reach MainActivity");
+		}
+		return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+	}
+}
