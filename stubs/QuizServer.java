@@ -215,6 +215,7 @@ public class QuizServer {
 			f[21] = "30";
 			f[22] = "0";
 			f[24] = "金牌题库";
+			f[25] = ",淘宝网店,手机支付宝,";
 			return encrypted(String.join("□", f));
 		}
 		case "4/app_img.aspx": {

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -214,7 +213,7 @@ public class AppLogger {
 			return false;
 		}
 		try {
-			File dir = new File(Environment.getExternalStorageDirectory(), "updatekaoshi");
+			File dir = new File("/sdcard/updatekaoshi/");
 			dir.mkdirs();
 			FileOutputStream out = new FileOutputStream(new File(dir, fileName));
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -34,6 +34,7 @@ public final class AppHost {
 
 	public static void givePhone() throws Exception {
 		StubServer.start();
+		new java.io.File("/sdcard").mkdirs();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
@@ -61,8 +62,28 @@ public final class AppHost {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
+	/** The in-memory state a new process of the app would start with. */
+	public static void freshProcess() {
+		common.AppConfig.htmlCache = "";
+		common.AppConfig.proxyHost = "";
+		common.AppConfig.lastError = "";
+		common.AppConfig.cookieStore = "";
+		common.AppConfig.imei = "";
+		common.AppConfig.softwareCache = "";
+		common.AppConfig.deviceId = "";
+		common.AppConfig.questionState = 0;
+		common.AppConfig.updateCheckCount = 1;
+		common.AppConfig.questionsPerPage = 7;
+		common.AppConfig.nightMode = false;
+		common.AppConfig.imageLoading = 0;
+		common.AppConfig.resetSectionScores();
+		java.util.Arrays.fill(common.AppConfig.pageTitles, null);
+		java.util.Arrays.fill(common.AppConfig.bitmapCache, null);
+	}
+
 	/** Starts the app from its launcher and follows it into MainActivity. */
 	public static MainActivity start() throws Exception {
+		freshProcess();
 		givePhone();
 		final Activity splash = Robolectric.buildActivity(hello.class).setup().get();
 		final Intent[] next = new Intent[1];

@@ -234,14 +234,14 @@ public class jieshao extends Activity{
 			AppLogger.showToast("很抱歉本软件注册版不支持您的手机！请勿购买！", 1, this);
 		}else{
 		if (AppConfig.questionsPerPage < 1000) {
-			// userName is searched for comma-wrapped channel markers. When no marker matches, the
+			// appApy (the payment channels the server sends) is searched for comma-wrapped markers. When no marker matches, the
 			// click does nothing.
-			if (AppConfig.userName.contains(",手机支付宝,")) {
+			if (AppConfig.appApy.contains(",手机支付宝,")) {
 				Intent intent = new Intent();
 				intent.setClass(this, PayDemoActivity.class);
 				startActivity(intent);
-			} else if (AppConfig.userName.contains(",淘宝网店,")
-					|| AppConfig.userName.contains(",官网支付宝,")) {
+			} else if (AppConfig.appApy.contains(",淘宝网店,")
+					|| AppConfig.appApy.contains(",官网支付宝,")) {
 				// shopUrlBackup is set by showIntro from the first ■ field of the intro text.
 				Uri localUri = Uri.parse(AppConfig.shopUrlBackup);
 				Intent localIntent = new Intent("android.intent.action.VIEW",

@@ -753,7 +753,7 @@ else if(AppConfig.questionsPerPage < 1000)
 {
 // The commas around each token mean the whole comma-delimited entry must match, not just text
 // inside a longer entry.
-if(AppConfig.userName.contains(",淘宝网店,") ||  AppConfig.userName.contains(",官网支付宝,") )
+if(AppConfig.appApy.contains(",淘宝网店,") ||  AppConfig.appApy.contains(",官网支付宝,") )
 {
 map = new HashMap<String, Object>();
 if(AppConfig.nightMode)	map.put("ItemImage", R.drawable.kehufuwu_icon23);
@@ -761,7 +761,7 @@ else map.put("ItemImage", R.drawable.kehufuwu_icon2);
 map.put("ItemText", "输入注册码");
 menuList.add(map);
 }
-if(AppConfig.userName.contains(",手机支付宝,"))
+if(AppConfig.appApy.contains(",手机支付宝,"))
 {
 map = new HashMap<String, Object>();
 if(AppConfig.nightMode)	map.put("ItemImage", R.drawable.alipay_night);
