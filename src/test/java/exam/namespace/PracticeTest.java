@@ -96,4 +96,81 @@ public class PracticeTest {
 		screen.findViewById(R.id.button_next_down).performClick();
 		assertEquals("下一题（正确率50%）", ((TextView) screen.findViewById(R.id.button_next_down)).getText().toString());
 	}
+
+	@Test
+	public void trueFalseRightAndWrong() throws Exception {
+		HomeTest.home();
+		final Activity screen = practise("章节练习", "第一章 法律基础", "判断");
+		final TextView stem = (TextView) screen.findViewById(R.id.textView_panduan_timu);
+		assertTrue(AppHost.await(() -> stem.getText().toString().contains("根本大法")));
+		check(screen, R.id.radio_panduan0);
+		assertEquals("1,1,1,1,0", answerRow(screen, "201", 1));
+		screen.findViewById(R.id.button_panduan_next_down).performClick();
+		assertTrue(AppHost.await(() -> stem.getText().toString().contains("三年")));
+		check(screen, R.id.radio_panduan0);
+		assertEquals("1,2,1,0,1", answerRow(screen, "202", 1));
+	}
+
+	@Test
+	public void favouritesAreAddedRemovedAndPractised() throws Exception {
+		HomeTest.home();
+		Activity screen = practise("章节练习", "第一章 法律基础", "单选");
+		final TextView stem = (TextView) screen.findViewById(R.id.textView_danxuan_timu);
+		assertTrue(AppHost.await(() -> stem.getText().toString().contains("根本大法")));
+		screen.findViewById(R.id.button_sc).performClick();
+		assertEquals("收藏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		screen.findViewById(R.id.button_next_down).performClick();
+		AppHost.await(() -> stem.getText().toString().contains("任期"));
+		screen.findViewById(R.id.button_sc).performClick();
+		screen.findViewById(R.id.button_sc).performClick();
+		assertEquals("删除收藏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		Activity favourites = practise("收藏夹", "第一章 法律基础", "单选");
+		final TextView favStem = (TextView) favourites.findViewById(R.id.textView_danxuan_timu);
+		assertTrue(AppHost.await(() -> favStem.getText().toString().contains("根本大法")));
+		favourites.findViewById(R.id.button_next_down).performClick();
+		assertTrue(AppHost.await(() -> favStem.getText().toString().contains("根本大法")));
+	}
+
+	@Test
+	public void aWrongAnswerIsRedoneUntilRight() throws Exception {
+		HomeTest.home();
+		final Activity screen = practise("章节练习", "第一章 法律基础", "单选");
+		final TextView stem = (TextView) screen.findViewById(R.id.textView_danxuan_timu);
+		assertTrue(AppHost.await(() -> stem.getText().toString().contains("根本大法")));
+		check(screen, R.id.radio1);
+		assertEquals("1,2,1,0,1", answerRow(screen, "101", 0));
+		final Activity redo = practise("错题重做", "第一章 法律基础", "单选");
+		final TextView redoStem = (TextView) redo.findViewById(R.id.textView_danxuan_timu);
+		assertTrue(AppHost.await(() -> redoStem.getText().toString().contains("根本大法")));
+		check(redo, R.id.radio0);
+		assertEquals("1,1,2,1,1", answerRow(redo, "101", 0));
+		Activity tree = AppHost.openTab("错题重做");
+		final ListView list = (ListView) tree.findViewById(R.id.tree_view);
+		AppHost.await(() -> ((TextView) tree.findViewById(R.id.textView_no_sc_ct)).getText().length() > 0);
+		assertEquals("无错题数据", ((TextView) tree.findViewById(R.id.textView_no_sc_ct)).getText().toString());
+	}
+
+	static Activity commentDialog(Activity screen, int menuId, String text) {
+		screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(menuId));
+		Intent open = shadowOf(screen).getNextStartedActivity();
+		Activity dialog = Robolectric.buildActivity(zt_pinglun_dialog.class, open).setup().get();
+		((TextView) dialog.findViewById(R.id.editText1)).setText(text);
+		dialog.findViewById(R.id.button_saveset).performClick();
+		return dialog;
+	}
+
+	@Test
+	public void commentsAndErrorReportsReachTheServer() throws Exception {
+		HomeTest.home();
+		final Activity screen = practise("章节练习", "第一章 法律基础", "单选");
+		final TextView stem = (TextView) screen.findViewById(R.id.textView_danxuan_timu);
+		assertTrue(AppHost.await(() -> stem.getText().toString().contains("根本大法")));
+		commentDialog(screen, 2, "abc");
+		assertEquals("输入字数不足!提交失败!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		final Activity comment = commentDialog(screen, 2, "宪法是根本大法");
+		assertTrue(AppHost.await(() -> "提交心得成功,谢谢!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+		assertTrue(comment.isFinishing());
+		commentDialog(screen, 4, "选项B的文字有误");
+		assertTrue(AppHost.await(() -> "提交纠错成功,谢谢!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+	}
 }
