@@ -94,7 +94,7 @@ class ExamMessageHandler extends Handler {
           }
         }
       }
-      if(activity.load_jd_ing == 0){
+      if(activity.load_jd_ing == 1){
         activity.Show_timu();
       }
       break;

@@ -1,0 +1,81 @@
+package exam.namespace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import gajczs.kaoshi.namespace.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import support.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class MorePracticeTest {
+
+	static TextView shows(Activity screen, int view, final String text) throws Exception {
+		final TextView stem = (TextView) screen.findViewById(view);
+		assertTrue(text, AppHost.await(() -> stem.getText().toString().contains(text)));
+		return stem;
+	}
+
+	static void submitChecked(Activity screen, int... boxes) {
+		for (int box : boxes) {
+			((CheckBox) screen.findViewById(box)).setChecked(true);
+		}
+		screen.findViewById(R.id.button_duoxuan_tjda).performClick();
+	}
+
+	@Test
+	public void multipleChoiceIsRightOnlyOnTheExactSet() throws Exception {
+		HomeTest.home();
+		Activity screen = PracticeTest.practise("章节练习", "第二章 公安业务", "多选");
+		shows(screen, R.id.textView_duoxuan_timu, "人民警察的任务");
+		submitChecked(screen, R.id.checkBox_duoxuan_a, R.id.checkBox_duoxuan_b);
+		assertEquals("1,2,1,0,1", PracticeTest.answerRow(screen, "106", 0));
+		screen.findViewById(R.id.button_duoxuan_next_down).performClick();
+		shows(screen, R.id.textView_duoxuan_timu, "人民警察的任务");
+		submitChecked(screen, R.id.checkBox_duoxuan_a, R.id.checkBox_duoxuan_b, R.id.checkBox_duoxuan_c);
+		assertEquals("1,1,2,1,1", PracticeTest.answerRow(screen, "106", 0));
+	}
+
+	@Test
+	public void shortAnswerRevealIsRecorded() throws Exception {
+		HomeTest.home();
+		Activity screen = PracticeTest.practise("章节练习", "第一章 法律基础", "简答");
+		shows(screen, R.id.textView_jiandan_timu, "宪法的地位");
+		screen.findViewById(R.id.button_jianda_daan).performClick();
+		shows(screen, R.id.textView_jiandan_daan, "根本大法");
+		assertEquals("1,0,1,0,0", PracticeTest.answerRow(screen, "301", 2));
+	}
+
+	@Test
+	public void clozePassageWithARightAndAWrongSubAnswer() throws Exception {
+		HomeTest.home();
+		final Activity screen = PracticeTest.practise("章节练习", "第一章 法律基础", "分析");
+		shows(screen, R.id.textView_wxtk_timu, "商场发生盗窃");
+		shows(screen, R.id.textView_danxuan_timu, "哪类职责");
+		PracticeTest.check(screen, R.id.radio0);
+		assertEquals("1,1,1,1,0", PracticeTest.answerRow(screen, "4011", 3));
+		screen.findViewById(R.id.button_next_down_xiao).performClick();
+		shows(screen, R.id.textView_danxuan_timu, "做法正确");
+		submitChecked(screen, R.id.checkBox_duoxuan_a);
+		assertEquals("1,2,1,0,1", PracticeTest.answerRow(screen, "4012", 3));
+	}
+
+	@Test
+	public void eachListModeShowsItsQuestions() throws Exception {
+		HomeTest.home();
+		Activity screen = PracticeTest.practise("章节练习", "第二章 公安业务", "多选");
+		shows(screen, R.id.textView_duoxuan_timu, "人民警察的任务");
+		screen.findViewById(R.id.button_sc).performClick();
+		submitChecked(screen, R.id.checkBox_duoxuan_d);
+		shows(PracticeTest.practise("错题重做", "第二章 公安业务", "多选"), R.id.textView_duoxuan_timu, "人民警察的任务");
+		shows(PracticeTest.practise("收藏夹", "第二章 公安业务", "多选"), R.id.textView_duoxuan_timu, "人民警察的任务");
+	}
+}
