@@ -234,8 +234,8 @@ public class QuizServer {
 			StringBuilder sb = new StringBuilder("意见列表■");
 			for (int i = opinions.size() - 1; i >= 0; i--) {
 				String[] o = opinions.get(i);
-				sb.append(i + 1).append('□').append(o[1]).append('□').append("用户" + o[0].hashCode() % 1000).append('□')
-						.append(o[2]).append('□').append(o[3]).append('□').append(o[4]).append('■');
+				sb.append(i + 1).append('□').append("用户" + Math.abs(o[0].hashCode() % 1000)).append('□').append(o[1])
+						.append('□').append(o[2]).append('□').append(o[3]).append('□').append(o[4]).append('■');
 			}
 			return sb.toString();
 		}

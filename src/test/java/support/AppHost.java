@@ -81,6 +81,11 @@ public final class AppHost {
 		java.util.Arrays.fill(common.AppConfig.bitmapCache, null);
 	}
 
+	/** Taps a text field, as a user does before typing, so it has the focus. */
+	public static void focus(Activity screen, int field) {
+		shadowOf(screen).setCurrentFocus(screen.findViewById(field));
+	}
+
 	/** Starts the app from its launcher and follows it into MainActivity. */
 	public static MainActivity start() throws Exception {
 		freshProcess();

@@ -24,6 +24,7 @@ class QrCodeHandler extends Handler{
     	case 0:
     		String constant = AppConfig.lastError;
     		owner.addFavorite();
+    		owner.loadInstructions();
     		owner.showIntro(constant);
     		break;
     	case 1:
