@@ -181,7 +181,7 @@ public class QuizServer {
 		Map<String, String> d = devices.get(key);
 		if (d == null) {
 			d = new HashMap<>();
-			d.put("level", "7");
+			d.put("level", "10");
 			d.put("first", now());
 			d.put("nickname", "");
 			devices.put(key, d);

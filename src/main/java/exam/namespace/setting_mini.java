@@ -151,6 +151,7 @@ public class setting_mini extends AlertDialog implements SeekBar.OnSeekBarChange
 			AppConfig.enabledFlag = 0;
 		}
 		AppLogger.applyDisplaySettings(AppConfig.nightMode, AppConfig.maxAlpha, AppConfig.dimAlpha, context);
+		new Thread(new SaveMiniSettingsTask(this)).start();
 	}
 	
 	@Override

@@ -63,8 +63,8 @@ public class HomeTest {
 	@Test
 	public void levelSyncFillsLevelAndStatus() throws Exception {
 		Activity home = home();
-		assertEquals(7, AppConfig.questionsPerPage);
-		assertTrue(((TextView) home.findViewById(R.id.textView_mainlist)).getText().toString().contains("您的等级:7"));
+		assertEquals(10, AppConfig.questionsPerPage);
+		assertTrue(((TextView) home.findViewById(R.id.textView_mainlist)).getText().toString().contains("您的等级:10"));
 	}
 
 	@Test
@@ -136,7 +136,7 @@ public class HomeTest {
 		assertTrue(AppHost.await(() -> ShadowToast.getTextOfLatestToast() != null
 				&& ShadowToast.getTextOfLatestToast().startsWith("注册失败")));
 		assertTrue(((Button) screen.findViewById(R.id.reg_button)).isEnabled());
-		assertEquals(7, AppConfig.questionsPerPage);
+		assertEquals(10, AppConfig.questionsPerPage);
 	}
 
 	@Test
