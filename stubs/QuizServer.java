@@ -212,7 +212,7 @@ public class QuizServer {
 			f[18] = stamp("software", software);
 			f[19] = stamp("news", news);
 			f[20] = bankStamp + "-timu";
-			f[21] = "30";
+			f[21] = "60";
 			f[22] = "0";
 			f[24] = "金牌题库";
 			f[25] = ",淘宝网店,手机支付宝,";
@@ -326,11 +326,11 @@ public class QuizServer {
 			return encrypted(sb.toString());
 		}
 		case "kaoshi_xunlian_zzl_up.aspx": {
-			int seconds = Integer.parseInt(decrypt(get(p, "time_s2e")).trim());
+			double seconds = Double.parseDouble(decrypt(get(p, "time_s2e")).trim());
 			trainings.add(new String[] { get(p, "users"), "" + seconds });
 			int rank = 1;
 			for (String[] t : trainings) {
-				if (Integer.parseInt(t[1]) < seconds) {
+				if (Double.parseDouble(t[1]) < seconds) {
 					rank++;
 				}
 			}

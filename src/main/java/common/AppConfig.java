@@ -161,7 +161,6 @@ public class AppConfig {
 	public static int loadMode = 0;
 	public static String cancelIds = "";// 可取消更新的软件,格式 -id-
 	public static int updateCheckCount = 1;
-	public static int gamesTime = 0;
 	public static int userField22 = 0;
 	public static String appApy = "";
 	public static String userField4 = "";

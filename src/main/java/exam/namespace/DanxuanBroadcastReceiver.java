@@ -30,7 +30,7 @@ class DanxuanBroadcastReceiver extends BroadcastReceiver{
 				msg = new Message(); // 创建消息
 				msg.obj = result; // 内容
 				msg.what = 8; // 命令
-				ref.messageHandler.sendMessage(msg); // 传递消息到主循环	
+				ref.handler.sendMessage(msg); // 传递消息到主循环	
 				
 			} else if(intent.getAction().toString().equals("dialog_command")){ //对话框指令
 				result = intent.getExtras().getString("command");
@@ -38,7 +38,7 @@ class DanxuanBroadcastReceiver extends BroadcastReceiver{
 				msg = new Message(); // 创建消息
 				msg.obj = result; // 内容
 				msg.what = 10; // 命令
-				ref.messageHandler.sendMessage(msg); // 传递消息到主循环
+				ref.handler.sendMessage(msg); // 传递消息到主循环
 			}
 		} catch (Exception err){
 			// Error messages include the array reference of the stack trace rather than its

@@ -43,9 +43,9 @@ class DanxuanHandler extends Handler{
 		    	if(type.equals("信心类")){
 		    		// Non-numeric score fields throw NumberFormatException here, and a question
 		    		// with fewer than five fields throws an index exception.
-		    		ref.xinxin_de_xx+=Integer.parseInt(add);
+		    		ref.maxxx+=Integer.parseInt(add);
 		    	}else{
-		    		ref.xinxin_de_fx+=Integer.parseInt(add);
+		    		ref.maxfx+=Integer.parseInt(add);
 		    	}
 		    		
 	    	}

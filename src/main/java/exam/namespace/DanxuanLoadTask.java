@@ -49,6 +49,6 @@ class DanxuanLoadTask implements Runnable {
 			msg.what = 2; // 出错	
 		}
 		
-		ref.messageHandler.sendMessage(msg); // 传递消息到主循环
+		ref.handler.sendMessage(msg); // 传递消息到主循环
 	}
 }

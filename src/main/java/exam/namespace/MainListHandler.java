@@ -68,12 +68,12 @@ class MainListHandler extends Handler {
 
 				step = 2;
 				AppConfig.errorDetail = "mainlist.java,Handler,case 0(3)";
-				// games_time is optional: a non-numeric value leaves the previous gamesTime
+				// games_time is optional: a non-numeric value leaves the previous defaultFlag
 				// untouched instead of aborting the parse.
 				if (AppLogger.isNumeric(fields[21].trim())) {
-					AppConfig.gamesTime = Integer.parseInt(fields[21].trim());
+					AppConfig.defaultFlag = Integer.parseInt(fields[21].trim());
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							"games_time ： " + AppConfig.gamesTime);
+							"games_time ： " + AppConfig.defaultFlag);
 				}
 				// 服务器版本与当前版本不同，且仍有自动更新次数时，进行更新
 				if (!AppConfig.versionName.equals(AppConfig.latestSoftVersion)

@@ -182,8 +182,9 @@ public class superman_danxuan extends Activity {
 				
 			}
 		});
+		radioGroup1.setOnCheckedChangeListener(new DanxuanRadioListener(this));
 		state = 0;
-		loadQuestions();
+		new Thread(new DanxuanLoadTask(this)).start();
 
 		// Re-applies brightness off the main thread, then posts code 99, which has an empty case
 		// in the handler.
@@ -262,6 +263,8 @@ public class superman_danxuan extends Activity {
 	 * views. Only code 2 changes state; every other code posted in this class falls through with
 	 * no effect.
 	 */
+	public Handler handler = new DanxuanHandler(this);
+
 	public Handler messageHandler = new Handler() {
 
 		@Override
@@ -517,8 +520,8 @@ public class superman_danxuan extends Activity {
 	}
 
 	public void showNextQuestion() {
-		// 如果是第一题则不再执行此语句
-		if (index > 0) {
+		// 显示第一题时还没有答案,不计分
+		if (state == 3) {
 			// Takes the text of the first checked button. If none is checked, daan_temp2 keeps its
 			// previous value and that value is scored.
 			if( radio0.isChecked()==true ){

@@ -119,6 +119,6 @@ public class InfoTest {
 		test.findViewById(R.id.button_runtest).performClick();
 		final TextView result = (TextView) test.findViewById(R.id.textView_runtest_jg);
 		assertTrue(AppHost.await(() -> test.findViewById(R.id.button_runtest).isEnabled() && result.getText().length() > 50));
-		System.out.println("DBG " + result.getText());
+		assertTrue(result.getText().toString().contains("结果：测试通过"));
 	}
 }
