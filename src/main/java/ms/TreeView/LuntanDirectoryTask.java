@@ -52,7 +52,7 @@ class LuntanDirectoryTask implements Runnable {
 		params.add(new BasicNameValuePair("luntan_name",
 				AppConfig.lastPage));
 		params.add(new BasicNameValuePair("luntan_pass",
-				AppConfig.password));
+				AppConfig.errorMessage));
 		params.add(new BasicNameValuePair("sys", "android"));
 		String html = HttpHelper.postFormWithProxy(path,
 				params);

@@ -36,7 +36,8 @@ public class HomeTest {
 	static Activity home() throws Exception {
 		AppHost.start();
 		final Activity home = AppHost.openTab("首页");
-		AppHost.await(() -> AppConfig.questionState == 5);
+		AppHost.await(() -> AppConfig.questionState == 5 && AppConfig.pageUrls[1] != null
+				&& AppConfig.pageUrls[1].equals(AppConfig.pageTitles[1]) && AppConfig.imageLoading == 0);
 		return home;
 	}
 
