@@ -79,6 +79,19 @@ public class InfoTest {
 	}
 
 	@Test
+	public void aResultAboveTheLevelOnlyAsksForRegistration() throws Exception {
+		HomeTest.home();
+		final Activity screen = search("公安机关的性质");
+		final TextView single = (TextView) screen.findViewById(R.id.radio_find_0);
+		assertTrue(AppHost.await(() -> single.getText().toString().equals("单1")));
+		single.performClick();
+		ListView list = (ListView) screen.findViewById(R.id.ListView_find);
+		list.performItemClick(null, 0, 0);
+		assertEquals("请用注册码提升等级!", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
 	public void searchWithoutHitsShowsNone() throws Exception {
 		HomeTest.home();
 		final Activity screen = search("不存在的词");
