@@ -1200,7 +1200,7 @@ public class zt_danxuan extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is consumed (true) and handed to AppLogger.handleBackKey with the favourite state
+		// Back is consumed (true) and handed to AppLogger.showMenuDialog with the favourite state
 		// and mode; every other key gets the default handling.
 		boolean back_state = true; // 将此次事件拦截，不进行处理
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -1252,10 +1252,9 @@ public class zt_danxuan extends Activity {
 		IntentFilter filter = new IntentFilter();
 		// 指定BroadcastReceiver监听的Action
 		filter.addAction("change_ld");
-		// Only "change_ld" is acted on by picture_change_ld.
 		filter.addAction("dialog_command");
 		// 注册BroadcastReceiver
-		registerReceiver(picture_change_ld, filter);
+		registerReceiver(commandReceiver, filter);
 		AppLogger.log(1,this.getClass().getMethods()[0].getName(),
 				"注册广播 change_ld , dialog_command");
 	}
@@ -1266,7 +1265,7 @@ public class zt_danxuan extends Activity {
 		if (picture_change_ld != null) {
 			AppLogger.log(1,this.getClass().getMethods()[0].getName(),
 					"删除广播注册,释放");
-			unregisterReceiver(picture_change_ld);
+			unregisterReceiver(commandReceiver);
 		}
 		super.onDestroy();
 	}
@@ -1284,6 +1283,8 @@ public class zt_danxuan extends Activity {
 		AppLogger.applyBrightness(zt_danxuan.this,probar_num);
 		applyTheme();
 	}
+
+	private BroadcastReceiver commandReceiver = new CommandReceiver(this);
 
 	private BroadcastReceiver picture_change_ld = new BroadcastReceiver() {
 				@Override

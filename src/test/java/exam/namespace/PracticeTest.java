@@ -173,4 +173,17 @@ public class PracticeTest {
 		commentDialog(screen, 4, "选项B的文字有误");
 		assertTrue(AppHost.await(() -> "提交纠错成功,谢谢!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
 	}
+
+	@Test
+	public void backKeyMenuFavouritesTheQuestion() throws Exception {
+		HomeTest.home();
+		Activity screen = practise("章节练习", "第一章 法律基础", "单选");
+		MorePracticeTest.shows(screen, R.id.textView_danxuan_timu, "根本大法");
+		screen.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+				android.view.KeyEvent.KEYCODE_BACK));
+		android.app.Dialog menu = ShadowDialog.getLatestDialog();
+		android.widget.GridView items = (android.widget.GridView) menu.findViewById(R.id.GridView_stlx);
+		items.performItemClick(null, 1, 1);
+		assertTrue(AppHost.await(() -> "收藏成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+	}
 }
