@@ -75,6 +75,11 @@ public final class AppHost {
 		common.AppConfig.updateCheckCount = 1;
 		common.AppConfig.questionsPerPage = 7;
 		common.AppConfig.nightMode = false;
+		common.AppConfig.dimAlpha = 130;
+		common.AppConfig.maxAlpha = 255;
+		common.AppConfig.enabledFlag = 1;
+		common.AppConfig.cacheMode = 2;
+		common.AppConfig.displayMode = 0;
 		common.AppConfig.imageLoading = 0;
 		common.AppConfig.resetSectionScores();
 		java.util.Arrays.fill(common.AppConfig.pageTitles, null);

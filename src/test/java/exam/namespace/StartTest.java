@@ -48,6 +48,8 @@ public class StartTest {
 		db.execSQL("update basic set setting_value = '夜读者', setting_time = 'stamp-news-1' where setting_name = '缓存考试资讯'");
 		db.execSQL("update basic set setting_value = 'forumUser' where setting_name = '论坛用户名'");
 		db.execSQL("insert into kb (liuliang, riqi, upload) values (42, '2026-01-02', 0)");
+		db.execSQL("update basic set setting_value = '90' where setting_name = '亮度设置'");
+		db.execSQL("update basic set setting_value = '0' where setting_name = '显示箴言设置'");
 		db.close();
 		AppHost.start();
 		assertEquals("夜读者", AppConfig.deviceId);
@@ -55,6 +57,8 @@ public class StartTest {
 		assertEquals("forumUser", AppConfig.lastPage);
 		assertEquals("42", AppConfig.trafficValue);
 		assertEquals("2026-01-02", AppConfig.trafficDate);
+		assertEquals(90, AppConfig.dimAlpha);
+		assertEquals(0, AppConfig.enabledFlag);
 	}
 
 	@Test
