@@ -58,6 +58,11 @@ public final class AppHost {
 		MainActivity.selectTab(tag);
 		Intent intent = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(MainActivity.tabHost).getSpecByTag(tag)))
 				.getContentAsIntent();
+		return open(intent);
+	}
+
+	/** Opens the screen an intent of the app names, as the system would. */
+	public static Activity open(Intent intent) throws Exception {
 		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}

@@ -5,18 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import common.AppConfig;
 import gajczs.kaoshi.namespace.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,15 +27,8 @@ public class GamesTest {
 		return AppHost.openTab(tag);
 	}
 
-	static Activity next(Activity from) {
-		Intent open = shadowOf(from).getNextStartedActivity();
-		Class<? extends Activity> screen;
-		try {
-			screen = Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class);
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-		return Robolectric.buildActivity(screen, open).setup().get();
+	static Activity next(Activity from) throws Exception {
+		return AppHost.open(shadowOf(from).getNextStartedActivity());
 	}
 
 	static int letter(String answer) {

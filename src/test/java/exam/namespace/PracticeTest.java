@@ -47,8 +47,7 @@ public class PracticeTest {
 		}
 		shadowOf(dialog).clickOnItem(which);
 		Intent open = shadowOf(tree).getNextStartedActivity();
-		Class<? extends Activity> screen = Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(screen, open).setup().get();
+		return AppHost.open(open);
 	}
 
 	static String answerRow(Activity a, String id, int kind) {
