@@ -27,7 +27,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	public void init(Context context) {
 		tag = context;
-		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+		// A second start in the same process finds this handler installed: keep the one before it
+		if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+			defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+		}
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 

@@ -29,6 +29,20 @@ public class CommonCoreTest {
 	}
 
 	@Test
+	public void aSecondStartKeepsTheHandlerThatWasThereBefore() throws Exception {
+		support.StubServer.start();
+		final List<Throwable> seen = new ArrayList<>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> seen.add(ex));
+		Context app = RuntimeEnvironment.getApplication();
+		CrashHandler.getInstance().init(app);
+		CrashHandler.getInstance().init(app);
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException("x"));
+		Thread.setDefaultUncaughtExceptionHandler(before);
+		assertEquals(1, seen.size());
+	}
+
+	@Test
 	public void questionCacheKeepsRecordsLongerThanTen() {
 		Context context = RuntimeEnvironment.getApplication();
 		AppLogger.saveHtml("101", "101□一道单选题的题干□解析", " xzt_sj ", context);

@@ -15,16 +15,22 @@ public final class StubServer {
 
 	public static synchronized String start() throws Exception {
 		String url = System.getProperty("kaoshi.server");
-		if (url != null) {
-			return url;
+		if (url == null) {
+			url = run("stubs/quizdata.txt", "target/stub-server.log");
+			System.setProperty("kaoshi.server", url);
 		}
+		return url;
+	}
+
+	/** Starts another stand-in on a data file of its own; returns its address. */
+	public static String run(String dataFile, String log) throws Exception {
 		int port;
 		try (ServerSocket socket = new ServerSocket(0)) {
 			port = socket.getLocalPort();
 		}
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		final Process process = new ProcessBuilder(java, "stubs/QuizServer.java", "" + port, "stubs/quizdata.txt")
-				.redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
+		final Process process = new ProcessBuilder(java, "stubs/QuizServer.java", "" + port, dataFile)
+				.redirectErrorStream(true).redirectOutput(new File(log)).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
 		long end = System.currentTimeMillis() + 60000;
 		while (true) {
@@ -32,13 +38,11 @@ public final class StubServer {
 				break;
 			} catch (Exception e) {
 				if (System.currentTimeMillis() > end || !process.isAlive()) {
-					throw new IllegalStateException("stub server did not start, see target/stub-server.log");
+					throw new IllegalStateException("stub server did not start, see " + log);
 				}
 				Thread.sleep(100);
 			}
 		}
-		url = "http://127.0.0.1:" + port;
-		System.setProperty("kaoshi.server", url);
-		return url;
+		return "http://127.0.0.1:" + port;
 	}
 }

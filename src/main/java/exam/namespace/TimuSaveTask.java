@@ -45,11 +45,11 @@ class TimuSaveTask implements Runnable {
 	     String[] items_wxtk;//完形填空题
 	     // Groups are split on ■. Index 0 is not used, and the choice, true/false, short-answer
 	     // and cloze groups are at indexes 1 to 4.
-	     String[] items_1 = activity.timuText.split("■");  
+	     String[] items_1 = activity.timuText.split("■", -1);  
 		 activity.timuText = "";
 		 common.AppLogger.log(1,this.getClass().getMethods()[0].getName()," 题库分类组 items_1.length " + items_1.length);
 
-		 // Requires more than three groups. With exactly four, index 4 is still read further down.
+		 // Requires more than three groups; an empty last group (no cloze questions) is kept, so index 4 is there.
 		 if (items_1.length>3) {
 			// 写入选择题表 xzt
 			 items_xzt   = items_1[1].split("#");

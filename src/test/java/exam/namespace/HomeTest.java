@@ -80,6 +80,24 @@ public class HomeTest {
 	}
 
 	@Test
+	public void aBankWithoutAnalysisQuestionsBecomesReady() throws Exception {
+		String server = support.StubServer.start();
+		java.nio.file.Path data = java.nio.file.Paths.get("target/quizdata-no-analysis.txt");
+		java.util.List<String> lines = java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/quizdata.txt"));
+		lines.removeIf(line -> line.startsWith("W\t"));
+		java.nio.file.Files.write(data, lines);
+		System.setProperty("kaoshi.server", support.StubServer.run(data.toString(), "target/stub-server-2.log"));
+		try {
+			Activity home = home();
+			assertEquals(5, AppConfig.questionState);
+			assertEquals(0, count(home, "select count(*) from wxtk"));
+			PracticeTest.practise("章节练习", "第一章 法律基础", "单选");
+		} finally {
+			System.setProperty("kaoshi.server", server);
+		}
+	}
+
+	@Test
 	public void practiceWaitsWhileTheServerDoesNotAnswer() throws Exception {
 		AppHost.start();
 		String server = AppConfig.serverBaseUrl;

@@ -9,13 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import common.AppConfig;
 import common.QuestionDatabase;
+import gajczs.kaoshi.namespace.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,6 +73,14 @@ public class StartTest {
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(exit_Dialog.class.getName(), next.getComponent().getClassName());
+		Activity dialog = Robolectric.buildActivity(exit_Dialog.class, next).setup().visible().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(dialog.findViewById(R.id.exit_layout).getWidth() > 0);
+		dialog.findViewById(R.id.exitBtn1).performClick();
+		assertTrue(dialog.isFinishing() && !home.isFinishing());
+		Activity again = Robolectric.buildActivity(exit_Dialog.class, next).setup().visible().get();
+		again.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5000, 5000, 0));
+		assertTrue(again.isFinishing() && !home.isFinishing());
 		SQLiteDatabase db = new QuestionDatabase.QuestionDbHelper(home, AppConfig.dbName).getReadableDatabase();
 		Cursor c = db.rawQuery("select liuliang, upload from kb where riqi = date('now')", null);
 		assertTrue(c.moveToFirst());
