@@ -129,8 +129,7 @@ class PracticeMessageHandler extends Handler {
 			 {
               AppLogger.log(1, this.getClass().getMethods()[0].getName(), "清空正确率");
               AppLogger.showToast("清空正确率",Toast.LENGTH_SHORT,activity);  
-			  AppConfig.sectionScore1=0.00;AppConfig.sectionScore2=0.00;AppConfig.sectionScore3=0.00;AppConfig.sectionScore4=0.00;
-			  AppConfig.sectionScore5=0.00;AppConfig.sectionScore6=0.00;AppConfig.sectionScore7=0.00;AppConfig.sectionScore8=0.00;
+			  AppConfig.resetSectionScores();
 			  activity.update_zql();
 			 }
 			 else if(command==2)//题目纠错

@@ -502,7 +502,7 @@ public class zt_panduan extends Activity {
 					explainImage =  (ImageView) findViewById(R.id.imageView_pd_jx);
 
 					ErrorReporter.startDownload(my_youtu,"3",currentTimuId, R.id.imageView_pd, zt_panduan.this, handler);
-					ErrorReporter.startDownload(my_youtu,"13",currentTimuId, R.id.imageView_pd_jx, zt_panduan.this, handler);
+					ErrorReporter.startDownload(((HashMap)items.get(currentIndex)).get("youtu_jx").toString(),"13",currentTimuId, R.id.imageView_pd_jx, zt_panduan.this, handler);
 					
 					AppLogger.log(1, getClass().getMethods()[0].getName(), "显示题目4");
 

@@ -737,7 +737,7 @@ public class zt_wxtk extends Activity {
 				button_duoxuan_tjda.setEnabled(true);
 			}
 			right_daan_full = daan_str; // 保存正确答案
-			daan_str = daan_str + "; " + temp_xiaozi_id[3].toString();
+			daan_str = daan_str + (is_dxt_or_dtx == 0 ? "" : "; ") + temp_xiaozi_id[3].toString(); // 简答题只显示答案
 
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "填充小题目选项 完成");
 			xinde_str = temp_xiaozi_id[8].toString(); // 心得
@@ -966,6 +966,24 @@ public class zt_wxtk extends Activity {
 
 			AppConfig.errorDetail = "wxtk.java,ShowInfo()2";
 			update_zql();
+		} else { // 简答题：记录作答次数
+			AppLogger.prepareDatabase();
+			QuestionDatabase.QuestionDbHelper db = new QuestionDatabase.QuestionDbHelper(
+					zt_wxtk.this, AppConfig.dbName);
+			SQLiteDatabase dbrd = db.getReadableDatabase();
+			Cursor c = dbrd.rawQuery(" SELECT * from answer where timu_id = ? and timu_kind = 3 ",
+					new String[] { timu_id_xiao });
+			if (c.getCount() > 0) {
+				dbrd.execSQL("update answer set did = 1 ,do_num=do_num+1 where timu_id = ? and timu_kind = 3 ",
+						new Object[] { timu_id_xiao });
+			} else {
+				dbrd.execSQL(" insert into answer (did , timu_id , timu_kind ,do_num) values (1, ?, 3, 1) ; ",
+						new Object[] { timu_id_xiao });
+			}
+			c.close();
+			dbrd.close();
+			db.close();
+			AppConfig.imageLoading = 0;
 		}
 		do_timu_kind = 0;
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ import gajczs.kaoshi.namespace.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import support.AppHost;
 
@@ -62,10 +66,23 @@ public class MorePracticeTest {
 		shows(screen, R.id.textView_danxuan_timu, "哪类职责");
 		PracticeTest.check(screen, R.id.radio0);
 		assertEquals("1,1,1,1,0", PracticeTest.answerRow(screen, "4011", 3));
+		assertEquals(0, screen.findViewById(R.id.button_duoxuan_tjda).getHeight());
 		screen.findViewById(R.id.button_next_down_xiao).performClick();
 		shows(screen, R.id.textView_danxuan_timu, "做法正确");
 		submitChecked(screen, R.id.checkBox_duoxuan_a);
 		assertEquals("1,2,1,0,1", PracticeTest.answerRow(screen, "4012", 3));
+		screen.findViewById(R.id.button_next_down_xiao).performClick();
+		shows(screen, R.id.textView_danxuan_timu, "基本要求");
+		final View submit = screen.findViewById(R.id.button_duoxuan_tjda);
+		assertTrue(AppHost.await(() -> submit.getHeight() > 0));
+		submit.performClick();
+		assertEquals("答案：迅速、规范、安全。", ((TextView) screen.findViewById(R.id.textView_remark)).getText().toString());
+		assertEquals("1,0,1,0,0", PracticeTest.answerRow(screen, "4013", 3));
+		final TextView rate = (TextView) screen.findViewById(R.id.textView_wxtk_zql);
+		assertEquals("小题目（正确率50%）", rate.getText().toString());
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.GridView_stlx)).performItemClick(null, 3, 3);
+		assertTrue(AppHost.await(() -> rate.getText().toString().equals("小题目（正确率0%）")));
 	}
 
 	@Test

@@ -108,6 +108,9 @@ public class PracticeTest {
 		assertTrue(AppHost.await(() -> stem.getText().toString().contains("三年")));
 		check(screen, R.id.radio_panduan0);
 		assertEquals("1,2,1,0,1", answerRow(screen, "202", 1));
+		assertTrue(AppHost.await(() -> HomeTest.count(screen, "select count(*) from pic where timu_id = 202 and kind = 13") == 1));
+		assertEquals(1, HomeTest.count(screen, "select count(*) from pic where timu_id = 201 and kind = 3"));
+		assertEquals(0, HomeTest.count(screen, "select count(*) from pic where timu_id = 201 and kind = 13"));
 	}
 
 	@Test
