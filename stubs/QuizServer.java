@@ -2,7 +2,8 @@
  * Stand-in for the app's own server, which can't be had here. It is not that server: a small
  * HTTP server on loopback, written from what the app's code sends and parses, that keeps what the
  * app posts (forum, feedback, comments, error reports, settings, scores, training times) in
- * memory and serves the question bank of stubs/quizdata.txt.
+ * memory and serves the question bank and earlier challenge scores of stubs/quizdata.txt. Each
+ * request is logged to standard output.
  *
  * Start: java stubs/QuizServer.java PORT [DATAFILE]   (DATAFILE defaults to stubs/quizdata.txt)
  * The app reaches it when started with -Dkaoshi.server=http://127.0.0.1:PORT.
@@ -93,6 +94,7 @@ public class QuizServer {
 			case "S": software.add(rest); break;
 			case "I": intro = rest; break;
 			case "A": banners.add(rest); break;
+			case "G": scores.add(rest); break;
 			default: break;
 			}
 		}
@@ -135,6 +137,7 @@ public class QuizServer {
 		Map<String, String> p = new HashMap<>();
 		String query = ex.getRequestURI().getRawQuery();
 		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " " + body); // request log, form still encoded
 		for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
 			int eq = part.indexOf('=');
 			if (eq > 0) {
@@ -243,7 +246,7 @@ public class QuizServer {
 			if (get(p, "neirong").trim().length() < 5) {
 				return "提交失败,字数太少";
 			}
-			opinions.add(new String[] { get(p, "users"), get(p, "neirong"), now(), "感谢您的反馈", get(p, "pingfen") });
+			opinions.add(new String[] { get(p, "users"), get(p, "neirong"), now(), "", get(p, "pingfen") });
 			return "提交意见成功,谢谢!";
 		}
 		case "find.aspx":
@@ -487,7 +490,7 @@ public class QuizServer {
 		addHits(sb, xzt, key, level, 6, q -> q[3].equals("1") ? "多选题" : "单选题");
 		addHits(sb, pdt, key, level, 5, q -> "判断题");
 		addHits(sb, jdt, key, level, 5, q -> "简答题");
-		return sb.length() == 0 ? "找不到" : encrypted(sb.toString());
+		return encrypted(sb.toString());
 	}
 
 	static void addHits(StringBuilder sb, List<String[]> bank, String key, int level, int stem, Record type) {

@@ -76,6 +76,7 @@ public final class AppHost {
 		common.AppConfig.imei = "";
 		common.AppConfig.softwareCache = "";
 		common.AppConfig.deviceId = "";
+		common.AppConfig.nickname = "";
 		common.AppConfig.questionState = 0;
 		common.AppConfig.updateCheckCount = 1;
 		common.AppConfig.questionsPerPage = 7;

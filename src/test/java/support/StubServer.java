@@ -22,6 +22,15 @@ public final class StubServer {
 		return url;
 	}
 
+	/** The main stand-in's request log. */
+	public static String log() {
+		try {
+			return new String(java.nio.file.Files.readAllBytes(new File("target/stub-server.log").toPath()), "UTF-8");
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Starts another stand-in on a data file of its own; returns its address. */
 	public static String run(String dataFile, String log) throws Exception {
 		int port;

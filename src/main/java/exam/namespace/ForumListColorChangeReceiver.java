@@ -20,6 +20,12 @@ class ForumListColorChangeReceiver extends BroadcastReceiver {
 			String methodName=this.getClass().getMethods()[0].getName();
 			AppLogger.log(1, methodName, "处理color_change广播");
 			owner.applyTheme();
+		} else if (intent.getAction().equals("reload_luntan_list")) {
+			// 发帖、注册或回帖之后，从第一页重新读取列表
+			luntan_list.postList.clear();
+			owner.adapter.notifyDataSetChanged();
+			luntan_list.pageNumber = 0;
+			owner.loadPageAsync(1);
 		}
 	}
 

@@ -7,7 +7,8 @@ import common.AppConfig;
 import common.AppLogger;
 
 /**
- * Mini settings version: refreshes config and views before broadcasting the mode change.
+ * Mini settings version: applies the mode's colours to AppConfig, then broadcasts the mode change
+ * so that open screens repaint themselves.
  */
 class MiniDayNightListener implements RadioGroup.OnCheckedChangeListener
 {

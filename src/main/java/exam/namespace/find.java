@@ -153,6 +153,7 @@ public class find extends Activity {
 		dx1list = new ArrayList();
 		pdlist = new ArrayList();
 		jdlist = new ArrayList();
+		dxts = dx1ts = pdts = jdts = "";
 		HashMap<String, String> item;
 		for (int i = 0; i < topics.length; i++) {
 			item = new HashMap<String, String>();

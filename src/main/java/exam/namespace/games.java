@@ -54,7 +54,7 @@ public class games extends Activity {
         autoNextCheck = (CheckBox) findViewById(R.id.checkBox_games);
         nicknameInput = (EditText) findViewById(R.id.editText_nickname_2);
 
-        nicknameInput.setText(AppConfig.shareUrl);
+        nicknameInput.setText(AppConfig.nickname);
 
         // 通知主界面修改标题
         Intent intent = new Intent();
@@ -120,12 +120,12 @@ public class games extends Activity {
 
         if (nicknameInput.getText().toString().length() > 8
                 || AppConfig.questionsPerPage == 7
-                || nicknameInput.getText().toString().equals(AppConfig.shareUrl)) {
+                || nicknameInput.getText().toString().equals(AppConfig.nickname)) {
             System.out.println("不保存昵称");
         } else {
             System.out.println("保存昵称");
             AppConfig.htmlCache = "";
-            AppConfig.shareUrl = nicknameInput.getText().toString().replace("\n", "").trim();
+            AppConfig.nickname = nicknameInput.getText().toString().replace("\n", "").trim();
             saveNickname();
         }
         Intent intent = new Intent();

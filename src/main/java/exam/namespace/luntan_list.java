@@ -341,6 +341,7 @@ public class luntan_list extends Activity {
 	 	super.onResume();
     	IntentFilter filter=new IntentFilter();
     	filter.addAction("color_change");
+    	filter.addAction("reload_luntan_list");
     	registerReceiver(colorReceiver, filter);
 	}
     @Override

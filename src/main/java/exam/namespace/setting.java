@@ -110,7 +110,7 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 		settingLayout = (LinearLayout) findViewById(R.id.LinearLayout_setting_01);
 		AppLogger.log(1, this.getClass().getMethods()[0].getName(), "onCreate(3)");
 		nicknameField = (EditText) findViewById(R.id.editText_nickname_1);
-		nicknameField.setText(AppConfig.shareUrl);
+		nicknameField.setText(AppConfig.nickname);
 		screenModeGroup = (RadioGroup) findViewById(R.id.setting_radioGroup_1);
 		autoScreenRadio = (RadioButton) findViewById(R.id.setting_radio_0);
 		landscapeRadio = (RadioButton) findViewById(R.id.setting_radio_1);
@@ -390,7 +390,7 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 		AppConfig.maxAlpha = alpha;
 		AppConfig.dimAlpha = brightness;
 		AppConfig.htmlCache = "";
-		AppConfig.shareUrl = nicknameField.getText().toString().replace("\n", "").trim();
+		AppConfig.nickname = nicknameField.getText().toString().replace("\n", "").trim();
 
 		if (zyCheckBox.isChecked()) {
 			AppConfig.enabledFlag = 1;

@@ -1,6 +1,6 @@
 /*
  * Runs the confidence-test entry page, where the user can set a nickname before starting
- * single-choice questions. onCreate fills the nickname box from AppConfig.shareUrl, broadcasts a
+ * single-choice questions. onCreate fills the nickname box from AppConfig.nickname, broadcasts a
  * title change and applies the day or night theme. onClick_danxuan may store and upload the edited
  * nickname on a background thread, then always opens superman_danxuan with the column id and
  * screen size. A receiver registered in onResume listens for change_nickname and color_change. The
@@ -48,8 +48,7 @@ public class superman extends Activity {
 	RadioButton radioButton2;
 	RadioButton radioButton3;
 	/**
-	 * Holds the nickname text; its initial value comes from AppConfig.shareUrl, which also serves
-	 * as the saved nickname.
+	 * Holds the nickname text; its initial value is the saved nickname, AppConfig.nickname.
 	 */
 	EditText nicknameInput;
 
@@ -62,7 +61,7 @@ public class superman extends Activity {
 		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);// 动态标题定义
 		setContentView(R.layout.superman);
 		nicknameInput = (EditText) findViewById(R.id.editText_nickname_2);
-		nicknameInput.setText(AppConfig.shareUrl);
+		nicknameInput.setText(AppConfig.nickname);
 		Intent change_titel = new Intent();// 动态改变标题文字
 		change_titel.setAction("change_titel");
 		change_titel.putExtra("titel", "信心评测");// 给键赋值
@@ -115,14 +114,14 @@ public class superman extends Activity {
 		if (nicknameInput.getText().toString().length() > 8
 				|| AppConfig.questionsPerPage == 7
 				|| nicknameInput.getText().toString()
-						.equals(AppConfig.shareUrl)) {// 昵称长度限制
+						.equals(AppConfig.nickname)) {// 昵称长度限制
 			AppLogger.log(1, this.getClass().getMethods()[0].getName(), "不保存昵称");
 		} else {
 			AppLogger.log(1, this.getClass().getMethods()[0].getName(), "保存昵称");
 			// Clearing the HTML cache before changing the nickname means content built with the
 			// old name is not reused.
 			AppConfig.htmlCache = "";// 清空缓存
-			AppConfig.shareUrl = nicknameInput.getText().toString()
+			AppConfig.nickname = nicknameInput.getText().toString()
 					.replace("\n", "").trim();
 			saveNickname();
 		}

@@ -1,11 +1,12 @@
 /*
- * An Activity that runs a short self-assessment quiz. On a background thread it loads up to ten
- * rows of questions from one of two tables and shuffles them. It then shows one question at a
+ * An Activity that runs a short self-assessment quiz. On a background thread DanxuanLoadTask
+ * fetches the questions from the server and posts them to handler (DanxuanHandler), which adds up
+ * the highest scores of each kind and shows the first question. It shows one question at a
  * time, with up to eight radio options that stay locked for one second. Each chosen option's score
  * is added to one of two running totals, and any review advice is appended. After the last
- * question it shows both totals as percentage indices plus the accumulated advice. The field
- * state, set by showNextQuestion, decides whether the next button advances or finishes, and
- * messageHandler receives the results that worker threads and gesture callbacks post.
+ * question it shows both totals as percentage indices against those highest scores plus the
+ * accumulated advice. The field state, set by showNextQuestion, decides whether the next button advances or
+ * finishes; messageHandler receives what the brightness thread and gesture callbacks post.
  */
 package exam.namespace;
 
@@ -48,7 +49,7 @@ import common.ExitApplication;
 
 /**
  * UI state lives in the fields below and is only changed on the main thread; worker threads talk
- * to it solely through messageHandler.
+ * to it only through handler and messageHandler.
  */
 public class superman_danxuan extends Activity {
 	View.OnTouchListener touchListener;
@@ -83,8 +84,8 @@ public class superman_danxuan extends Activity {
 	String daan_temp2 = "";
 
 	/**
-	 * Comma-separated category ids from the "lanmu_id" extra; loadQuestions splits them into bound
-	 * query arguments.
+	 * Comma-separated category ids from the "lanmu_id" extra, read only by the local-table loader
+	 * loadQuestions, which nothing calls now that the questions come from the server.
 	 */
 	String categoryId = "";
 	/**
@@ -258,13 +259,14 @@ public class superman_danxuan extends Activity {
 					}
 
 
+	/** Receives the questions DanxuanLoadTask fetches (what 0) or its failure. */
+	public Handler handler = new DanxuanHandler(this);
+
 	/**
 	 * Created during construction on the main thread, so handleMessage runs there and may touch
 	 * views. Only code 2 changes state; every other code posted in this class falls through with
 	 * no effect.
 	 */
-	public Handler handler = new DanxuanHandler(this);
-
 	public Handler messageHandler = new Handler() {
 
 		@Override

@@ -1,7 +1,8 @@
 /*
  * Refreshes the forum screen on color_change, but only while AppConfig.productName contains
  * "交流论坛". It repaints the background first, then fetches the directory again on a new thread; that
- * rebuilds the tree and its night or day selector.
+ * rebuilds the tree and its night or day selector. reload_luntan_mulu, sent after a forum login,
+ * fetches the directory again.
  */
 package ms.TreeView;
 
@@ -38,6 +39,9 @@ class LuntanReceiver extends BroadcastReceiver {
 			// 设置背景颜色
 			treeViewActivity_luntan.applyBackground();
 			// 重新加载目录
+			treeViewActivity_luntan.loadDirectory();
+		} else if (arg1.getAction().equals("reload_luntan_mulu")) {
+			// 论坛登陆后重新加载目录
 			treeViewActivity_luntan.loadDirectory();
 		}
 

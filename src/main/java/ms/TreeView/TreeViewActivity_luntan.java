@@ -4,7 +4,7 @@
  * luntanHandler, which calls buildTree and then hideLogo on the handler's thread. buildTree turns
  * the ■/□-delimited response into '&'-separated lines, one per node, and gives them to the tree
  * view. LuntanReceiver is registered in onResume and unregistered in onDestroy, and it repaints
- * and reloads on color_change.
+ * and reloads on color_change, and reloads on reload_luntan_mulu (sent after a forum login).
  */
 package ms.TreeView;
 
@@ -83,7 +83,7 @@ public class TreeViewActivity_luntan extends Activity {
 
 	public void loadDirectory() {
 		// Results come back only through luntanHandler; LuntanReceiver also calls this to reload
-		// after a color change.
+		// after a color change or a forum login.
 		new Thread(new LuntanDirectoryTask(this)).start();  //使用异步方式读数据，加载目录，防止阻塞
 	}
 
@@ -288,6 +288,7 @@ public class TreeViewActivity_luntan extends Activity {
         // 颜色改变的广播接收
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("color_change");
+		intentFilter.addAction("reload_luntan_mulu");
 		this.registerReceiver(luntanReceiver, intentFilter);
     }
 }

@@ -32,10 +32,12 @@ public class ForumTest {
 		AppHost.focus(screen, field);
 	}
 
+	static Activity boards;
+
 	/** Opens the forum from the home grid and a board from the tree; returns the board's thread list. */
 	static Activity board(String name) throws Exception {
 		Activity home = HomeTest.home();
-		Activity boards = GamesTest.fromGrid(home, R.id.GridView_fzgn, "交流论坛", "交流论坛");
+		boards = GamesTest.fromGrid(home, R.id.GridView_fzgn, "交流论坛", "交流论坛");
 		final ListView tree = (ListView) boards.findViewById(R.id.tree_view);
 		AppHost.await(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 1);
 		for (int i = 0; i < tree.getAdapter().getCount(); i++) {
@@ -70,12 +72,11 @@ public class ForumTest {
 		type(add, R.id.editText_add, "请大家分享经验");
 		add.findViewById(R.id.regBtn).performClick();
 		assertTrue(toast("发表成功"));
-		Activity reloaded = AppHost.openTab("交流论坛列表2");
-		ListView threads = (ListView) reloaded.findViewById(R.id.mListView);
-		assertTrue(AppHost.await(() -> threads.getAdapter().getCount() > 2));
+		ListView threads = (ListView) list.findViewById(R.id.mListView);
+		assertTrue(AppHost.await(() -> luntan_list.postList.size() == 1 && threads.getAdapter().getCount() > 2));
 		assertEquals("第一章怎么复习", ((ListItem) luntan_list.postList.get(0)).getTitle());
 		threads.performItemClick(null, 1, 1);
-		final Activity show = GamesTest.next(reloaded);
+		final Activity show = GamesTest.next(list);
 		final ListView posts = (ListView) show.findViewById(R.id.ListView_news);
 		assertTrue(AppHost.await(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 1));
 		show.findViewById(R.id.huitie_button).performClick();
@@ -83,8 +84,9 @@ public class ForumTest {
 		show.findViewById(R.id.huitie_button).performClick();
 		assertTrue(toast("回帖成功"));
 		assertTrue(show.isFinishing());
+		assertTrue(AppHost.await(() -> luntan_list.postList.size() == 1));
 		threads.performItemClick(null, 1, 1);
-		final ListView again = (ListView) GamesTest.next(reloaded).findViewById(R.id.ListView_news);
+		final ListView again = (ListView) GamesTest.next(list).findViewById(R.id.ListView_news);
 		assertTrue(AppHost.await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 2));
 		assertTrue(((java.util.Map) again.getAdapter().getItem(1)).get("ItemNeirong").toString().contains("先做章节练习"));
 	}
@@ -130,7 +132,7 @@ public class ForumTest {
 	}
 
 	@Test
-	public void wrongPasswordIsRefused() throws Exception {
+	public void wrongPasswordIsRefusedAndALoginReloadsTheBoards() throws Exception {
 		Activity list = board("备考经验");
 		register(list, "li", "secret2", "secret2");
 		assertTrue(toast("注册成功"));
@@ -142,5 +144,9 @@ public class ForumTest {
 		login.findViewById(R.id.login_button).performClick();
 		assertTrue(toast("登陆失败"));
 		assertEquals(0, AppConfig.displayMode);
+		type(login, R.id.editText_login_pass, "secret2");
+		login.findViewById(R.id.login_button).performClick();
+		final ListView tree = (ListView) boards.findViewById(R.id.tree_view);
+		assertTrue(AppHost.await(() -> ((TreeNode) tree.getAdapter().getItem(0)).getInfo().contains("用户名:li,登陆成功")));
 	}
 }

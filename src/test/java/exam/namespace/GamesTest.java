@@ -39,8 +39,10 @@ public class GamesTest {
 	public void challengeRightThenWrongEndsWithTheCount() throws Exception {
 		Activity home = HomeTest.home();
 		Activity games = fromGrid(home, R.id.GridView_stlx, "答题闯关", "答题闯关");
+		((TextView) games.findViewById(R.id.editText_nickname_2)).setText("考生乙");
 		AppHost.focus(games, R.id.editText_nickname_2);
 		games.findViewById(R.id.button_ksyx).performClick();
+		assertTrue(AppHost.await(() -> support.StubServer.log().contains("nickname=" + java.net.URLEncoder.encode("考生乙", java.nio.charset.StandardCharsets.UTF_8))));
 		final games_danxuan quiz = (games_danxuan) next(games);
 		assertTrue(AppHost.await(() -> quiz.state == 2 && quiz.answer.length() > 0 && quiz.radio0.isEnabled()));
 		((RadioButton) quiz.findViewById(letter(quiz.answer))).setChecked(true);
@@ -65,7 +67,7 @@ public class GamesTest {
 		Activity ranking = next(games);
 		final TextView list = (TextView) ranking.findViewById(R.id.textView_neirong);
 		assertTrue(AppHost.await(() -> list.getText().length() > 0));
-		assertTrue(list.getText().toString().contains("暂无排名"));
+		assertTrue(list.getText().toString(), list.getText().toString().contains("1. 小刘  答对25题\n2. 备考达人  答对18题\n3. 夜猫子  答对9题"));
 	}
 
 	@Test

@@ -51,10 +51,14 @@ public class InfoTest {
 		ListView list = filled(screen, R.id.ListView_yijian, 1);
 		assertTrue(row(list, 0, "ItemTitle").contains("题目很好,希望多加一些"));
 		assertEquals(4.5f, (Float) ((Map) list.getAdapter().getItem(0)).get("ItemStar"), 0.01);
+		assertEquals("", row(list, 0, "Itemdafu"));
 	}
 
 	static Activity search(String key) throws Exception {
-		Activity screen = AppHost.openTab("查找");
+		return search(AppHost.openTab("查找"), key);
+	}
+
+	static Activity search(Activity screen, String key) {
 		((EditText) screen.findViewById(R.id.editText_find)).setText(key);
 		AppHost.focus(screen, R.id.editText_find);
 		screen.findViewById(R.id.button_find).performClick();
@@ -64,9 +68,11 @@ public class InfoTest {
 	@Test
 	public void searchFindsQuestionsAndOpensOne() throws Exception {
 		HomeTest.home();
-		final Activity screen = search("根本大法");
+		final Activity screen = search("是哪类");
 		final TextView single = (TextView) screen.findViewById(R.id.radio_find_0);
 		assertTrue(AppHost.await(() -> single.getText().toString().equals("单1")));
+		search(screen, "根本大法");
+		assertTrue(AppHost.await(() -> screen.findViewById(R.id.button_find).isEnabled()));
 		single.performClick();
 		ListView list = (ListView) screen.findViewById(R.id.ListView_find);
 		assertEquals(1, list.getAdapter().getCount());
@@ -74,6 +80,7 @@ public class InfoTest {
 		Intent open = shadowOf(screen).getNextStartedActivity();
 		assertEquals(zt_danxuan.class.getName(), open.getComponent().getClassName());
 		assertEquals("3", open.getStringExtra("cuoti"));
+		assertEquals("101,", open.getStringExtra("timu_id"));
 		Activity question = Robolectric.buildActivity(zt_danxuan.class, open).setup().get();
 		MorePracticeTest.shows(question, R.id.textView_danxuan_timu, "根本大法");
 	}
@@ -94,12 +101,15 @@ public class InfoTest {
 	@Test
 	public void searchWithoutHitsShowsNone() throws Exception {
 		HomeTest.home();
-		final Activity screen = search("不存在的词");
-		assertTrue(AppHost.await(() -> screen.findViewById(R.id.button_find).isEnabled()
-				&& ShadowToast.getTextOfLatestToast() != null));
-		assertEquals("单", ((TextView) screen.findViewById(R.id.radio_find_0)).getText().toString().substring(0, 1));
-		ListView list = (ListView) screen.findViewById(R.id.ListView_find);
-		assertTrue(list.getAdapter() == null || list.getAdapter().getCount() == 0);
+		final Activity screen = search("根本大法");
+		final TextView single = (TextView) screen.findViewById(R.id.radio_find_0);
+		assertTrue(AppHost.await(() -> single.getText().toString().equals("单1")));
+		single.performClick();
+		search(screen, "不存在的词");
+		assertTrue(AppHost.await(() -> single.getText().toString().equals("单0")));
+		assertEquals("多0判0简0", ((TextView) screen.findViewById(R.id.radio_find_1)).getText().toString()
+				+ ((TextView) screen.findViewById(R.id.radio_find_2)).getText() + ((TextView) screen.findViewById(R.id.radio_find_3)).getText());
+		assertEquals(0, ((ListView) screen.findViewById(R.id.ListView_find)).getAdapter().getCount());
 	}
 
 	@Test

@@ -61,6 +61,7 @@ public class SettingsTest {
 		assertEquals("0", basic(screen, "显示箴言设置"));
 		assertEquals("1", basic(screen, "屏幕方向设置"));
 		assertTrue(AppHost.await(() -> "保存设置成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(support.StubServer.log().contains("nickname=" + java.net.URLEncoder.encode("考生甲", java.nio.charset.StandardCharsets.UTF_8)));
 	}
 
 	@Test

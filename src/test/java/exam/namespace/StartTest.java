@@ -33,7 +33,7 @@ public class StartTest {
 
 	@Test
 	public void startReachesTheHomeTabAgainstTheServer() throws Exception {
-		AppHost.start();
+		Activity home = HomeTest.home();
 		for (String tag : TABS) {
 			assertNotNull(tag, shadowOf(MainActivity.tabHost).getSpecByTag(tag));
 		}
@@ -41,7 +41,7 @@ public class StartTest {
 		assertEquals("1004", AppConfig.columnId);
 		assertEquals(AppHost.DEVICE_ID, AppConfig.userName);
 		assertTrue(AppConfig.serverBaseUrl.startsWith(System.getProperty("kaoshi.server")));
-		assertTrue(AppHost.openTab("首页") instanceof mainlist);
+		assertTrue(home instanceof mainlist);
 	}
 
 	@Test
@@ -67,8 +67,7 @@ public class StartTest {
 
 	@Test
 	public void backOnHomeRecordsTrafficAndAsksToExit() throws Exception {
-		AppHost.start();
-		Activity home = AppHost.openTab("首页");
+		Activity home = HomeTest.home();
 		AppConfig.trafficBytes = 2600;
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Intent next = shadowOf(home).getNextStartedActivity();
