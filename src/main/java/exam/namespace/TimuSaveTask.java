@@ -49,7 +49,8 @@ class TimuSaveTask implements Runnable {
 		 activity.timuText = "";
 		 common.AppLogger.log(1,this.getClass().getMethods()[0].getName()," 题库分类组 items_1.length " + items_1.length);
 
-		 // Requires more than three groups; an empty last group (no cloze questions) is kept, so index 4 is there.
+		 // Requires more than three groups. The split keeps an empty last group (a bank without cloze
+		 // questions), so index 4, read further down, is there.
 		 if (items_1.length>3) {
 			// 写入选择题表 xzt
 			 items_xzt   = items_1[1].split("#");

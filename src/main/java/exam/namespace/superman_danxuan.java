@@ -5,8 +5,9 @@
  * time, with up to eight radio options that stay locked for one second. Each chosen option's score
  * is added to one of two running totals, and any review advice is appended. After the last
  * question it shows both totals as percentage indices against those highest scores plus the
- * accumulated advice. The field state, set by showNextQuestion, decides whether the next button advances or
- * finishes; messageHandler receives what the brightness thread and gesture callbacks post.
+ * accumulated advice. The field state, set by showNextQuestion, decides whether the next button
+ * advances or finishes; messageHandler receives what the brightness thread and gesture callbacks
+ * post.
  */
 package exam.namespace;
 
