@@ -128,6 +128,9 @@ public class ErrorReporter {
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(), "4");
 				if (NetworkInfo.State.CONNECTED == mobile) {
 					System.out.println("\u7f51\u7edc" + info.getExtraInfo());
+					if (info.getExtraInfo() == null) {
+						return 1;
+					}
 					if (info.getExtraInfo().toLowerCase().indexOf("cmwap") >= 0) {
 						// 接入点为cmwap
 						return 2;
@@ -221,19 +224,31 @@ public class ErrorReporter {
 	// 从网络上获取图片
 	public static Bitmap downloadBitmap(String url) {
 		Bitmap bitmap = null;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			URL url2 = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+			conn = (HttpURLConnection) url2.openConnection();
 			conn.setConnectTimeout(6000);// 设置超时
 			conn.setDoInput(true);
 			conn.setUseCaches(false);// 不缓存
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			System.out.println("\u8bfb" + is.available() * 3);
 			AppConfig.trafficBytes += +is.available() * 3 + 100;
 			bitmap = BitmapFactory.decodeStream(is); // 转换成bitmap
-			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return bitmap;
