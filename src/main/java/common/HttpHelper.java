@@ -26,6 +26,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
@@ -54,8 +55,8 @@ public class HttpHelper {
 			AppLogger.log(1, "downloadhtml.getHtml", "getHtml , url : " + URL);
 			HttpURLConnection connection = null;
 			if (AppConfig.proxyMode == 2) {
-				String conroyHost = URL.getHost();
-				String requestUrl = "http://10.0.0.172" + URL.getPath();
+				String conroyHost = URL.getPort() == -1 ? URL.getHost() : URL.getHost() + ":" + URL.getPort();
+				String requestUrl = "http://10.0.0.172" + URL.getFile();
 				URL url2 = new URL(requestUrl);
 				connection = (HttpURLConnection) url2.openConnection();
 				connection.setRequestProperty("X-Online-Host", conroyHost);
@@ -105,11 +106,12 @@ public class HttpHelper {
 		HttpPost httppost = new HttpPost(path);
 		String result = "";
 		BasicHttpParams httpParams = new BasicHttpParams();
+		HttpClient client = null;
 		try {
 			HttpEntity entity = new UrlEncodedFormEntity(params, "utf-8");
 			httppost.setEntity(entity);
 			HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
-			HttpClient client = new DefaultHttpClient(httpParams);
+			client = new DefaultHttpClient(httpParams);
 			HttpResponse response = client.execute(httppost);
 			HttpEntity resultEntity = response.getEntity();
 			InputStream is = resultEntity.getContent(); // 获取一个输入流。
@@ -121,6 +123,7 @@ public class HttpHelper {
 				baf.append(currbyte);
 			}
 			result = EncodingUtils.getString(baf.toByteArray(), "utf-8");
+			bis.close();
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -128,6 +131,10 @@ public class HttpHelper {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 
 		return result;
@@ -144,19 +151,20 @@ public class HttpHelper {
 	 * */
 	public static String postFormWithProxy(String path, List pairs) {
 		String xmlStr = "";
+		HttpClient httpClient = null;
 		try {
 			// 提交参数
 			URL url = new URL(path);
 			String host = url.getHost();
-			String subpath = url.getPath();
+			String subpath = url.getFile();
 			HttpResponse httpResponse;
 			if (AppConfig.proxyMode == 2) {
 				HttpHost proxy = new HttpHost("10.0.0.172", 80, "http");
-				HttpHost target = new HttpHost(host, 80, "http");
+				HttpHost target = new HttpHost(host, url.getPort() == -1 ? 80 : url.getPort(), "http");
 				HttpPost httpPost = new HttpPost(subpath);
 				HttpEntity httpEntity = new UrlEncodedFormEntity(pairs, "UTF-8");
 				httpPost.setEntity(httpEntity);
-				HttpClient httpClient = new DefaultHttpClient();
+				httpClient = new DefaultHttpClient();
 				httpClient.getParams().setParameter(
 						CoreConnectionPNames.CONNECTION_TIMEOUT, 10 * 1000);
 				httpClient.getParams().setParameter(
@@ -173,7 +181,7 @@ public class HttpHelper {
 				}
 				httpPost.addHeader("Content-Type",
 						"application/x-www-form-urlencoded; charset=\"UTF-8\"");
-				DefaultHttpClient httpClient = new DefaultHttpClient();
+				httpClient = new DefaultHttpClient();
 				httpClient.getParams().setParameter(
 						CoreConnectionPNames.CONNECTION_TIMEOUT, 10 * 1000);
 				httpClient.getParams().setParameter(
@@ -188,6 +196,7 @@ public class HttpHelper {
 				builder.append(s);
 			}
 			xmlStr = builder.toString();
+			bufferedReader.close();
 
 			byte[] b = xmlStr.getBytes();
 			AppConfig.trafficBytes += b.length + 100;
@@ -199,6 +208,10 @@ public class HttpHelper {
 				return xmlStr;
 			} catch (Exception e2) {
 				return xmlStr;
+			}
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}
@@ -333,6 +346,11 @@ public class HttpHelper {
 		try {
 			HttpClient client = new DefaultHttpClient();
 			HttpPost postMethod = new HttpPost(path);
+			if (params != null) {
+				StringEntity paramsEntity = new StringEntity(params, "utf-8");
+				paramsEntity.setContentType("application/x-www-form-urlencoded");
+				postMethod.setEntity(paramsEntity);
+			}
 			response = client.execute(postMethod);
 			HttpEntity resultEntity = response.getEntity();
 			is = resultEntity.getContent();
