@@ -41,18 +41,20 @@ class ApkDownloadTask implements Runnable {
             conn.connect();  
             int length = conn.getContentLength();  
             InputStream ins = conn.getInputStream();  
+            FileOutputStream fos = null;
+            try {
             File f = new File("/sdcard/updatekaoshi/");  
             if(!f.exists()){  
                 f.mkdir();  
             }  
             File apkFile = new File("/sdcard/updatekaoshi/Update.apk");  
-            FileOutputStream fos = new FileOutputStream(apkFile);  
+            fos = new FileOutputStream(apkFile);  
             int count = 0;  
             byte buf[] = new byte[1024];  
             do{  
                 int numread = ins.read(buf);  
-                count += numread;  
-                owner.progressValue = (int) (((float) count / length) * 100);  
+                if(numread > 0) count += numread;  
+                if(length > 0) owner.progressValue = (int) (((float) count / length) * 100);  
                 //更新进度  
                 owner.handler.sendEmptyMessage(1);  
                 if(numread <= 0){    
@@ -63,8 +65,14 @@ class ApkDownloadTask implements Runnable {
                 fos.write(buf,0,numread);  
             }while(!owner.downloadCancelled);//点击取消就停止下载.  
               
-            fos.close();  
-            ins.close();  
+            } finally {
+                try {
+                    if(fos != null) fos.close();
+                } finally {
+                    ins.close();
+                    conn.disconnect();
+                }
+            }
         } catch(MalformedURLException e) {
         	System.out.println("错误 mdownApkRunnable 1");
             e.printStackTrace();  
