@@ -30,9 +30,9 @@ class ColorNicknameReceiver extends BroadcastReceiver{
 					ref.nicknameInput.setText(common.AppConfig.nickname);
 				}
 			} catch (Exception err){
-				// Logs the stack trace array reference, not its frames.
-				common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"处理nickname广播报错：" + err.getStackTrace());
-				common.ErrorReporter.reportError("BroadcastReceiver," + err.getStackTrace());
+				// Logs the error message and its stack trace frames.
+				common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"处理nickname广播报错：" + android.util.Log.getStackTraceString(err));
+				common.ErrorReporter.reportError("BroadcastReceiver," + android.util.Log.getStackTraceString(err));
 			}
 		}
 	}
