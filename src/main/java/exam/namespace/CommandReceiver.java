@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
+import android.util.Log;
 
 /**
  * Turns broadcasts into handler messages (8 for brightness, 10 for menu commands) so the work runs
@@ -38,8 +39,8 @@ class CommandReceiver extends BroadcastReceiver {
 			}
 		} catch (Exception e) {
 			common.AppLogger.log(0,this.getClass().getMethods()[0].getName(),"处理广播报错："
-					+ e.getStackTrace());
-			common.ErrorReporter.reportError("BroadcastReceiver," + e.getStackTrace());
+					+ Log.getStackTraceString(e));
+			common.ErrorReporter.reportError("BroadcastReceiver," + Log.getStackTraceString(e));
 		}
 	}
 }
