@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
+import android.util.Log;
 
 class DanxuanBroadcastReceiver extends BroadcastReceiver{
 	final superman_danxuan ref;
@@ -41,10 +42,9 @@ class DanxuanBroadcastReceiver extends BroadcastReceiver{
 				ref.handler.sendMessage(msg); // 传递消息到主循环
 			}
 		} catch (Exception err){
-			// Error messages include the array reference of the stack trace rather than its
-			// contents.
-			common.AppLogger.log(0,this.getClass().getMethods()[0].getName(),"处理广播报错："+err.getStackTrace());
-			common.ErrorReporter.reportError("BroadcastReceiver,"+ err.getStackTrace());
+			// Error messages include the full stack trace text of the exception.
+			common.AppLogger.log(0,this.getClass().getMethods()[0].getName(),"处理广播报错："+Log.getStackTraceString(err));
+			common.ErrorReporter.reportError("BroadcastReceiver,"+ Log.getStackTraceString(err));
 		}
 	}
 }
