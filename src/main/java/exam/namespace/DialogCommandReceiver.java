@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.util.Log;
 
 import common.AppLogger;
 import common.ErrorReporter;
@@ -38,8 +39,8 @@ class DialogCommandReceiver extends BroadcastReceiver {
         host.handler.sendMessage(msg);
       }
     }catch (Exception e) {
-      AppLogger.log(0, getClass().getMethods()[0].getName(), "处理广播报错："+e.getStackTrace());
-      ErrorReporter.reportError("BroadcastReceiver,"+e.getStackTrace());
+      AppLogger.log(0, getClass().getMethods()[0].getName(), "处理广播报错："+Log.getStackTraceString(e));
+      ErrorReporter.reportError("BroadcastReceiver,"+Log.getStackTraceString(e));
     }
  
   }
