@@ -28,10 +28,12 @@ class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(dialog.apkUrl);
             AppLogger.log(1, this.getClass().getMethods()[0].getName(), "下载_更新 " + dialog.apkUrl);
-            HttpURLConnection conn;
 
             if (AppConfig.proxyMode == 2) {
                 String originalHost = url.getHost();
@@ -45,7 +47,7 @@ class DownloadRunnable implements Runnable {
 
             conn.connect();
             int length = conn.getContentLength();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
 
             File file = new File("/sdcard/updatekaoshi/");
             if (!file.exists()) {
@@ -53,15 +55,17 @@ class DownloadRunnable implements Runnable {
             }
             String apkFile = "/sdcard/updatekaoshi/Update.apk";
             File ApkFile = new File(apkFile);
-            FileOutputStream fos = new FileOutputStream(ApkFile);
+            fos = new FileOutputStream(ApkFile);
 
             int count = 0;
             byte buf[] = new byte[1024];
 
             do {
                 int numRead = is.read(buf);
-                count += numRead;
-                dialog.progressValue = (int) (((float) count / length) * 100);
+                count += Math.max(numRead, 0);
+                if (length > 0) {
+                    dialog.progressValue = (int) (((float) count / length) * 100);
+                }
                 // 更新进度
                 dialog.handler.sendEmptyMessage(1);
                 if (numRead <= 0) {
@@ -71,13 +75,28 @@ class DownloadRunnable implements Runnable {
                 }
                 fos.write(buf, 0, numRead);
             } while (!dialog.downloading);
-
-            fos.close();
-            is.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
