@@ -20,9 +20,7 @@ class LanmuSaveTask implements Runnable {
 			  
 		  common.QuestionDatabase.QuestionDbHelper dbhelper = new common.QuestionDatabase.QuestionDbHelper(activity,common.AppConfig.dbName);
 		  SQLiteDatabase sqlite = dbhelper.getReadableDatabase(); 
-		  // The delete runs outside the transaction, so if the inserts fail the table can be left
-		  // empty.
-		  sqlite.execSQL(" delete from lanmu ");
+		  try {
 		  
 		  common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"开始写入lanmu表");
 		  long strat  = System.currentTimeMillis();
@@ -33,10 +31,13 @@ class LanmuSaveTask implements Runnable {
 		  activity.lanmuText = "";   
 		   
 		  sqlite.beginTransaction(); 
+		  try {
+		  // The delete runs inside the transaction, so if the inserts fail the old rows are kept.
+		  sqlite.execSQL(" delete from lanmu ");
 		  
 		  for (int i=0;i<items_1.length;i++) {      
 			  String[] items_2 = items_1[i].split(",");
-			  if (items_2.length>3) {
+			  if (items_2.length>7) {
 				   String lanmu_id 		= items_2[0].trim();
 				   String lanmu_father_id 	= items_2[1].trim();
 				   String lanmu_name 		= items_2[2].trim();
@@ -58,7 +59,9 @@ class LanmuSaveTask implements Runnable {
 		  
 		  // All inserts commit as one transaction, which is much faster than one commit per row.
 		  sqlite.setTransactionSuccessful();
+		  } finally {
 		  sqlite.endTransaction();
+		  }
 		  
 		  activity.sendHandlerMessage(" 更新5%",9);
 		  
@@ -71,8 +74,10 @@ class LanmuSaveTask implements Runnable {
 		  sqlite.execSQL("update basic set setting_time = '" + common.AppConfig.pageUrls[1] + "' where setting_name = '缓存栏目' ; ");
           common.AppConfig.pageTitles[1] = common.AppConfig.pageUrls[1]; 
 		  
+		  } finally {
 		  sqlite.close();
 		  dbhelper.close();
+		  }
 		  common.AppConfig.imageLoading = 0; 
 	}
 }
