@@ -76,6 +76,7 @@ public class MainActivity extends TabActivity{
 	 * always true.
 	 */
 	private BroadcastReceiver changeReceiver=new MainBroadcastReceiver(this);
+	private boolean receiverRegistered = false;
 	public Handler uiHandler =new MainHandler(this);
 			
     /** Called when the activity is first created. */
@@ -142,7 +143,8 @@ public class MainActivity extends TabActivity{
 		    	// on a later start.
 		    	db1.execSQL(" update kb set upload = 1 where riqi = ? ", new Object[] { AppConfig.trafficDate });
 		    }
-		    // The c_kb cursor is not closed here, only c is.
+		    // Both cursors are closed here.
+		    c_kb.close();
 		    c.close();
 		    db1.close();
 			h1.close();
@@ -442,14 +444,16 @@ public class MainActivity extends TabActivity{
     public void onResume(){
     	super.onResume();
     	
-    	// Registered on every resume but unregistered only in onDestroy. Each resume therefore
-    	// registers the same receiver again without a matching unregister.
+    	// Registered on the first resume only and unregistered in onDestroy.
+    	if (!receiverRegistered) {
     	IntentFilter filter=new IntentFilter();
     	filter.addAction("change_titel");
     	filter.addAction("change_sceen");
     	filter.addAction("change_ld");
     	filter.addAction("color_change");
         this.registerReceiver(changeReceiver, filter);
+        receiverRegistered = true;
+    	}
     }
     
     @Override
