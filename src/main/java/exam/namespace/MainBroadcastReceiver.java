@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
+import android.util.Log;
 
 import common.AppConfig;
 import common.AppLogger;
@@ -54,8 +55,8 @@ class MainBroadcastReceiver extends BroadcastReceiver {
 			}
 		} catch (Exception e) {
 			methodName=this.getClass().getMethods()[0].getName();
-			AppLogger.log(1, methodName, "处理广播报错："+e.getStackTrace());
-			ErrorReporter.reportError("MainActivity ,BroadcastReceiver,"+e.getStackTrace());	
+			AppLogger.log(1, methodName, "处理广播报错："+Log.getStackTraceString(e));
+			ErrorReporter.reportError("MainActivity ,BroadcastReceiver,"+Log.getStackTraceString(e));	
 		}
 	}
 }
