@@ -3,6 +3,7 @@ package exam.namespace;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import common.AppConfig;
 import common.AppLogger;
@@ -34,12 +35,11 @@ class MainListReceiver extends BroadcastReceiver {
 						"reload_users收到广播");
 				activity.loadUsers();
 			} catch (Exception e) {
-				// getStackTrace() is an array, so only its type and identity text is logged, not
-				// the frames.
+				// The full stack trace text, with its frames and causes, is logged and reported.
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-						"处理广播报错：" + e.getStackTrace());
+						"处理广播报错：" + Log.getStackTraceString(e));
 				ErrorReporter.reportError("reload_users ,BroadcastReceiver,"
-						+ e.getStackTrace());
+						+ Log.getStackTraceString(e));
 			}
 			AppConfig.errorDetail = "mainlist.java,broadcastReceiver() 0";
 		}
