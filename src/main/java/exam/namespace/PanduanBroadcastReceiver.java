@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
+import android.util.Log;
 
 import common.AppLogger;
 import common.ErrorReporter;
@@ -47,8 +48,8 @@ class PanduanBroadcastReceiver extends BroadcastReceiver{
 				activity.handler.sendMessage(message2);
 			}
 		}catch(Exception ew){
-			AppLogger.log(0, this.getClass().getMethods()[0].getName(), "处理广播报错："+ ew.getStackTrace());
-			ErrorReporter.reportError("BroadcastReceiver," + ew.getStackTrace());
+			AppLogger.log(0, this.getClass().getMethods()[0].getName(), "处理广播报错："+ Log.getStackTraceString(ew));
+			ErrorReporter.reportError("BroadcastReceiver," + Log.getStackTraceString(ew));
 		}
 	}
 	
