@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Message;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import common.AppLogger;
@@ -24,7 +25,13 @@ class QrDownloadThread extends Thread{
 		String methodName=this.getClass().getMethods()[0].getName();
         try {  
         	AppLogger.log(1, methodName, "下载二维码完成。");
-        	Drawable drawable = Drawable.createFromStream(new URL(url).openStream(), "image.png");
+        	InputStream in = new URL(url).openStream();
+        	Drawable drawable;
+        	try {
+        		drawable = Drawable.createFromStream(in, "image.png");
+        	} finally {
+        		in.close();
+        	}
         	Message mm = owner.handler.obtainMessage();        
         	mm.what=2;
         	mm.arg1=buttonId;
