@@ -11,7 +11,8 @@ class TieziShowHandler extends Handler {
 	}
 
 	/**
-	 * Cases 0 and 1 answer a reply post. Case 3 carries the loaded post text.
+	 * Cases 0 and 1 answer a reply post. Case 3 carries the loaded post text, case 4 the
+	 * message of a failed load.
 	 */
 	public void handleMessage (Message msg) {
 		switch (msg.what) {
@@ -37,6 +38,13 @@ class TieziShowHandler extends Handler {
 			
 			activity.populateList(msg.obj.toString());
 			
+			break;
+		case 4:
+			// 隐藏进度条
+			activity.progressBar.setVisibility(4);
+			activity.progressBar.getLayoutParams().height = 0;
+			activity.progressBar.getLayoutParams().width = 0;
+			common.AppLogger.showToast(msg.obj.toString(), 0, activity);
 			break;
 		}
 		super.handleMessage(msg);
