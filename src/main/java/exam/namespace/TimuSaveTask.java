@@ -24,6 +24,7 @@ class TimuSaveTask implements Runnable {
 		 
 		 
 		 // All four tables are emptied in one commit before any new rows are added.
+		 if (activity.timuText.split("■", -1).length>4) {
 		 sqlite.beginTransaction();  // 开始
 		  
 		 sqlite.execSQL(" delete from xzt " ); common.AppLogger.log(1,this.getClass().getMethods()[0].getName()," 清空  xzt ");
@@ -33,6 +34,7 @@ class TimuSaveTask implements Runnable {
 		 
 		 sqlite.setTransactionSuccessful();
 		 sqlite.endTransaction();
+		 }
 		 
 		 activity.sendHandlerMessage(" 更新10%",9);
 		 
@@ -49,9 +51,9 @@ class TimuSaveTask implements Runnable {
 		 activity.timuText = "";
 		 common.AppLogger.log(1,this.getClass().getMethods()[0].getName()," 题库分类组 items_1.length " + items_1.length);
 
-		 // Requires more than three groups. The split keeps an empty last group (a bank without cloze
-		 // questions), so index 4, read further down, is there.
-		 if (items_1.length>3) {
+		 // Requires more than four groups, so index 4, read further down, is there. The split keeps an
+		 // empty last group (a bank without cloze questions).
+		 if (items_1.length>4) {
 			// 写入选择题表 xzt
 			 items_xzt   = items_1[1].split("#");
 			 common.AppLogger.log(1,this.getClass().getMethods()[0].getName()," items_xzt 开始写入 xzt 长度" + items_xzt.length);
@@ -60,7 +62,7 @@ class TimuSaveTask implements Runnable {
 			 sqlite.beginTransaction();
 		 	 for (int i=0;i<items_xzt.length;i++) {      
 				 String[] items_xzt2 = items_xzt[i].split(",");
-				 if (items_xzt2.length>4) {
+				 if (items_xzt2.length>6) {
 			 
 					 sqlite.execSQL("insert into xzt (xuhao,dengji,timu_id,lanmu_id,duoxuan,youtu,youtu_jx) values(?,?,?,?,?,?,?) ; ",
 							 		new Object[] {
@@ -132,7 +134,7 @@ class TimuSaveTask implements Runnable {
 		 	 sqlite.beginTransaction();
 		 	 for (int i=0;i<items_jdt.length;i++) {      
 				 String[] items_jdt2 = items_jdt[i].split(",");
-				 if (items_jdt2.length>4) {
+				 if (items_jdt2.length>5) {
 			 
 					 sqlite.execSQL("insert into jdt (xuhao,dengji,timu_id,lanmu_id,youtu,youtu_jx) values(?,?,?,?,?,?) ; ",
 			   			new Object[] {
@@ -161,7 +163,7 @@ class TimuSaveTask implements Runnable {
 		 	  sqlite.beginTransaction();
 			  for (int i=0;i<items_wxtk.length;i++) {      
 				 String[] items_wxtk2 = items_wxtk[i].split(",");
-				 if (items_wxtk2.length>4) {
+				 if (items_wxtk2.length>6) {
 			 
 					 sqlite.execSQL("insert into wxtk (xuhao,dengji,timu_id,lanmu_id,youtu,youtu_jx,kind) values(?,?,?,?,?,?,?) ; ",
 			   			new Object[] {
