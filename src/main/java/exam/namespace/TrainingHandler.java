@@ -18,7 +18,7 @@ class TrainingHandler extends Handler{
 		case 0: // 训练结果已上传
 			// Requires at least two "■" segments; the text after the first one is appended to the
 			// instructions.
-			temp=msg.obj.toString().split("■");
+			temp=msg.obj.toString().split("■", -1);
 			ref.descriptionText.setText("本训练可以提高您对事物的专注能力，请按 1-25 的顺序逐一点击按钮。"+temp[1]);
 			break;
 			
