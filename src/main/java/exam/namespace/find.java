@@ -159,7 +159,9 @@ public class find extends Activity {
 			item = new HashMap<String, String>();
 			if (topics[i].toString().indexOf("□") > 0
 					&& topics[i].toString().length() > 5) {
-				String[] items = topics[i].toString().split("□");
+				String[] items = topics[i].toString().split("□", -1);
+				if (items.length < 5)
+					continue;
 				item.put("ItemTitle", items[1].toString());
 				item.put("ItemText", items[2].toString() + "("
 						+ items[3].toString() + ")" + items[4].toString());
