@@ -849,6 +849,7 @@ public class games_danxuan extends Activity {
 				AppLogger.showToast("此题已收藏", 0, this);
 			}
 
+			cursor.close();
 			db.close();
 			kongDatabaseHelper.close();
 			AppConfig.imageLoading = 0;
