@@ -28,14 +28,14 @@ public class hello extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hello);
 
-        AppLogger.log(2, this.getClass().getMethods()[0].getName(), "耗时1:"
+        AppLogger.log(2, "onCreate", "耗时1:"
                 + (System.currentTimeMillis() - AppConfig.lastActiveTime) + "毫秒");
         Calendar calendar = Calendar.getInstance();
         int nowYear = calendar.get(Calendar.YEAR);
         ((TextView) findViewById(R.id.textview_copyright)).setText("  金牌题库 - 诚意出品  \n copyright 2013 - " + nowYear + " ");
         handler.sendEmptyMessageDelayed(1, 150);
         ExitApplication.getInstance().addActivity(this);
-        AppLogger.log(2, this.getClass().getMethods()[0].getName(), "耗时2:"
+        AppLogger.log(2, "onCreate", "耗时2:"
                 + (System.currentTimeMillis() - AppConfig.lastActiveTime) + "毫秒");
     }
 
