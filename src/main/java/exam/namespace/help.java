@@ -50,6 +50,9 @@ public class help extends Activity {
     /** 颜色变化广播接收器 */
     private BroadcastReceiver receiver = new ColorChangeReceiver(this);
 
+    /** 广播接收器是否已注册 */
+    private boolean receiverRegistered = false;
+
     // ==================== 生命周期 ====================
 
     @Override
@@ -195,7 +198,10 @@ public class help extends Activity {
         super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction("color_change");
-        this.registerReceiver(receiver, filter);
+        if (!receiverRegistered) {
+            this.registerReceiver(receiver, filter);
+            receiverRegistered = true;
+        }
     }
 
     /**
