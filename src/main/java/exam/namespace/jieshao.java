@@ -41,6 +41,7 @@ import gajczs.kaoshi.namespace.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -156,9 +157,13 @@ public class jieshao extends Activity{
 				// decodeStream returns null for data it cannot decode, which sends control to the
 				// download branch below.
 				localBitmap = BitmapFactory.decodeStream(fis);
+				fis.close();
 			} catch (FileNotFoundException localFileNotFoundException) {
 				AppLogger.log(0,getClass().getMethods()[0].getName(),"从手机读取ewm图片失败"
 						+ localFileNotFoundException.getMessage());
+			} catch (IOException localIOException) {
+				AppLogger.log(0,getClass().getMethods()[0].getName(),"从手机读取ewm图片失败"
+						+ localIOException.getMessage());
 			}
 		}
 		if (localBitmap == null) {
@@ -296,6 +301,7 @@ public class jieshao extends Activity{
 			AppLogger.log(1,getClass().getMethods()[0].getName(),"setting_name "
 					+ cursor.getString(cursor.getColumnIndex("setting_name")));
 		}
+		cursor.close();
 		localSQLiteDatabase.close();
 		localQuestionDbHelper.close();
 		// Each database helper here resets imageLoading to 0 once its database is closed.
@@ -330,6 +336,7 @@ public class jieshao extends Activity{
 			AppLogger.log(1,getClass().getMethods()[0].getName(),"setting_value " + localCursor1.getString(localCursor1.getColumnIndex("setting_value")));
 			shoucang_i++;
 		}
+		localCursor1.close();
 		
 		
 		
@@ -412,6 +419,7 @@ public class jieshao extends Activity{
 		} else {
 			AppLogger.log(1,getClass().getMethods()[0].getName(),"已经收藏");
 		}
+		localCursor.close();
 		localSQLiteDatabase.close();
 		localQuestionDbHelper.close();
 		AppConfig.imageLoading = 0;
