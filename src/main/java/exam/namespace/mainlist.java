@@ -49,6 +49,7 @@ import gajczs.kaoshi.namespace.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -307,8 +308,8 @@ if(s.length>2)
 ivCache[i] = 0 ;
 titles[i] = s[1];
 imageUrls[i] = s[2];
-adCategories[i] = s[3];
-adTargets[i] = s[4];
+adCategories[i] = s.length > 3 ? s[3] : "";
+adTargets[i] = s.length > 4 ? s[4] : "";
 }
 
 }
@@ -321,7 +322,7 @@ for(int i = 0 ; i < ivCache.length ; i ++) // 1表示加载完成
 {
 // Only http URLs are resolved here, and only from memory or local storage. Downloading is left to
 // ad_down, called from adScrollTask.
-if (ivCache[i] == 0  && imageUrls[i].contains("http://"))
+if (ivCache[i] == 0  && imageUrls[i] != null && imageUrls[i].contains("http://"))
 {
 AppLogger.log(1, this.getClass().getMethods()[0].getName(), "进行填充进数组 load_ad()" + i);
 
@@ -332,7 +333,7 @@ String imageName = AppLogger.fileNameOf(imageUrls[i]);
 // reuse a bitmap already loaded for the same image file
 for(int j = 0 ; j < ivCache.length ; j ++)
 {
-if(imageName.equals(AppLogger.fileNameOf(imageUrls[j])))
+if(imageUrls[j] != null && imageName.equals(AppLogger.fileNameOf(imageUrls[j])))
 {
 if(AppConfig.bitmapCache[j] != null)
 {
@@ -355,7 +356,12 @@ if(file.exists())
 {
 try {
 AppLogger.log(1, this.getClass().getMethods()[0].getName(), "从手机读取图片" + imageName);
-bt = BitmapFactory.decodeStream(new FileInputStream("/sdcard/updatekaoshi/"+ imageName));
+FileInputStream in = new FileInputStream("/sdcard/updatekaoshi/"+ imageName);
+try {
+bt = BitmapFactory.decodeStream(in);
+} finally {
+try { in.close(); } catch (IOException ce) {}
+}
 
 } catch (FileNotFoundException e) {
 AppLogger.log(1, this.getClass().getMethods()[0].getName(), "从手机读取图片失败：");
@@ -542,7 +548,7 @@ currentAdIndex = (currentAdIndex + 1) % adViews.size();
 handler.obtainMessage().sendToTarget();
 for(int i = 0 ; i < ivCache.length ; i ++) // 1表示加载完成
 {
-if (ivCache[i] == 0 )
+if (ivCache[i] == 0 && imageUrls[i] != null)
 {
 AppLogger.log(1, this.getClass().getMethods()[0].getName(), "进行填充进显示 ad_ScrollTask()" + i);
 // Calling run instead of start executes the load on this scheduler thread. Downloads therefore
@@ -586,7 +592,12 @@ if(file.exists())
 {
 try {
 AppLogger.log(1, this.getClass().getMethods()[0].getName(), "从手机读取图片" + imageName);
-bitmap = BitmapFactory.decodeStream(new FileInputStream("/sdcard/updatekaoshi/"+ imageName));
+FileInputStream in = new FileInputStream("/sdcard/updatekaoshi/"+ imageName);
+try {
+bitmap = BitmapFactory.decodeStream(in);
+} finally {
+try { in.close(); } catch (IOException ce) {}
+}
 
 } catch (FileNotFoundException e) {
 AppLogger.log(1, this.getClass().getMethods()[0].getName(), "从手机读取图片失败：");
@@ -610,9 +621,9 @@ else // 表示本地已有图片
 {
 AppLogger.log(1, this.getClass().getMethods()[0].getName(), "从缓存中读取图片" + n);
 }
-// Runs on both paths, so a cached bitmap still replaces the placeholder view and the slot is
-// marked done.
-setAdBitmap(AppConfig.bitmapCache[n] , n);
+// Runs on both paths when a bitmap is present, so a cached bitmap still replaces the placeholder
+// view and the slot is marked done; without one the slot stays 0 and is tried again.
+if (AppConfig.bitmapCache[n] != null) setAdBitmap(AppConfig.bitmapCache[n] , n);
 AppConfig.errorDetail = "mainlist.java,run() 0";
 }
 }
