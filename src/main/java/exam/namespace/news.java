@@ -175,7 +175,8 @@ public class news extends Activity {
 	    	// "7□□b□c□d" gives "( c )" while "7□a□b□c□d" gives "( a , c )".
 	    	if(zixunList[i].toString().indexOf("□") > 0 && zixunList[i].toString().length()>5){
 	    	  //切割参数
-	    	   String[] paramList = zixunList[i].toString().split("□");
+	    	   String[] paramList = zixunList[i].toString().split("□", -1);
+	    	   if(paramList.length < 5) continue;
 	    	   map.put("ItemTitle", paramList[2].toString());
 	    	   if(paramList[1].toString().equals("")){
 	    		   map.put("ItemText", "( "+ paramList[3].toString() +" )");
@@ -288,14 +289,18 @@ public class news extends Activity {
 	    }
 	}
 	private BroadcastReceiver colorReceiver = new NewsColorChangeReceiver(news.this);
+	private boolean colorRegistered = false;
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		IntentFilter infilter = new IntentFilter();
 		infilter.addAction("color_change");
-		// Registered on every onResume; onDestroy is the only place it is unregistered.
-		registerReceiver(colorReceiver,infilter);
+		// Registered on the first onResume; onDestroy is the only place it is unregistered.
+		if (!colorRegistered) {
+			registerReceiver(colorReceiver,infilter);
+			colorRegistered = true;
+		}
 	}
 
 	/**onDestroy方法中注销广播。*/  
