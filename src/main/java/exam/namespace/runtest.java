@@ -168,7 +168,7 @@ public class runtest extends Activity {
 					b_ruanjian = 1;
 					cedian += "  运行权限 ok \r\n";
 				} else {
-					b_shouji = 1;
+					b_shouji = 0;
 					b_ruanjian = 1;
 					cedian += "  未获得足够运行权限,请重装软件或在手机设置中给予本软件足够运行权限  not\r\n";
 				}
