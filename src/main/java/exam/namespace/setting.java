@@ -627,19 +627,23 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 /*************************************************以下是事件监听，处理接收的广播事件 ****************************************************/
 
 	private BroadcastReceiver receiver = new SettingColorChangeReceiver(this);
+	private boolean receiverRegistered = false;
 	
 	//接收到消息后更新UI的handler
 		public Handler handler = new SettingHandler(this);
 		
 		@Override
 		public void onResume() {
-			// The "color_change" receiver is registered on every resume; it is unregistered only
-			// in onDestroy.
+			// The "color_change" receiver is registered on the first resume only; it is
+			// unregistered only in onDestroy.
 			super.onResume();
 			// 实例化过滤器并设置要过滤的广播
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("color_change");	// 接收修改背景色的广播
-			registerReceiver(receiver, filter);
+			if (!receiverRegistered) {
+				registerReceiver(receiver, filter);
+				receiverRegistered = true;
+			}
 		}
 	
 		@Override
