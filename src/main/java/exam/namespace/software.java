@@ -355,6 +355,7 @@ public class software extends Activity {
 	 */
 	private BroadcastReceiver broadcastReceiver = new SoftwareColorChangeReceiver(
 			this);// 暗黑高亮通知
+	private boolean receiverRegistered = false;
 
 	// 注册广播
 	@Override
@@ -365,7 +366,10 @@ public class software extends Activity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("color_change");// color_change
 		// 动态注册,不要在配置文件中注册
-		registerReceiver(broadcastReceiver, filter);
+		if (!receiverRegistered) {
+			registerReceiver(broadcastReceiver, filter);
+			receiverRegistered = true;
+		}
 	}
 
 	// 取消注册
