@@ -143,8 +143,16 @@ public class superman extends Activity {
 		filter.addAction("change_nickname");// 改昵称
 		filter.addAction("color_change");// color_change
 		// 动态注册,不要在配置文件中注册
-		registerReceiver(broadcastReceiver, filter);
+		if (!receiverRegistered) {
+			registerReceiver(broadcastReceiver, filter);
+			receiverRegistered = true;
+		}
 	}
+
+	/**
+	 * Whether broadcastReceiver has already been registered for this activity's lifetime.
+	 */
+	private boolean receiverRegistered = false;
 
 	@Override
 	protected void onDestroy() {
@@ -251,8 +259,11 @@ public class superman extends Activity {
 	 */
 	public void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);// 管理器
-		imm.hideSoftInputFromWindow(superman.this.getCurrentFocus()
-				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		View focused = superman.this.getCurrentFocus();
+		if (focused != null) {
+			imm.hideSoftInputFromWindow(focused
+					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 	}
 
 	/**
