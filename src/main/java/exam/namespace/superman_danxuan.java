@@ -489,13 +489,13 @@ public class superman_danxuan extends Activity {
 
 		String branch_text = "";
 		// Options are split on '◆', and each option on '◇' into score, text, points and advice.
-		// The first option, in order, whose text occurs anywhere in answer is taken. For example,
+		// The first option, in order, whose text equals answer after its letter prefix is taken. For example,
 		// answer "B、每天复习" matches "1◇每天复习◇3◇无", which adds 3 and appends no advice.
 		for(int i = 0;  i < answer_array.length ; i++ ){
 			//选项格式： 分值◇答案◇得分◇建议
 			
 			String[] answer_array2 = answer_array[i].toString().split("◇");
-			if( answer.indexOf( answer_array2[1].toString() ) > -1 ){
+			if( answer.substring( answer.indexOf("、") + 1 ).equals( answer_array2[1].toString() ) ){
 																				//题型名称
 				if( shuzu3_1[3].toString().equals("信心类") ){
 					xinxin_de_xx =xinxin_de_xx + Integer.parseInt( answer_array2[2] );
@@ -576,9 +576,9 @@ public class superman_danxuan extends Activity {
 			radio7.getLayoutParams().height = 0;
 			// Integer arithmetic scales the confidence total to 120 and the review total to 100.
 			// For example, xx 30 with maxxx 50 gives 72, and fx 18 with maxfx 40 gives 45.
-			int xinxin_de_xx_lieding =(xinxin_de_xx * 120)/ maxxx;
+			int xinxin_de_xx_lieding = maxxx == 0 ? 0 : (xinxin_de_xx * 120)/ maxxx;
 			
-			int xinxin_de_fx_lieding = (xinxin_de_fx * 100)/maxfx;
+			int xinxin_de_fx_lieding = maxfx == 0 ? 0 : (xinxin_de_fx * 100)/maxfx;
 			
 			textView_danxuan_timu.setText("考试信心指数：" + xinxin_de_xx_lieding  +"% " + "\n复习情况指数：" + xinxin_de_fx_lieding
 					+"% " +"\n\n复习建议：" +daan_temp6 );
@@ -981,12 +981,15 @@ public class superman_danxuan extends Activity {
 	public void onResume() {
 		super.onResume();
 
-		// Listens for "change_ld" and "dialog_command" while resumed; onDestroy unregisters the
-		// receiver.
+		// Listens for "change_ld" and "dialog_command" from the first resume; onDestroy
+		// unregisters the receiver.
 		IntentFilter myIntentFilter9 = new IntentFilter();
 		myIntentFilter9.addAction("change_ld");
 		myIntentFilter9.addAction("dialog_command");
-		this.registerReceiver(receiver9, myIntentFilter9);
+		if (!receiverRegistered) {
+			this.registerReceiver(receiver9, myIntentFilter9);
+			receiverRegistered = true;
+		}
 		AppLogger.log(1,getClass().getMethods()[0].getName(), "注册广播 change_ld , dialog_command");
 
 	}
@@ -1018,6 +1021,8 @@ public class superman_danxuan extends Activity {
 		applyDayNightTheme();
 	}
 
+
+	private boolean receiverRegistered = false;
 
 	private BroadcastReceiver receiver9 = new BroadcastReceiver() {
 
