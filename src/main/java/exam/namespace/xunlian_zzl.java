@@ -115,6 +115,8 @@ public class xunlian_zzl extends Activity {
 	private BroadcastReceiver commandReceiver = new TrainingBroadcastReceiver(
 			this); // 广播接收器
 
+	private boolean receiverRegistered = false;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -663,10 +665,13 @@ public class xunlian_zzl extends Activity {
 
 		// 变色
 		IntentFilter filer = new IntentFilter();
-		// Registers the receiver for "color_change" each time the activity resumes. It is
-		// unregistered only in onDestroy.
+		// Registers the receiver for "color_change" on the first resume. It is unregistered
+		// only in onDestroy.
 		filer.addAction("color_change");
-		registerReceiver(commandReceiver, filer);
+		if (!receiverRegistered) {
+			registerReceiver(commandReceiver, filer);
+			receiverRegistered = true;
+		}
 	}
 
 	@Override
