@@ -63,10 +63,11 @@ public class yijian extends Activity {
     Button saveButton;
     public Handler handler = new OpinionHandler(this);
     /**
-     * Listens for "color_change" broadcasts. It is registered on every onResume but unregistered
-     * only in onDestroy.
+     * Listens for "color_change" broadcasts. It is registered on the first onResume and
+     * unregistered only in onDestroy.
      */
     private BroadcastReceiver colorChangeReceiver = new OpinionBroadcastReceiver(this);
+    private boolean colorReceiverRegistered = false;
 
 
     @Override
@@ -352,7 +353,10 @@ public class yijian extends Activity {
         super.onResume();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("color_change");
-        registerReceiver(colorChangeReceiver, intentFilter);
+        if (!colorReceiverRegistered) {
+            registerReceiver(colorChangeReceiver, intentFilter);
+            colorReceiverRegistered = true;
+        }
     }
 
     @Override
