@@ -492,13 +492,13 @@ public class zt_duoxuan extends Activity {
       totalCount = questionList.size();
       AppLogger.log(1, getClass().getMethods()[0].getName(), "now_all_num " + totalCount);
       // A limit of fewer than three characters (a number below 100) takes registeredCount from
-      // xzt_lanmu; longer limits use the loaded total. This pattern has no pipes, so it matches
-      // any lanmu_full_id containing the id text.
+      // xzt_lanmu; longer limits use the loaded total. Like the list query, this pattern matches
+      // the id only as a whole pipe-delimited segment of lanmu_full_id.
       if (maxQuestions.length()<3)
       {
         
       Cursor cursor2 = db.rawQuery("  SELECT count(*) from xzt_lanmu where [duoxuan] = 1 and [lanmu_full_id] like ? ;",
-        new String[] { "%" + lanmuId + "%" });
+        new String[] { "%|" + lanmuId + "|%" });
       cursor2.moveToFirst();
       registeredCount = cursor2.getInt(0);
       cursor2.close();
@@ -621,8 +621,8 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
       if (displayState != 0 && displayState != 7) {
      
          index++;
-         // Wraps to 0 at the end; with an empty list index stays 0 and showQuestion then fails on
-         // get(0).
+         // Wraps to 0 at the end; with an empty list index stays 0 and showQuestion then shows
+         // nothing.
          if (index >= questionList.size())
             index = 0;
          showQuestion();
@@ -942,6 +942,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
             optionCheckE.setChecked(false);
             optionCheckF.setChecked(false);
             optionCheckG.setChecked(false);
+            submitButton.setEnabled(false);
 
          }
          AppConfig.errorDetail = "duoxuan.java,next_html()8";
@@ -1077,6 +1078,8 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
       // Any later navigation step now moves index.
       displayState = 1;
       
+      if (questionList.isEmpty())
+         return;
       // These come from the list row and are valid even when the page text is missing.
       currentTimuId = ((HashMap) questionList.get(index)).get("timu_id").toString();
       questionNumber = ((HashMap) questionList.get(index)).get("xuhao").toString();
@@ -1466,6 +1469,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
            } else {
               AppLogger.log(1, getClass().getMethods()[0].getName(), "未收藏");
            }
+           cursor.close();
            
            
            db.close();
@@ -1499,6 +1503,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
             resultBuffer += "答对 " + cursor_bak.getString(2) + " 次,";
             resultBuffer += "答错 " + cursor_bak.getString(3) + " 次.\n";
          }
+         cursor_bak.close();
          db.close();
          qh.close();
          AppConfig.imageLoading = 0;
@@ -1831,6 +1836,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
          AppLogger.showToast("此题已收藏", 0, zt_duoxuan.this);
 
       }
+         cursor.close();
 
          db.close();
          qh.close();
