@@ -171,6 +171,7 @@ public class zt_jianda extends Activity
         b_da.setText("显示答案");
         scroll_jdt =(ScrollView)findViewById(R.id.scrollView_jianda);
         layout_all =(LinearLayout)findViewById(R.id.LinearLayout_jianda_all);
+        img_tm1 =(ImageView)findViewById(R.id.imageView_jd_jx);
         //创建GestureDetector实例，主要用以识别滑动事件
         gestureDetector = new GestureDetector(this,  new GestureListener());  
         
@@ -456,7 +457,7 @@ public class zt_jianda extends Activity
         				   tempmap.put("html", find_cache_html);
         				   listitem_timu.set(i1, tempmap);
         				   System.out.println(" 从数据库中提取 ："+temp_id[i]);
-        				   download_timu_id=download_timu_id.replace(temp_id[i]+"|", "");
+        				   download_timu_id=("|"+download_timu_id).replace("|"+temp_id[i]+"|", "|").substring(1);
         				   break;
         			   }
         		   }
@@ -720,6 +721,10 @@ public class zt_jianda extends Activity
 		b_da.setText("显示答案");
     	 AppConfig.errorDetail="jianda.java,Show_timu()";
      	 displayState =1;
+    	 if (listitem_timu.isEmpty())
+    	 {
+    		 return;
+    	 }
     	 timu_id_string = (((HashMap) listitem_timu.get(now_num)).get("timu_id")).toString();
     	 xuhao_str = (((HashMap) listitem_timu.get(now_num)).get("xuhao")).toString();
     	 first_zm   = (((HashMap) listitem_timu.get(now_num)).get("lanmu_full_name")).toString();
