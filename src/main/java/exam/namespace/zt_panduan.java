@@ -411,6 +411,7 @@ public class zt_panduan extends Activity {
 		 	     S = S+"答对 "+cursor_.getString(2)+" 次,";
 		 	     S = S+"答错 "+cursor_.getString(3)+" 次.\n"; 
 	        }
+	        cursor_.close();
 				
 			db.close();		
 			questionDb.close();
@@ -570,6 +571,7 @@ public class zt_panduan extends Activity {
 	    }
 	    //下一题
         public void onClick_next_down(View view) {
+	    	if (items.isEmpty()) return;
 	    	//按钮控制
 	        onClick_next();
             if(navState == 0 || navState == 7){
@@ -870,6 +872,7 @@ public class zt_panduan extends Activity {
 					 }else {
 						 AppLogger.log(1, getClass().getMethods()[0].getName(), "未收藏");
 					 }
+					 cursor_.close();
 					 db.close();
 					 questionDb.close();
 					 AppConfig.imageLoading = 0 ; 
@@ -906,6 +909,7 @@ public class zt_panduan extends Activity {
 		    	    	favButton.setBackgroundResource(R.drawable.sc1);
 		 	            AppLogger.showToast("此题已收藏",Toast.LENGTH_SHORT,zt_panduan.this);
 		 	        }
+		 	        cursor_.close();
  	
 					 db.close();
 					 questionDb.close();
@@ -1022,7 +1026,10 @@ public class zt_panduan extends Activity {
 			filter.addAction("change_ld"); //透明度广播
 			filter.addAction("dialog_command"); //评论框广播
 	        // 注册广播
-			registerReceiver(changeReceiver, filter);
+			if (!receiverRegistered) {
+				registerReceiver(changeReceiver, filter);
+				receiverRegistered = true;
+			}
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "注册广播 change_ld , dialog_command");
 	    }
 
@@ -1035,6 +1042,7 @@ public class zt_panduan extends Activity {
 			super.onDestroy();
 		}
 		private BroadcastReceiver changeReceiver = new PanduanBroadcastReceiver(this);
+		private boolean receiverRegistered = false;
 			//定义Handler对象   
 		   public Handler handler = new PanduanHandler(this);
 	//改变按钮的透明度
