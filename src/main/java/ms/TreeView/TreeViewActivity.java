@@ -122,6 +122,8 @@ public class TreeViewActivity extends Activity {
 	 */
 	private BroadcastReceiver colorReceiver = new ColorChangeReceiver(this);
 
+	private boolean colorReceiverRegistered = false;
+
 	/**
 	 * Creates the dialog once and reuses it. After hideLoadingDialog clears the field, the next
 	 * call builds a new dialog.
@@ -290,6 +292,7 @@ public class TreeViewActivity extends Activity {
 
 		}
 
+		cursor.close();
 		db.close();
 		helper.close();
 		AppConfig.imageLoading = 0;
@@ -870,8 +873,11 @@ public class TreeViewActivity extends Activity {
 
 		filter.addAction("color_change");
 
-		// Registers on every resume, listening only for the "color_change" action.
-		registerReceiver(colorReceiver, filter);
+		// Registers on the first resume only, listening only for the "color_change" action.
+		if (!colorReceiverRegistered) {
+			registerReceiver(colorReceiver, filter);
+			colorReceiverRegistered = true;
+		}
 
 	}
 }
