@@ -153,10 +153,11 @@ public class TreeViewActivity_ct extends Activity {
         CtNodeClickListener CNCL = new CtNodeClickListener(this);
         tv.setData(this, tree_node_list, 0);
         tv.setOnNodeClickListener(CNCL);
-        // The empty message is only set here, never cleared, so once the list has been empty the
-        // text stays after a later load that has data.
+        // The empty message is set when the list is empty and cleared when a load has data.
         if (tree_node_list.size() == 0) {
             EmptyView.setText("无错题数据");
+        } else {
+            EmptyView.setText("");
         }
         if (AppConfig.nightMode) {
             tv.setSelector(R.drawable.treeview_background_night);
@@ -271,6 +272,7 @@ public class TreeViewActivity_ct extends Activity {
             // Reset so the next category's count does not include this one's.
             int_pdt_Count = 0;
         }
+        mCursor.close();
         db.close();
         dbHelper.close();
         AppConfig.imageLoading = 0;
@@ -462,6 +464,9 @@ public class TreeViewActivity_ct extends Activity {
     //广播接收器
     private BroadcastReceiver changeReceiver = new CtBroadcastReceiver(this);
 
+    // 广播是否已注册
+    private boolean receiverRegistered = false;
+
     @Override
     public void onResume() {
         super.onResume();
@@ -469,11 +474,14 @@ public class TreeViewActivity_ct extends Activity {
         IntentFilter filter = new IntentFilter();
         //④添加接收广播类型
         filter.addAction("shuaxin");
-        // Both actions go to changeReceiver; it is registered on every resume and unregistered
-        // once in onDestroy.
+        // Both actions go to changeReceiver; it is registered on the first resume only and
+        // unregistered once in onDestroy.
         filter.addAction("color_change");
         //⑤注册广播
-        registerReceiver(changeReceiver, filter);
+        if (!receiverRegistered) {
+            registerReceiver(changeReceiver, filter);
+            receiverRegistered = true;
+        }
     }
 
     //  ⑥在应用程序关闭时调用广播的注销函数
