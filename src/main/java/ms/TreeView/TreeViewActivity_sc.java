@@ -87,6 +87,7 @@ public class TreeViewActivity_sc extends Activity {
 	String[] filterNames = new String[]{"全部", "玉兰香苑", "张江地铁站", "金科路", "张江路", "紫薇路", "香楠小区"};
 	/* 定义广播接收器 */
 	private BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
+	private boolean receiverRegistered = false;
 
 	/**
 	 * Order: initView sets the layout and starts the background load before the loading dialog is
@@ -217,6 +218,7 @@ public class TreeViewActivity_sc extends Activity {
 				"lanmu_father_id", "lanmu_name", "lanmu_full_id",
 				"lanmu_full_name", "children", "chengji" }, null, null, null,
 				null, " paixu asc ");
+		try {
 		while (cursor.moveToNext()) {
 			String id = cursor.getString(cursor.getColumnIndex("lanmu_id"));
 			String fatherId = cursor.getString(cursor
@@ -324,6 +326,9 @@ public class TreeViewActivity_sc extends Activity {
 			// written even when it has none.
 			questionCount = 0;
 
+		}
+		} finally {
+			cursor.close();
 		}
 		db.close();
 		dbHelper.close();
@@ -861,12 +866,12 @@ public class TreeViewActivity_sc extends Activity {
 					TreeViewActivity_sc.this, AppConfig.dbName);
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
 
-			// 删除 选择题 判断题 简答题 题目包含指定栏目的收藏
+			// 删除 选择题 判断题 简答题 完形填空题 题目包含指定栏目的收藏
 			String sql = "";
 
-			// Deletes shouchang rows of kinds 0, 1 and 2 whose timu_id belongs, in xzt_lanmu,
-			// pdt_lanmu or jdt_lanmu respectively, to a full id containing |lanmuId|. The three
-			// conditions are joined with or.
+			// Deletes shouchang rows of kinds 0, 1, 2 and 3 whose timu_id belongs, in xzt_lanmu,
+			// pdt_lanmu, jdt_lanmu or wxtk joined with lanmu respectively, to a full id containing
+			// |lanmuId|. The four conditions are joined with or.
 			sql += "delete from shouchang where ";
 			// 删除选择题
 			sql += " ( timu_id in ( select timu_id from xzt_lanmu where lanmu_full_id like '%|"
@@ -878,7 +883,11 @@ public class TreeViewActivity_sc extends Activity {
 
 			// 删除简答题
 			sql += " ( timu_id in ( select timu_id from jdt_lanmu where lanmu_full_id like '%|"
-					+ lanmuId + "|%' ) and timu_kind = 2 ) ";
+					+ lanmuId + "|%' ) and timu_kind = 2 ) or ";
+
+			// 删除完形填空题
+			sql += " ( timu_id in ( select wxtk.[timu_id] from wxtk LEFT OUTER JOIN lanmu ON wxtk.[lanmu_id] = lanmu.[lanmu_id] where lanmu.[lanmu_full_id] like '%|"
+					+ lanmuId + "|%' ) and timu_kind = 3 ) ";
 
 			db.execSQL(sql);
 			db.close();
@@ -897,9 +906,12 @@ public class TreeViewActivity_sc extends Activity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("shuaxin");
 		filter.addAction("color_change");
-		// Registered on every resume for the shuaxin and color_change actions; onDestroy
+		// Registered on the first resume for the shuaxin and color_change actions; onDestroy
 		// unregisters it.
-		registerReceiver(refreshReceiver, filter);
+		if (!receiverRegistered) {
+			registerReceiver(refreshReceiver, filter);
+			receiverRegistered = true;
+		}
 
 	}
 
