@@ -54,7 +54,9 @@ class LatencyProbeTwo implements Runnable {
 
 		// 记录日志
 		// 格式： 地址,耗时毫秒数,访问状态|
-		AppConfig.onlineLog = "" + AppConfig.onlineLog + url + "," + latencyMilliseconds + "," + logState + "|";
+		synchronized (AppConfig.class) {
+			AppConfig.onlineLog = "" + AppConfig.onlineLog + url + "," + latencyMilliseconds + "," + logState + "|";
+		}
 	}
 
 }
