@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
+import android.util.Log;
 
 import common.AppLogger;
 import common.ErrorReporter;
@@ -49,8 +50,8 @@ class CommandReceiver2 extends BroadcastReceiver {
 				activity.handlertest.sendMessage(msg);
 			}
         } catch (Exception e) {
-            AppLogger.log(1,getClass().getMethods()[0].getName(), "处理广播报错：" + e.getStackTrace());
-            ErrorReporter.reportError("BroadcastReceiver,"+e.getStackTrace());
+            AppLogger.log(1,getClass().getMethods()[0].getName(), "处理广播报错：" + Log.getStackTraceString(e));
+            ErrorReporter.reportError("BroadcastReceiver,"+Log.getStackTraceString(e));
         }
     }
 

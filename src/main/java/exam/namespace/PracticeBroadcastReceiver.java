@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
+import android.util.Log;
 
 import common.AppLogger;
 import common.ErrorReporter;
@@ -36,8 +37,8 @@ class PracticeBroadcastReceiver extends BroadcastReceiver {
 				} 
 				
 		} catch (Exception e) {
-			AppLogger.log(0, this.getClass().getMethods()[0].getName(), "处理广播报错：" + e.getStackTrace());
-			ErrorReporter.reportError("BroadcastReceiver," + e.getStackTrace());
+			AppLogger.log(0, this.getClass().getMethods()[0].getName(), "处理广播报错：" + Log.getStackTraceString(e));
+			ErrorReporter.reportError("BroadcastReceiver," + Log.getStackTraceString(e));
 		}
 	}
 }
