@@ -233,7 +233,8 @@ public class find extends Activity {
 	public void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		InputMethodManager inputManager = imm;
-		inputManager.hideSoftInputFromWindow(this.getCurrentFocus()
+		if (this.getCurrentFocus() != null)
+			inputManager.hideSoftInputFromWindow(this.getCurrentFocus()
 				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 

@@ -251,7 +251,8 @@ public class games extends Activity {
     public void hideKeyboard() {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(
+        if (this.getCurrentFocus() != null)
+            inputMethodManager.hideSoftInputFromWindow(
                 this.getCurrentFocus().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }

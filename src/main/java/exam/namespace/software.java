@@ -344,9 +344,10 @@ public class software extends Activity {
 	 * 隐藏键盘
 	 */
 	public void hideKeyboard() {
-		// Hides the keyboard of whichever view currently holds focus.
+		// Hides the keyboard of whichever view currently holds focus, if any.
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);// 管理器
-		imm.hideSoftInputFromWindow(software.this.getCurrentFocus()
+		if (software.this.getCurrentFocus() != null)
+			imm.hideSoftInputFromWindow(software.this.getCurrentFocus()
 				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 

@@ -260,11 +260,13 @@ public class yijian extends Activity {
     }
 
     /**
-     * Needs a focused view, because the window token is read from getCurrentFocus().
+     * Does nothing when no view holds focus, since the window token is read from
+     * getCurrentFocus().
      */
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (getCurrentFocus() != null)
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override
