@@ -436,7 +436,7 @@ public class zt_danxuan extends Activity {
 			// 获取总数
 			sql = "";
 			sql += "  SELECT count(*) from xzt_lanmu where [duoxuan] = 0 and [lanmu_full_id] like '%' || ? || '%' ;";
-			cursor = db.rawQuery(sql, new String[] { lanmu_id });
+			cursor = db.rawQuery(sql, new String[] { "|" + lanmu_id + "|" });
 			cursor.moveToFirst();
 			reg_all_num = cursor.getInt(0);
 			cursor.close();

@@ -387,12 +387,12 @@ public class zt_jianda extends Activity
         cursor.close();
         all_num = listitem_timu.size();
         System.out.println("now_all_num "+all_num);
-        // A difficulty string shorter than 3 characters counts matching jdt_lanmu rows; this LIKE
-        // has no pipes, so id 3 also matches "13". count(*) always returns one row, so moveToFirst
-        // is safe to skip checking.
+        // A difficulty string shorter than 3 characters counts matching jdt_lanmu rows; the id is
+        // bound with its pipes, so id 3 does not match "13". count(*) always returns one row, so
+        // moveToFirst is safe to skip checking.
         if (xd_zd.length() < 3)
         {
-	        cursor = db.rawQuery( "  SELECT count(*) from jdt_lanmu where jdt_lanmu.[lanmu_full_id] like '%' || ? || '%' ;", new String[] {anwser_id});            
+	        cursor = db.rawQuery( "  SELECT count(*) from jdt_lanmu where jdt_lanmu.[lanmu_full_id] like '%' || ? || '%' ;", new String[] {"|" + anwser_id + "|"});            
 	        cursor.moveToFirst();
 	        reg_all_num= cursor.getInt(0);
 	        cursor.close();       

@@ -307,7 +307,7 @@ public class zt_panduan extends Activity {
 		if(nengli_id.length() < 3){
 			sql_str = "  SELECT count(*) " +
 					"from pdt_lanmu where pdt_lanmu.[lanmu_full_id] like '%' || ? || '%' ;";
-			Cursor cursor_ = db.rawQuery(sql_str, new String[] { lanmuId });
+			Cursor cursor_ = db.rawQuery(sql_str, new String[] { "|" + lanmuId + "|" });
 			cursor_.moveToFirst();
 			registeredCount = cursor_.getInt(0);
 			cursor_.close();

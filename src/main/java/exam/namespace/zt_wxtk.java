@@ -558,7 +558,7 @@ public class zt_wxtk extends Activity {
 		if (dengji.length() < 3) {
 			String sql_tg = "  SELECT count(*) from wxtk_lanmu where wxtk_lanmu.[kind] = 1 and wxtk_lanmu.[lanmu_full_id] like ? ;";
 
-			Cursor c2 = dbrd.rawQuery(sql_tg, new String[] { "%" + lanmu_id_str + "%" });
+			Cursor c2 = dbrd.rawQuery(sql_tg, new String[] { "%|" + lanmu_id_str + "|%" });
 			c2.moveToFirst();
 			re_tg_all_num = c2.getInt(0);
 			c2.close();
