@@ -886,10 +886,10 @@ public class zt_danxuan extends Activity {
 							//已有数据,从下载列表清除
 							AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 									" 从数据库中提取 ：" + temp_id[i]);
-							// Removes the id with its trailing "|", so the pending list stays
+							// Removes the whole id with its trailing "|", so the pending list stays
 							// '|'-separated for the final check and the loader.
-							down_timu_id_str_f = down_timu_id_str_f
-									.replace(temp_id[i] + "|", "");
+							down_timu_id_str_f = ("|" + down_timu_id_str_f)
+									.replace("|" + temp_id[i] + "|", "|").substring(1);
 							break ;
 						}
 							
