@@ -48,6 +48,7 @@ public class find extends Activity {
 	public Handler handler = new FindMessageHandler(this);
 
 	private BroadcastReceiver recever = new ColorChangeReceiver2(this);
+	private boolean receiverRegistered = false;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -250,7 +251,10 @@ public class find extends Activity {
 		super.onResume();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("color_change");
-		registerReceiver(recever, intentFilter);
+		if (!receiverRegistered) {
+			registerReceiver(recever, intentFilter);
+			receiverRegistered = true;
+		}
 	}
 
 	// 活动销毁时删除注册广播

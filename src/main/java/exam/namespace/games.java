@@ -38,6 +38,7 @@ public class games extends Activity {
     private LinearLayout rootLayout;
     /** 昵称及颜色变化广播接收器 */
     private BroadcastReceiver receiver = new ThemeReceiver(this);
+    private boolean receiverRegistered = false;
 
     // ==================== 生命周期 ====================
 
@@ -144,7 +145,10 @@ public class games extends Activity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("change_nickname");
         filter.addAction("color_change");
-        this.registerReceiver(receiver, filter);
+        if (!receiverRegistered) {
+            this.registerReceiver(receiver, filter);
+            receiverRegistered = true;
+        }
     }
 
     /**

@@ -946,6 +946,7 @@ public class games_danxuan extends Activity {
 	 * onDestroy.
 	 */
 	private BroadcastReceiver changeReceiver = new CommandReceiver2(this);
+	private boolean receiverRegistered = false;
 
 	@Override
 	public void onResume() {
@@ -955,7 +956,10 @@ public class games_danxuan extends Activity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("change_ld");
 		filter.addAction("dialog_command");
-		registerReceiver(changeReceiver, filter);
+		if (!receiverRegistered) {
+			registerReceiver(changeReceiver, filter);
+			receiverRegistered = true;
+		}
 		AppLogger.log(1, getClass().getMethods()[0].getName(),
 				"注册广播 change_ld , dialog_command");
 	}

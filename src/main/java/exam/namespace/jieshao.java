@@ -67,9 +67,10 @@ public class jieshao extends Activity{
 	 */
 	public Handler handler = new QrCodeHandler(this);
 	/**
-	 * Registered on every onResume and unregistered in onDestroy.
+	 * Registered on the first onResume and unregistered in onDestroy.
 	 */
 	private BroadcastReceiver colorReceiver = new IntroColorChangeReceiver(this);
+	private boolean receiverRegistered = false;
 
 	@Override	
 	public void onCreate(Bundle savedInstanceState) {
@@ -514,7 +515,10 @@ public class jieshao extends Activity{
 		super.onResume();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("color_change");
-		this.registerReceiver(colorReceiver, filter);
+		if (!receiverRegistered) {
+			this.registerReceiver(colorReceiver, filter);
+			receiverRegistered = true;
+		}
 	}
 
 	@Override

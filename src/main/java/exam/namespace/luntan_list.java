@@ -43,6 +43,7 @@ public class luntan_list extends Activity {
     PostAdapter adapter;
     
     private BroadcastReceiver colorReceiver = new ForumListColorChangeReceiver(this);
+    private boolean receiverRegistered = false;
 	
 	static int pageNumber=1;
 	 
@@ -342,7 +343,10 @@ public class luntan_list extends Activity {
     	IntentFilter filter=new IntentFilter();
     	filter.addAction("color_change");
     	filter.addAction("reload_luntan_list");
-    	registerReceiver(colorReceiver, filter);
+    	if (!receiverRegistered) {
+    		registerReceiver(colorReceiver, filter);
+    		receiverRegistered = true;
+    	}
 	}
     @Override
     protected void onDestroy(){

@@ -126,6 +126,7 @@ public String lanmuText = "" , timuText = "" ;
  * onDestroy.
  */
 private BroadcastReceiver mBroadcastReceiver = new MainListReceiver(this);
+private boolean receiverRegistered = false;
 
 
 protected void onCreate (Bundle savedInstanceState)
@@ -1112,7 +1113,10 @@ super.onResume();
 IntentFilter filter = new IntentFilter();
 filter.addAction("reload_users");
 filter.addAction("color_change");
+if (!receiverRegistered) {
 mainlist.this.registerReceiver(mBroadcastReceiver, filter);
+receiverRegistered = true;
+}
 }
 
 }

@@ -48,6 +48,7 @@ public class runtest extends Activity {
 	public Handler handler_runtest = new RuntestHandler(this);
 	private LoadingDialog progressDialog = null;
 	private BroadcastReceiver colorReceiver = new RuntestColorChangeReceiver(this);
+	private boolean receiverRegistered = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -349,9 +350,11 @@ public class runtest extends Activity {
 		super.onResume();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("color_change");
-		// Registered on every resume but unregistered only in onDestroy, so repeated resumes
-		// register the same receiver again.
-		registerReceiver(colorReceiver, filter);
+		// Registered on the first resume and unregistered only in onDestroy.
+		if (!receiverRegistered) {
+			registerReceiver(colorReceiver, filter);
+			receiverRegistered = true;
+		}
 	}
 
 	@Override

@@ -1254,7 +1254,10 @@ public class zt_danxuan extends Activity {
 		filter.addAction("change_ld");
 		filter.addAction("dialog_command");
 		// 注册BroadcastReceiver
-		registerReceiver(commandReceiver, filter);
+		if (!receiverRegistered) {
+			registerReceiver(commandReceiver, filter);
+			receiverRegistered = true;
+		}
 		AppLogger.log(1,this.getClass().getMethods()[0].getName(),
 				"注册广播 change_ld , dialog_command");
 	}
@@ -1285,6 +1288,7 @@ public class zt_danxuan extends Activity {
 	}
 
 	private BroadcastReceiver commandReceiver = new CommandReceiver(this);
+	private boolean receiverRegistered = false;
 
 	private BroadcastReceiver picture_change_ld = new BroadcastReceiver() {
 				@Override

@@ -198,6 +198,7 @@ public class zt_duoxuan extends Activity {
     * onDestroy.
     */
    private BroadcastReceiver refreshReceiver = new DialogCommandReceiver(this);
+   private boolean receiverRegistered = false;
 
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
@@ -1945,8 +1946,8 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
 
 
    /**
-    * The receiver is registered each time the activity resumes, for the brightness and dialog
-    * actions named below.
+    * The receiver is registered on the first resume, for the brightness and dialog actions named
+    * below.
     */
    @Override
    public void onResume() {
@@ -1954,7 +1955,10 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
        IntentFilter mFilter = new IntentFilter();
        mFilter.addAction("change_ld");
        mFilter.addAction("dialog_command");
-       registerReceiver(refreshReceiver, mFilter);
+       if (!receiverRegistered) {
+           registerReceiver(refreshReceiver, mFilter);
+           receiverRegistered = true;
+       }
        AppLogger.log(1, getClass().getMethods()[0].getName(), "注册广播 change_ld , dialog_command");
    }
     

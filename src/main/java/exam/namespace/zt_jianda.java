@@ -707,6 +707,7 @@ public class zt_jianda extends Activity
      * Registered in onResume for change_ld and dialog_command and unregistered in onDestroy.
      */
     private BroadcastReceiver refreshReceiver=new JiandaBroadcastReceiver(this);
+    private boolean receiverRegistered = false;
 	/**
 	 * Renders listitem_timu[now_num]. If its html is shorter than 5 characters, the method only
 	 * sets load_jd_ing, so Show_yd_timu can render later, and leaves displayState at 1 with the
@@ -1277,7 +1278,10 @@ public class zt_jianda extends Activity
 
        filter.addAction("change_ld");
        filter.addAction("dialog_command");
-       registerReceiver(refreshReceiver, filter);
+       if (!receiverRegistered) {
+           registerReceiver(refreshReceiver, filter);
+           receiverRegistered = true;
+       }
        AppLogger.log(1,this.getClass().getMethods()[0].getName(),"注册广播 change_ld , dialog_command");
    }
 

@@ -136,6 +136,7 @@ public class zt_wxtk extends Activity {
 
 	// 接收 change_ld、dialog_command 广播
 	private BroadcastReceiver mReceiver = new PracticeBroadcastReceiver(this);
+	private boolean receiverRegistered = false;
 
 	/** Called when the activity is first created. */
 	public void onCreate(Bundle savedInstanceState) {
@@ -1639,7 +1640,10 @@ public class zt_wxtk extends Activity {
 		IntentFilter ifilter = new IntentFilter();
 		ifilter.addAction("change_ld"); // 更换日夜间显示
 		ifilter.addAction("dialog_command"); // dialog窗口传过来的命令信息
-		registerReceiver(mReceiver, ifilter);
+		if (!receiverRegistered) {
+			registerReceiver(mReceiver, ifilter);
+			receiverRegistered = true;
+		}
 		AppLogger.log(1, getClass().getMethods()[0].getName(),
 				"注册广播 change_ld , dialog_command");
 

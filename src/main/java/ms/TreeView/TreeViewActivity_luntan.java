@@ -46,6 +46,7 @@ public class TreeViewActivity_luntan extends Activity {
 	 * on.
 	 */
 	private BroadcastReceiver luntanReceiver = new LuntanReceiver(this); //用于接收广播
+	private boolean receiverRegistered = false;
 	/**
 	 * Null means no dialog exists; hideLogo resets it to null, so the next showLogoForce builds a
 	 * new one.
@@ -289,6 +290,9 @@ public class TreeViewActivity_luntan extends Activity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("color_change");
 		intentFilter.addAction("reload_luntan_mulu");
-		this.registerReceiver(luntanReceiver, intentFilter);
+		if (!receiverRegistered) {
+			this.registerReceiver(luntanReceiver, intentFilter);
+			receiverRegistered = true;
+		}
     }
 }
