@@ -1529,12 +1529,14 @@ public class zt_wxtk extends Activity {
 			SQLiteDatabase dbrd = db.getReadableDatabase();
 			String sql = " SELECT * from shouchang where timu_id = " + id
 					+ " and timu_kind =  " + timu_kind;
-			if (dbrd.rawQuery(sql, null).getCount() > 0) {
+			Cursor c = dbrd.rawQuery(sql, null);
+			if (c.getCount() > 0) {
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "已收藏");
 			} else {
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "未收藏");
 				is_sc = false;
 			}
+			c.close();
 			// Close the database
 			dbrd.close();
 			db.close();
@@ -1683,6 +1685,7 @@ public class zt_wxtk extends Activity {
 				Button_sc.setBackgroundResource(R.drawable.sc1);
 				AppLogger.showToast("此题已收藏", 0, this);
 			}
+			c.close();
 
 			// Close the database
 			dbrd.close();
