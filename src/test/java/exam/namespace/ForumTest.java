@@ -66,6 +66,8 @@ public class ForumTest {
 		register(list, "zhang", "secret1", "secret1");
 		assertTrue(toast("注册成功"));
 		assertEquals(1, AppConfig.displayMode);
+		// back in view after the login and registration screens
+		new android.app.Instrumentation().callActivityOnResume(list);
 		list.findViewById(R.id.button_fabiao).performClick();
 		Activity add = GamesTest.next(list);
 		type(add, R.id.editText_add_biaoti, "第一章怎么复习");
@@ -75,6 +77,8 @@ public class ForumTest {
 		ListView threads = (ListView) list.findViewById(R.id.mListView);
 		assertTrue(AppHost.await(() -> luntan_list.postList.size() == 1 && threads.getAdapter().getCount() > 2));
 		assertEquals("第一章怎么复习", ((ListItem) luntan_list.postList.get(0)).getTitle());
+		assertEquals(1, org.robolectric.Shadows.shadowOf(list.getApplication())
+				.getReceiversForIntent(new android.content.Intent("reload_luntan_list")).size());
 		threads.performItemClick(null, 1, 1);
 		final Activity show = GamesTest.next(list);
 		final ListView posts = (ListView) show.findViewById(R.id.ListView_news);

@@ -62,7 +62,6 @@ public class GamesTest {
 	public void rankingShowsTheServersList() throws Exception {
 		Activity home = HomeTest.home();
 		Activity games = fromGrid(home, R.id.GridView_stlx, "答题闯关", "答题闯关");
-		AppHost.focus(games, R.id.editText_nickname_2);
 		games.findViewById(R.id.button_ckpm).performClick();
 		Activity ranking = next(games);
 		final TextView list = (TextView) ranking.findViewById(R.id.textView_neirong);
@@ -74,7 +73,6 @@ public class GamesTest {
 	public void confidenceTestRunsToItsEndScreen() throws Exception {
 		Activity home = HomeTest.home();
 		Activity superman = fromGrid(home, R.id.GridView_fzgn, "信心评测", "信心评测");
-		AppHost.focus(superman, R.id.editText_nickname_2);
 		superman.findViewById(R.id.button_start).performClick();
 		final superman_danxuan test = (superman_danxuan) next(superman);
 		final TextView question = (TextView) test.findViewById(R.id.textView_danxuan_timu);
@@ -86,6 +84,28 @@ public class GamesTest {
 		test.findViewById(R.id.button_next).performClick();
 		assertTrue(question.getText().toString().contains("考试信心指数：120%"));
 		assertTrue(question.getText().toString().contains("复习情况指数：50"));
+	}
+
+	@Test
+	public void aSetOfConfidenceQuestionsOnlyScoresTheOptionsPicked() throws Exception {
+		String server = support.StubServer.start();
+		System.setProperty("kaoshi.server", HomeTest.serverWith("quizdata-confidence-only",
+				line -> line.replace("\t复习类\t", "\t信心类\t").replace("◇非常自信◇", "◇自信◇").replace("◇有些紧张◇", "◇不太自信◇")));
+		try {
+			Activity superman = fromGrid(HomeTest.home(), R.id.GridView_fzgn, "信心评测", "信心评测");
+			superman.findViewById(R.id.button_start).performClick();
+			final superman_danxuan test = (superman_danxuan) next(superman);
+			final TextView question = (TextView) test.findViewById(R.id.textView_danxuan_timu);
+			assertTrue(AppHost.await(() -> question.getText().toString().contains("心态")));
+			((RadioButton) test.findViewById(R.id.radio1)).setChecked(true);
+			test.findViewById(R.id.button_next).performClick();
+			((RadioButton) test.findViewById(R.id.radio1)).setChecked(true);
+			test.findViewById(R.id.button_next).performClick();
+			assertTrue(question.getText().toString(), question.getText().toString().contains("考试信心指数：60%"));
+			assertTrue(question.getText().toString().contains("复习情况指数：0%"));
+		} finally {
+			System.setProperty("kaoshi.server", server);
+		}
 	}
 
 	@Test

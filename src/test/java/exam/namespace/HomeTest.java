@@ -61,6 +61,17 @@ public class HomeTest {
 		return n;
 	}
 
+	/** Starts another stand-in on the data file with each line edited (null drops it); returns its address. */
+	static String serverWith(String name, java.util.function.UnaryOperator<String> edit) throws Exception {
+		support.StubServer.start();
+		java.nio.file.Path data = java.nio.file.Paths.get("target/" + name + ".txt");
+		java.util.List<String> lines = java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/quizdata.txt"));
+		lines.replaceAll(edit);
+		lines.removeIf(java.util.Objects::isNull);
+		java.nio.file.Files.write(data, lines);
+		return support.StubServer.run(data.toString(), "target/" + name + ".log");
+	}
+
 	@Test
 	public void levelSyncFillsLevelAndStatus() throws Exception {
 		Activity home = home();
@@ -82,16 +93,25 @@ public class HomeTest {
 	@Test
 	public void aBankWithoutAnalysisQuestionsBecomesReady() throws Exception {
 		String server = support.StubServer.start();
-		java.nio.file.Path data = java.nio.file.Paths.get("target/quizdata-no-analysis.txt");
-		java.util.List<String> lines = java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/quizdata.txt"));
-		lines.removeIf(line -> line.startsWith("W\t"));
-		java.nio.file.Files.write(data, lines);
-		System.setProperty("kaoshi.server", support.StubServer.run(data.toString(), "target/stub-server-2.log"));
+		System.setProperty("kaoshi.server", serverWith("quizdata-no-analysis", line -> line.startsWith("W\t") ? null : line));
 		try {
 			Activity home = home();
 			assertEquals(5, AppConfig.questionState);
 			assertEquals(0, count(home, "select count(*) from wxtk"));
 			PracticeTest.practise("章节练习", "第一章 法律基础", "单选");
+		} finally {
+			System.setProperty("kaoshi.server", server);
+		}
+	}
+
+	@Test
+	public void threeBannersFromTheServerAreShown() throws Exception {
+		String server = support.StubServer.start();
+		System.setProperty("kaoshi.server", serverWith("quizdata-three-banners", line -> line.matches("A\t.*banner[45].*") ? null : line));
+		try {
+			Activity home = home();
+			final TextView title = (TextView) home.findViewById(R.id.tv_title);
+			assertTrue(AppHost.await(() -> title.getText().toString().equals("考试报名")));
 		} finally {
 			System.setProperty("kaoshi.server", server);
 		}

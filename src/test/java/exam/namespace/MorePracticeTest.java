@@ -86,6 +86,18 @@ public class MorePracticeTest {
 	}
 
 	@Test
+	public void emptyFavouritesOpenWithoutAQuestion() throws Exception {
+		Activity home = HomeTest.home();
+		int[] stems = { R.id.textView_duoxuan_timu, R.id.textView_panduan_timu, R.id.textView_jiandan_timu };
+		Class<?>[] screens = { zt_duoxuan.class, zt_panduan.class, zt_jianda.class };
+		for (int i = 0; i < screens.length; i++) {
+			Activity screen = AppHost.open(new android.content.Intent(home, screens[i])
+					.putExtra("lanmu_id", "1005").putExtra("timu_id", "").putExtra("cuoti", "2"));
+			assertEquals("", ((TextView) screen.findViewById(stems[i])).getText().toString());
+		}
+	}
+
+	@Test
 	public void eachListModeShowsItsQuestions() throws Exception {
 		HomeTest.home();
 		Activity screen = PracticeTest.practise("章节练习", "第二章 公安业务", "多选");
