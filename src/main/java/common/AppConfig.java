@@ -67,7 +67,7 @@ public class AppConfig {
 	public static double sectionScore9 = 0;
 	public static double sectionScore10 = 0;
 
-	public static int imageLoading = 0;
+	public static int databaseBusy = 0;
 	public static int questionsPerPage = 7;
 	public static int pageSize = 7;
 

@@ -37,12 +37,12 @@ public class AppLogger {
 		Toast.makeText(context, msg, duration).show();
 	}
 
-	// 打开数据库前调用：等待其他线程用完数据库(AppConfig.imageLoading 为 1),再占用;用完后调用方置 0
+	// 打开数据库前调用：等待其他线程用完数据库(AppConfig.databaseBusy 为 1),再占用;用完后调用方置 0
 	public static void prepareDatabase() {
 		for (int i = 0; i < 100; i++) {
 			synchronized (AppConfig.class) {
-				if (AppConfig.imageLoading == 0) {
-					AppConfig.imageLoading = 1;
+				if (AppConfig.databaseBusy == 0) {
+					AppConfig.databaseBusy = 1;
 					return;
 				}
 			}
@@ -53,7 +53,7 @@ public class AppLogger {
 			}
 		}
 		synchronized (AppConfig.class) {
-			AppConfig.imageLoading = 1;
+			AppConfig.databaseBusy = 1;
 		}
 	}
 
@@ -91,7 +91,7 @@ public class AppLogger {
 		db.execSQL(sql, new Object[] { "" + AppConfig.cacheMode, "屏幕方向设置" });
 		db.close();
 		helper.close();
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 	}
 
 	// 读取 basic 表中保存的设置
@@ -122,7 +122,7 @@ public class AppLogger {
 		c.close();
 		db.close();
 		helper.close();
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 	}
 
 	// 保存下载的试题内容
@@ -135,7 +135,7 @@ public class AppLogger {
 				new Object[] { timuId, html });
 		db.close();
 		helper.close();
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 	}
 
 	// 读取缓存的试题内容, 长度不大于 10 视为没有
@@ -151,7 +151,7 @@ public class AppLogger {
 		c.close();
 		db.close();
 		helper.close();
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 		return html.length() > 10 ? html : "";
 	}
 
@@ -163,7 +163,7 @@ public class AppLogger {
 		db.execSQL("delete from " + table + " where time_rq < date('now', ?)", new Object[] { "-" + days + " day" });
 		db.close();
 		helper.close();
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 	}
 
 	// 当前题前后 range 题中没有内容的 timu_id, 格式 id|id|

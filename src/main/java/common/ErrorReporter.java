@@ -216,7 +216,7 @@ public class ErrorReporter {
 			tempCursor.close();
 			questionDb.close();
 			questionDbHelper.close();
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 		}
 		return defaultFigure;
 	}

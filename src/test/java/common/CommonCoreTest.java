@@ -51,7 +51,7 @@ public class CommonCoreTest {
 		assertEquals("101□改过的单选题题干□解析", AppLogger.loadHtml("101", " xzt_sj ", context));
 		assertEquals("", AppLogger.loadHtml("102", " xzt_sj ", context));
 		assertEquals("", AppLogger.loadHtml("103", " xzt_sj ", context));
-		assertEquals(0, AppConfig.imageLoading);
+		assertEquals(0, AppConfig.databaseBusy);
 	}
 
 	@Test
@@ -91,7 +91,7 @@ public class CommonCoreTest {
 
 	@Test
 	public void databaseGuardWaitsForTheOtherUser() throws Exception {
-		AppConfig.imageLoading = 1;
+		AppConfig.databaseBusy = 1;
 		Thread other = new Thread() {
 			@Override
 			public void run() {
@@ -99,14 +99,14 @@ public class CommonCoreTest {
 					Thread.sleep(300);
 				} catch (InterruptedException e) {
 				}
-				AppConfig.imageLoading = 0;
+				AppConfig.databaseBusy = 0;
 			}
 		};
 		long start = System.currentTimeMillis();
 		other.start();
 		AppLogger.prepareDatabase();
 		assertTrue(System.currentTimeMillis() - start >= 300);
-		assertEquals(1, AppConfig.imageLoading);
-		AppConfig.imageLoading = 0;
+		assertEquals(1, AppConfig.databaseBusy);
+		AppConfig.databaseBusy = 0;
 	}
 }

@@ -86,7 +86,7 @@ public final class AppHost {
 		common.AppConfig.enabledFlag = 1;
 		common.AppConfig.cacheMode = 2;
 		common.AppConfig.displayMode = 0;
-		common.AppConfig.imageLoading = 0;
+		common.AppConfig.databaseBusy = 0;
 		common.AppConfig.resetSectionScores();
 		java.util.Arrays.fill(common.AppConfig.pageTitles, null);
 		java.util.Arrays.fill(common.AppConfig.bitmapCache, null);

@@ -78,6 +78,6 @@ class LanmuSaveTask implements Runnable {
 		  sqlite.close();
 		  dbhelper.close();
 		  }
-		  common.AppConfig.imageLoading = 0; 
+		  common.AppConfig.databaseBusy = 0; 
 	}
 }

@@ -70,7 +70,7 @@ class LuntanLoginTask  implements Runnable {
 			sqlite.close();
 			dbhelper.close();
 			// Reset after the helper is closed.
-			common.AppConfig.imageLoading = 0;
+			common.AppConfig.databaseBusy = 0;
 			
 		} else {
 			System.out.println("登陆失败");

@@ -148,7 +148,7 @@ public class MainActivity extends TabActivity{
 		    c.close();
 		    db1.close();
 			h1.close();
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 			LinearLayout l1 = (LinearLayout) findViewById(R.id.linearLayout_tabhost);
 			// 刷新背景层
 			l1.postInvalidate();

@@ -25,7 +25,7 @@ class NoticeCacheUpdater implements Runnable{
 						new Object[] { AppConfig.pageUrls[0], AppConfig.lastError });
 				mDb.close();
 				mDbHelper.close();
-				AppConfig.imageLoading = 0;  // 更新过后清零
+				AppConfig.databaseBusy = 0;  // 更新过后清零
 				AppConfig.pageTitles[0] = AppConfig.pageUrls[0];
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(), "更新数据库---说明" );
 			} else if(AppConfig.pageUrls[0].length() < 10) {

@@ -197,7 +197,7 @@ class TimuSaveTask implements Runnable {
 		 // This cleanup and the final status run whether or not the data was long enough.
 		 sqlite.close();
 		 dbhelper.close();
-		 common.AppConfig.imageLoading = 0;
+		 common.AppConfig.databaseBusy = 0;
 		  
 		 activity.sendHandlerMessage("更新试题完成",8);
 		 // Status code 9 with empty text clears the progress line.

@@ -366,7 +366,7 @@ public class games_danxuan extends Activity {
 	/**
 	 * Records one attempt at the current question (timu_kind 0): did 1 counts it as right, 2 as
 	 * wrong, and any other value changes nothing. It brackets the work with AppLogger.lockDatabase
-	 * and resets AppConfig.imageLoading to 0, so every path must reach the end to clear that flag.
+	 * and resets AppConfig.databaseBusy to 0, so every path must reach the end to clear that flag.
 	 */
 	public void recordAnswer(int did) {
 		AppLogger.prepareDatabase();
@@ -407,7 +407,7 @@ public class games_danxuan extends Activity {
 		db.close();
 		cursor.close();
 		kongDatabaseHelper.close();
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 	}
 
 	/**
@@ -852,7 +852,7 @@ public class games_danxuan extends Activity {
 			cursor.close();
 			db.close();
 			kongDatabaseHelper.close();
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 		}
 	}
 

@@ -305,8 +305,8 @@ public class jieshao extends Activity{
 		cursor.close();
 		localSQLiteDatabase.close();
 		localQuestionDbHelper.close();
-		// Each database helper here resets imageLoading to 0 once its database is closed.
-		AppConfig.imageLoading = 0;
+		// Each database helper here resets databaseBusy to 0 once its database is closed.
+		AppConfig.databaseBusy = 0;
 
 		AppLogger.log(1,getClass().getMethods()[0].getName(),"读取收藏列表完成");
 
@@ -343,7 +343,7 @@ public class jieshao extends Activity{
 		
 		localSQLiteDatabase.close();
 		localQuestionDbHelper.close();
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 
 	}
 
@@ -423,7 +423,7 @@ public class jieshao extends Activity{
 		localCursor.close();
 		localSQLiteDatabase.close();
 		localQuestionDbHelper.close();
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -110,7 +110,7 @@ public class luntan_reg extends Activity {
 	    db.execSQL(" update basic set setting_value = ? where setting_name = '论坛用户名密码' ", new Object[]{common.AppConfig.errorMessage});
 	    db.close();
 	    dbHelper.close();
-		common.AppConfig.imageLoading=0;
+		common.AppConfig.databaseBusy=0;
    }
    
    public void broadcastReloadList(){

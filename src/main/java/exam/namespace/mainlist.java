@@ -1039,7 +1039,7 @@ sdb.execSQL(" insert into kb (liuliang , riqi , upload ) values ("+ (b) +",date(
 sdb.close();
 
 dbh.close();
-AppConfig.imageLoading = 0;
+AppConfig.databaseBusy = 0;
 } catch(Exception e2){ErrorReporter.reportError("mainlist,onKeyDown,"+ e2.getMessage());}
 // Cleared even when the database step threw, so an amount that failed to save is not carried into
 // the next update.

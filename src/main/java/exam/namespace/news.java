@@ -151,7 +151,7 @@ public class news extends Activity {
 		          sd.execSQL("update basic set setting_time = ?, setting_value = ? where setting_name = '缓存考试资讯' ; ", new Object[]{AppConfig.pageUrls[3], AppConfig.deviceId});
 		          sd.close();
 		          dbh.close();
-		          AppConfig.imageLoading = 0;
+		          AppConfig.databaseBusy = 0;
 		          // Copying pageUrls[3] into pageTitles[3] makes later calls see them as equal and
 		          // skip the write.
 		          AppConfig.pageTitles[3] = AppConfig.pageUrls[3];//更新对比纪录。

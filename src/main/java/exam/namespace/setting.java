@@ -491,7 +491,7 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 		db.close();
 		dbHelper.close();
 
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 		// Entries 0 to 4 of pageUrls and pageTitles are reset to fixed strings.
 		AppConfig.pageUrls[0] = "1111";
 		AppConfig.pageUrls[1] = "1111";

@@ -154,7 +154,7 @@ public class software extends Activity {
 				dbHelper.close();
 				// Resetting this flag marks all list images for download again after the list
 				// changes.
-				AppConfig.imageLoading = 0;// 所有图片标志位重新下载
+				AppConfig.databaseBusy = 0;// 所有图片标志位重新下载
 				// Recording the saved stamp makes a later call with the same stamp take the else
 				// branch and skip the write.
 				AppConfig.pageTitles[2] = AppConfig.pageUrls[2];

@@ -347,7 +347,7 @@ public class superman_danxuan extends Activity {
 		cursor.close();
 		dbHelper.close();
 		// Cleared after the write, whatever res was.
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 
 	}
 

@@ -449,7 +449,7 @@ public class zt_danxuan extends Activity {
 
 		db.close();
 		dbHelper.close();
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 		AppConfig.errorDetail = "danxuan.java,load_xzt(3)";
 		AppLogger.log(1,this.getClass().getMethods()[0].getName(),
 				"读取完成 listitem_timu "+listitem_timu.size());
@@ -709,7 +709,7 @@ public class zt_danxuan extends Activity {
 			cursor.close();
 			db.close();
 			dbHelper.close();
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 		}
 		AppConfig.errorDetail = "danxuan.java,hdqk(0)";
 		return hdqk_temp_str;
@@ -796,7 +796,7 @@ public class zt_danxuan extends Activity {
 			db.close();
 			cursor_10.close();
 			dbHelper.close();
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 
 		}
 		// From here on this question counts as answered until Show_timu shows the next one.
@@ -1093,7 +1093,7 @@ public class zt_danxuan extends Activity {
 			cursor.close();
 			db.close();
 			dbHelper.close();
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 		}
 		return value_temp;
 	}
@@ -1144,7 +1144,7 @@ public class zt_danxuan extends Activity {
 			db.close();
 			cursor_10.close();
 			dbHelper.close();
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 			int temp_alpha=255;//当前透明度
 			if(AppConfig.nightMode){
 				//夜间模式

@@ -411,7 +411,7 @@ public class zt_duoxuan extends Activity {
    public void loadQuestions(String maxQuestions) {
       AppConfig.errorDetail = "duoxuan.java,load_xzt()1";
       // Every database method here calls this before opening QuestionDbHelper, then closes the
-      // database and helper and resets AppConfig.imageLoading afterwards.
+      // database and helper and resets AppConfig.databaseBusy afterwards.
       AppLogger.prepareDatabase();
       AppLogger
             .log(1, getClass().getMethods()[0].getName(), "读取等级内  可以做的单选题列表");
@@ -510,7 +510,7 @@ public class zt_duoxuan extends Activity {
       db.close();
       qh.close();
       // Reset after each database use, as every database method in this class does.
-      AppConfig.imageLoading = 0;
+      AppConfig.databaseBusy = 0;
       AppLogger.log(1, getClass().getMethods()[0].getName(), "listitem_timu "
             + questionList.size());
       AppLogger.log(1, getClass().getMethods()[0].getName(), "读取完成");
@@ -1475,7 +1475,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
            
            db.close();
            qh.close();
-           AppConfig.imageLoading = 0;
+           AppConfig.databaseBusy = 0;
         }
         return favorite;
     }
@@ -1507,7 +1507,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
          cursor_bak.close();
          db.close();
          qh.close();
-         AppConfig.imageLoading = 0;
+         AppConfig.databaseBusy = 0;
       }
       AppConfig.errorDetail = "duoxuan.java,hdqk()2";
       return resultBuffer;
@@ -1669,7 +1669,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
           db.close();
           cursor.close();
           qh.close();
-       AppConfig.imageLoading = 0; 
+       AppConfig.databaseBusy = 0; 
        // The analysis image becomes visible only now, so it does not reveal the answer early.
        optionImageA.setVisibility(View.VISIBLE);
        optionImageA.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
@@ -1841,7 +1841,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
 
          db.close();
          qh.close();
-      AppConfig.imageLoading = 0; 
+      AppConfig.databaseBusy = 0; 
       // setBackgroundResource installs a fresh drawable, so the night-mode alpha has to be applied
       // again afterwards.
       int alpha=255;

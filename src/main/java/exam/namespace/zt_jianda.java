@@ -403,11 +403,11 @@ public class zt_jianda extends Activity
         }
         
         System.out.println("reg_all_num "+reg_all_num);
-        // Each database method closes the db and helper and resets AppConfig.imageLoading to 0 in
+        // Each database method closes the db and helper and resets AppConfig.databaseBusy to 0 in
         // the same way.
         db.close();
         dbHelper.close();
-        AppConfig.imageLoading=0;
+        AppConfig.databaseBusy=0;
         System.out.println("listitem_timu " + listitem_timu.size());
         System.out.println("读取完成") ;
     }
@@ -931,7 +931,7 @@ public class zt_jianda extends Activity
 	   	 		
 	   	        db.close();
 	   	        dbHelper.close();
-	   	        AppConfig.imageLoading=0;
+	   	        AppConfig.databaseBusy=0;
 	   	 	}
 	   		// A visibility of 0 is View.VISIBLE, so a press while the answer is shown hides it and
 	   		// any other press shows it.
@@ -986,7 +986,7 @@ public class zt_jianda extends Activity
 			    cursor.close();
 		    db.close();
 		    dbHelper.close();
-		    AppConfig.imageLoading=0;
+		    AppConfig.databaseBusy=0;
 		    return save_all_str0;
 	   }
 
@@ -1105,7 +1105,7 @@ public class zt_jianda extends Activity
 			    cursor.close();
 			    db.close();
 		        dbHelper.close();
-		        AppConfig.imageLoading=0;
+		        AppConfig.databaseBusy=0;
 	        }
 	        return st;
 	   }
@@ -1149,7 +1149,7 @@ public class zt_jianda extends Activity
 			    cursor.close();
 			    db.close();
 		        dbHelper.close();
-		        AppConfig.imageLoading=0;
+		        AppConfig.databaseBusy=0;
 
 		        // The night alpha is applied again because setBackgroundResource installed a new
 		        // drawable at full alpha.

@@ -319,7 +319,7 @@ public class zt_panduan extends Activity {
 
 		db.close();
 		questionDb.close();
-	    AppConfig.imageLoading = 0 ; 
+	    AppConfig.databaseBusy = 0 ; 
 		AppLogger.log(1, getClass().getMethods()[0].getName(), "listitem_timu "+items.size());
 		AppLogger.log(1, getClass().getMethods()[0].getName(), "读取完成");
 	    
@@ -381,7 +381,7 @@ public class zt_panduan extends Activity {
 				cursor_.close();
 				db.close();
 				questionDb.close();
-			    AppConfig.imageLoading = 0 ; 
+			    AppConfig.databaseBusy = 0 ; 
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "记录做题情况："+currentTimuId+","+answerResult);
 
 	    	}
@@ -415,7 +415,7 @@ public class zt_panduan extends Activity {
 				
 			db.close();		
 			questionDb.close();
-		    AppConfig.imageLoading = 0 ; 
+		    AppConfig.databaseBusy = 0 ; 
 		    
 	    }
 
@@ -875,7 +875,7 @@ public class zt_panduan extends Activity {
 					 cursor_.close();
 					 db.close();
 					 questionDb.close();
-					 AppConfig.imageLoading = 0 ; 
+					 AppConfig.databaseBusy = 0 ; 
 
 		        }    	
 		        return result;
@@ -913,7 +913,7 @@ public class zt_panduan extends Activity {
  	
 					 db.close();
 					 questionDb.close();
-					 AppConfig.imageLoading = 0 ; 
+					 AppConfig.databaseBusy = 0 ; 
 					 int button_tmd = 255;
 
 					 if (AppConfig.nightMode) {

@@ -572,7 +572,7 @@ public class zt_wxtk extends Activity {
 		// Close the database
 		dbrd.close();
 		db.close();
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 		AppLogger.log(1, getClass().getMethods()[0].getName(), "listitem_timu "
 				+ listitem_timu.size());
 
@@ -963,7 +963,7 @@ public class zt_wxtk extends Activity {
 			dbrd.close();
 			c.close();
 			db.close();
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 
 			AppConfig.errorDetail = "wxtk.java,ShowInfo()2";
 			update_zql();
@@ -984,7 +984,7 @@ public class zt_wxtk extends Activity {
 			c.close();
 			dbrd.close();
 			db.close();
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 		}
 		do_timu_kind = 0;
 
@@ -1046,7 +1046,7 @@ public class zt_wxtk extends Activity {
 			c.close();
 			dbrd.close();
 			db.close();
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 
 		}
 		AppConfig.errorDetail = "danxuan.java,hdqk()2";
@@ -1130,7 +1130,7 @@ public class zt_wxtk extends Activity {
 			dbrd.close();
 			c.close();
 			db.close();
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 
 		}
 		do_timu_kind = 0;
@@ -1540,7 +1540,7 @@ public class zt_wxtk extends Activity {
 			// Close the database
 			dbrd.close();
 			db.close();
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 			result = is_sc;
 		}
 		return result;
@@ -1690,7 +1690,7 @@ public class zt_wxtk extends Activity {
 			// Close the database
 			dbrd.close();
 			db.close();
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 
 			apply_theme();
 			int alpha_sc = 255;

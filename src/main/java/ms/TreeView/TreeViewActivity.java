@@ -295,7 +295,7 @@ public class TreeViewActivity extends Activity {
 		cursor.close();
 		db.close();
 		helper.close();
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 
 		String methodName = this.getClass().getMethods()[0].getName();
 		AppLogger.log(1, methodName, jsonData);
@@ -377,7 +377,7 @@ public class TreeViewActivity extends Activity {
 
 		methodName = this.getClass().getMethods()[0].getName();
 		AppLogger.log(1, methodName, " get_pdt_Count 题目信息 导入完成 " + String.valueOf(ee - b) + "ms");
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 	}
 
 	/**
@@ -433,7 +433,7 @@ public class TreeViewActivity extends Activity {
 
 		methodName = this.getClass().getMethods()[0].getName();
 		AppLogger.log(1, methodName, " get_pdt_Count 题目信息 导入完成 " + String.valueOf(ee - b) + "ms");
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 	}
 
 	/**
@@ -490,7 +490,7 @@ public class TreeViewActivity extends Activity {
 
 		methodName = this.getClass().getMethods()[0].getName();
 		AppLogger.log(1, methodName, " get_jdt_Count 题目信息 导入完成 " + String.valueOf(ee - b) + "ms");
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 	}
 
 	/**
@@ -547,7 +547,7 @@ public class TreeViewActivity extends Activity {
 
 		methodName = this.getClass().getMethods()[0].getName();
 		AppLogger.log(1, methodName, " get_wxtk_Count 题目信息 导入完成 " + String.valueOf(ee - b) + "ms");
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 	}
 
 	/**
@@ -702,7 +702,7 @@ public class TreeViewActivity extends Activity {
 				db.execSQL(sql);
 				db.close();
 				helper.close();
-				AppConfig.imageLoading = 0;
+				AppConfig.databaseBusy = 0;
 				AppLogger.showToast("清除所有栏目的做题记录", 0, this);
 				break;
 
@@ -838,7 +838,7 @@ public class TreeViewActivity extends Activity {
 			db.close();
 			helper.close();
 			AppLogger.showToast("清除该栏目的做题记录", 0, this);
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 
 		}
 

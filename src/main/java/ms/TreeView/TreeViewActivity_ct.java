@@ -275,7 +275,7 @@ public class TreeViewActivity_ct extends Activity {
         mCursor.close();
         db.close();
         dbHelper.close();
-        AppConfig.imageLoading = 0;
+        AppConfig.databaseBusy = 0;
         // 日记信息
         AppLogger.log(1, getClass().getMethods()[0].getName(), out);
         // what = 0 with the text in obj; the handler gets it on its own looper even when this
@@ -341,7 +341,7 @@ public class TreeViewActivity_ct extends Activity {
         long endTime = System.currentTimeMillis();
         long lgTime = endTime - startTime;
         AppLogger.log(1, getClass().getMethods()[0].getName(), " get_pdt_Count 题目信息 导入完成 " + String.valueOf(lgTime) + "ms");
-        AppConfig.imageLoading = 0;
+        AppConfig.databaseBusy = 0;
     }
 
     /** 判断题 记数 */
@@ -381,7 +381,7 @@ public class TreeViewActivity_ct extends Activity {
         long endTime = System.currentTimeMillis();
         long lgTime = endTime - startTime;
         AppLogger.log(1, getClass().getMethods()[0].getName(), " get_pdt_Count 题目信息 导入完成 " + String.valueOf(lgTime) + "ms");
-        AppConfig.imageLoading = 0;
+        AppConfig.databaseBusy = 0;
     }
 
     /**
@@ -546,7 +546,7 @@ public class TreeViewActivity_ct extends Activity {
               db1.execSQL(" update answer set is_do = 1 ; ");
               db1.close();
               dbHelper1.close();
-              AppConfig.imageLoading = 0;
+              AppConfig.databaseBusy = 0;
               AppLogger.showToast("清除所有栏目的做题记录", 0, this);
               // 重新加载数据
               loadDataAsync();
@@ -655,7 +655,7 @@ public class TreeViewActivity_ct extends Activity {
             db1.close();
             dbHelper1.close();
             // A reload follows so the cleared category's counts drop out of the tree.
-            AppConfig.imageLoading = 0;
+            AppConfig.databaseBusy = 0;
             AppLogger.showToast(" 清除该栏目的做题记录 ", 1, this);
             // 重新加载数据
             loadDataAsync();

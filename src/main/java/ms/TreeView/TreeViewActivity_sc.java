@@ -333,7 +333,7 @@ public class TreeViewActivity_sc extends Activity {
 		db.close();
 		dbHelper.close();
 
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 		AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 				showResult);
 
@@ -421,7 +421,7 @@ public class TreeViewActivity_sc extends Activity {
 		AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 				" get_pdt_Count 题目信息 导入完成 " + String.valueOf(timeSpan) + "ms");
 
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 	}
 
 	/**
@@ -480,7 +480,7 @@ public class TreeViewActivity_sc extends Activity {
 		AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 				" get_pdt_Count 题目信息 导入完成 " + String.valueOf(timeSpan) + "ms");
 
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 	}
 
 	/**
@@ -539,7 +539,7 @@ public class TreeViewActivity_sc extends Activity {
 		AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 				" get_jdt_Count 题目信息 导入完成 " + String.valueOf(timeSpan) + "ms");
 
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 	}
 
 	/**
@@ -598,7 +598,7 @@ public class TreeViewActivity_sc extends Activity {
 		AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 				" get_wxtk_Count 题目信息 导入完成 " + String.valueOf(timeSpan) + "ms");
 
-		AppConfig.imageLoading = 0;
+		AppConfig.databaseBusy = 0;
 	}
 
 
@@ -748,7 +748,7 @@ public class TreeViewActivity_sc extends Activity {
 					db.execSQL(" delete from shouchang ; ");
 					db.close();
 					dbHelper.close();
-					AppConfig.imageLoading = 0;
+					AppConfig.databaseBusy = 0;
 					loadData();
 					AppLogger.showToast("清除所有栏目的收藏", 0, this);
 				break;
@@ -892,7 +892,7 @@ public class TreeViewActivity_sc extends Activity {
 			db.execSQL(sql);
 			db.close();
 			dbHelper.close();
-			AppConfig.imageLoading = 0;
+			AppConfig.databaseBusy = 0;
 			// Reloading rebuilds the counts and tree after the delete.
 			loadData();
 			AppLogger.showToast("清空该栏目的收藏题目", 0, TreeViewActivity_sc.this);

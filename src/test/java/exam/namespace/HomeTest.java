@@ -37,7 +37,7 @@ public class HomeTest {
 		AppHost.start();
 		final Activity home = AppHost.openTab("首页");
 		AppHost.await(() -> AppConfig.questionState == 5 && AppConfig.pageUrls[1] != null
-				&& AppConfig.pageUrls[1].equals(AppConfig.pageTitles[1]) && AppConfig.imageLoading == 0);
+				&& AppConfig.pageUrls[1].equals(AppConfig.pageTitles[1]) && AppConfig.databaseBusy == 0);
 		return home;
 	}
 
