@@ -130,7 +130,7 @@ public class AppConfig {
 
 	public static double trafficBytes = 0;
 	public static int proxyMode = 0;
-	public static String proxyHost = "";
+	public static String adListText = "";
 
 	public static Bitmap[] bitmapCache = new Bitmap[20];
 

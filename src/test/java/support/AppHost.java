@@ -70,7 +70,7 @@ public final class AppHost {
 	/** The in-memory state a new process of the app would start with. */
 	public static void freshProcess() {
 		common.AppConfig.htmlCache = "";
-		common.AppConfig.proxyHost = "";
+		common.AppConfig.adListText = "";
 		common.AppConfig.lastError = "";
 		common.AppConfig.cookieStore = "";
 		common.AppConfig.imei = "";

@@ -31,13 +31,13 @@ class ImageListLoader implements Runnable {
 				AppConfig.versionName));
 		// Runs off the UI thread; the result is handed back through the handler rather than
 		// touching views here.
-		AppConfig.proxyHost = HttpHelper.postFormWithProxy(url, parameters);
+		AppConfig.adListText = HttpHelper.postFormWithProxy(url, parameters);
 
 		// 如果响应中包含有符号◆ 则认为返回正常
-		if (AppConfig.proxyHost.contains("◆")) {
+		if (AppConfig.adListText.contains("◆")) {
 			// 生成消息
 			Message msg = new Message();
-			msg.obj = AppConfig.proxyHost; // 将返回值放入消息，再传回到handler
+			msg.obj = AppConfig.adListText; // 将返回值放入消息，再传回到handler
 			// 11 makes the handler call showImageList.
 			msg.what = 11; // 为消息定义一个标号
 

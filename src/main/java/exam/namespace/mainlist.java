@@ -1,7 +1,7 @@
 /*
  * Drives the main menu screen: a banner pager with title and dots at the top, three icon grids
  * below, and a status line. onCreate parses an ad list (built in, or taken from
- * AppConfig.proxyHost) into banner pages and dots, then applyNightTheme colours the views and
+ * AppConfig.adListText) into banner pages and dots, then applyNightTheme colours the views and
  * rebuilds every grid through setupGridItems. While the activity is started, a single-thread
  * scheduler advances the banner and fills in missing images through ad_down and setAdBitmap,
  * sharing decoded bitmaps through the static AppConfig.bitmapCache. Server data is loaded and
@@ -144,7 +144,7 @@ adPager = (ViewPager) findViewById(R.id.vp);
 tv2 =  (TextView) this.findViewById(R.id.textView_mainlist);
 
 
-if(!AppConfig.proxyHost.contains("◆"))
+if(!AppConfig.adListText.contains("◆"))
 {
 AppLogger.log(1,"" , "下载app_img");
 loadBannerImages();
@@ -153,7 +153,7 @@ loadAds("1,金牌题库,,,空#2,金牌题库,,,空#3,金牌题库,,,空#4,金牌
 }
 else 
 {
-loadAds(AppConfig.proxyHost);
+loadAds(AppConfig.adListText);
 }
 
 tv2.setText("");

@@ -135,8 +135,8 @@ public class HomeTest {
 	@Test
 	public void bannerLinkPageOpensItsAddress() throws Exception {
 		mainlist home = (mainlist) home();
-		AppHost.await(() -> AppConfig.proxyHost.contains("◆") && home.adTargets != null);
-		home.loadAds(AppConfig.proxyHost);
+		AppHost.await(() -> AppConfig.adListText.contains("◆") && home.adTargets != null);
+		home.loadAds(AppConfig.adListText);
 		home.currentAdIndex = 0;
 		new LinkClickListener(home).onClick(null);
 		Intent open = shadowOf(home).getNextStartedActivity();
