@@ -129,7 +129,7 @@ public class AppConfig {
 	public static float dpPadding = 50;
 
 	public static double trafficBytes = 0;
-	public static int proxyMode = 0;
+	public static int networkType = 0;
 	public static String adListText = "";
 
 	public static Bitmap[] bitmapCache = new Bitmap[20];

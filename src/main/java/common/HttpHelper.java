@@ -54,7 +54,7 @@ public class HttpHelper {
 			URL URL = new URL(url);
 			AppLogger.log(1, "downloadhtml.getHtml", "getHtml , url : " + URL);
 			HttpURLConnection connection = null;
-			if (AppConfig.proxyMode == 2) {
+			if (AppConfig.networkType == 2) {
 				String conroyHost = URL.getPort() == -1 ? URL.getHost() : URL.getHost() + ":" + URL.getPort();
 				String requestUrl = "http://10.0.0.172" + URL.getFile();
 				URL url2 = new URL(requestUrl);
@@ -158,7 +158,7 @@ public class HttpHelper {
 			String host = url.getHost();
 			String subpath = url.getFile();
 			HttpResponse httpResponse;
-			if (AppConfig.proxyMode == 2) {
+			if (AppConfig.networkType == 2) {
 				HttpHost proxy = new HttpHost("10.0.0.172", 80, "http");
 				HttpHost target = new HttpHost(host, url.getPort() == -1 ? 80 : url.getPort(), "http");
 				HttpPost httpPost = new HttpPost(subpath);

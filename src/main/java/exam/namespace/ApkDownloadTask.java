@@ -26,7 +26,7 @@ class ApkDownloadTask implements Runnable {
             URL url = new URL(owner.apkUrl);  
               
             HttpURLConnection conn = null;
-            if(AppConfig.proxyMode==2) {
+            if(AppConfig.networkType==2) {
             	String host = url.getHost();
             	String path = url.getPath();
             	

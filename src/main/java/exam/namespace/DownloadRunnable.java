@@ -35,7 +35,7 @@ class DownloadRunnable implements Runnable {
             URL url = new URL(dialog.apkUrl);
             AppLogger.log(1, this.getClass().getMethods()[0].getName(), "下载_更新 " + dialog.apkUrl);
 
-            if (AppConfig.proxyMode == 2) {
+            if (AppConfig.networkType == 2) {
                 String originalHost = url.getHost();
                 String proxyAddress = "http://10.0.0.172";
                 URL proxyUrl = new URL(proxyAddress + url.getPath());

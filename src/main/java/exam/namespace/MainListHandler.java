@@ -82,7 +82,7 @@ class MainListHandler extends Handler {
 					AppConfig.updateCheckCount--;
 					// Network type 2 is treated as cmwap, where updating is refused and message 10
 					// shows a long notice instead.
-					if (AppConfig.proxyMode != 2) {
+					if (AppConfig.networkType != 2) {
 						new AppUpdater(activity).startUpdate();
 					} else {
 						Message notice = new Message();
@@ -190,7 +190,7 @@ class MainListHandler extends Handler {
 		case 1:
 			AppConfig.errorDetail = "mainlist.java,Handler,case 1(1)";
 			// Same cmwap restriction as in case 0, shown directly as a toast.
-			if (AppConfig.proxyMode == 2) {
+			if (AppConfig.networkType == 2) {
 				AppLogger.showToast("发现新的软件更新!\n" + "但暂不支持在" + "cmwap" + "网络中更新软件!\n"
 						+ "请切换到wifi或cmnet网络!", 1, activity);
 			} else {

@@ -29,7 +29,7 @@ class SoftwareItemClickListener implements AdapterView.OnItemClickListener {
 		if(text.indexOf("大量")<0){
 			// Network type 2 blocks downloads and shows a notice through the activity's handler as
 			// message 2.
-			if(common.AppConfig.proxyMode == 2){
+			if(common.AppConfig.networkType == 2){
 				Message msg = new Message();
 				msg.obj= "抱歉,暂不支持在cmwap网络中下载软件!\n请切换到wifi或cmnet网络!";
 				msg.what=2;

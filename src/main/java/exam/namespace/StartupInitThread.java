@@ -26,12 +26,12 @@ class StartupInitThread extends Thread
 			common.AppConfig.loadDefaults();
 			common.AppConfig.netInfo = new common.ErrorReporter(
 					startupActivity).getNetworkInfo();
-			common.AppConfig.proxyMode = new common.ErrorReporter(
+			common.AppConfig.networkType = new common.ErrorReporter(
 					startupActivity).getNetworkType();
 			common.AppLogger.log(
 					1,
 					getClass().getMethods()[0].getName(), "当前上网类型网络"
-							+ common.AppConfig.proxyMode);
+							+ common.AppConfig.networkType);
 			common.AppConfig.loadMode = 0;
 			String s = startupActivity.getString(R.string.app_v);
 			common.AppConfig.versionSuffix = s;

@@ -184,7 +184,7 @@ Intent intent = new Intent();
 intent.setAction("change_titel");
 intent.putExtra("titel", "" );
 mainlist.this.sendBroadcast(intent);
-if(AppConfig.proxyMode == 2  )
+if(AppConfig.networkType == 2  )
 {
 AppLogger.showToast("您当前使用的是cmwap网络!\n建议在wifi或cmnet网络中使用本软件!",1,this);
 
