@@ -21,8 +21,8 @@ public class AppConfig {
 	public static String appVersionName = "";// 软件版本号的名字形式
 	public static String errorDetail = "";// 错误详情
 	public static int displayMode = 0;// 显示模式
-	public static String lastPage = "";// 上次访问的页面
-	public static String errorMessage = "";// 错误信息
+	public static String forumUser = "";// 论坛用户名
+	public static String forumPassword = "";// 论坛用户名密码
 
 	public static String partnerId = "";// 合作伙伴ID
 	public static String channelId = "";// 渠道ID

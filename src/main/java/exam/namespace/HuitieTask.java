@@ -34,8 +34,8 @@ class HuitieTask implements Runnable {
 		// This call sends luntan_id, while the login and registration tasks send lanmu_id.
 		nvps.add(new BasicNameValuePair("luntan_id", common.AppConfig.channelId));
 		nvps.add(new BasicNameValuePair("sys", "android"));
-		nvps.add(new BasicNameValuePair("username",common.AppConfig.lastPage));
-		nvps.add(new BasicNameValuePair("pass",common.AppConfig.errorMessage));
+		nvps.add(new BasicNameValuePair("username",common.AppConfig.forumUser));
+		nvps.add(new BasicNameValuePair("pass",common.AppConfig.forumPassword));
 		nvps.add(new BasicNameValuePair("huitie_str",activity.replyText));
 		nvps.add(new BasicNameValuePair("tieid",activity.tieId));
 

@@ -57,16 +57,16 @@ class LuntanLoginTask  implements Runnable {
 			// The accepted name and password are kept in AppConfig so later forum posts can reuse
 			// them without asking again.
 			common.AppConfig.displayMode = 1;
-			common.AppConfig.lastPage = activity.username;
-			common.AppConfig.errorMessage = activity.password;
+			common.AppConfig.forumUser = activity.username;
+			common.AppConfig.forumPassword = activity.password;
 			common.AppLogger.prepareDatabase();
 			
 			common.QuestionDatabase.QuestionDbHelper dbhelper = new common.QuestionDatabase.QuestionDbHelper(activity,common.AppConfig.dbName);
 			SQLiteDatabase sqlite = dbhelper.getReadableDatabase();
 			// Both settings rows are updated, not inserted, so they must already exist in the
 			// basic table for the values to persist.
-			sqlite.execSQL( "update basic set setting_value = ? where setting_name = '论坛用户名' ; ", new Object[] { common.AppConfig.lastPage } );
-			sqlite.execSQL( "update basic set setting_value = ? where setting_name = '论坛用户名密码' ; ", new Object[] { common.AppConfig.errorMessage } );
+			sqlite.execSQL( "update basic set setting_value = ? where setting_name = '论坛用户名' ; ", new Object[] { common.AppConfig.forumUser } );
+			sqlite.execSQL( "update basic set setting_value = ? where setting_name = '论坛用户名密码' ; ", new Object[] { common.AppConfig.forumPassword } );
 			sqlite.close();
 			dbhelper.close();
 			// Reset after the helper is closed.

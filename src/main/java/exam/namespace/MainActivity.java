@@ -126,9 +126,9 @@ public class MainActivity extends TabActivity{
 		        } else if (settingName.equals("缓存题目")) {
 					AppConfig.pageTitles[4] = c.getString(c.getColumnIndex("setting_time"));  
 		        } else if (settingName.equals("论坛用户名")) {
-					AppConfig.lastPage = c.getString(c.getColumnIndex("setting_value"));  
+					AppConfig.forumUser = c.getString(c.getColumnIndex("setting_value"));  
 		        } else if (settingName.equals("论坛用户名密码")) {
-					AppConfig.errorMessage = c.getString(c.getColumnIndex("setting_value"));  
+					AppConfig.forumPassword = c.getString(c.getColumnIndex("setting_value"));  
 		        }
 		    }
 			AppLogger.log(2, this.getClass().getMethods()[0].getName(), "耗时:"+(System.currentTimeMillis()-AppConfig.lastActiveTime)+"毫秒");

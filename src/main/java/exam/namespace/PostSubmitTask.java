@@ -27,8 +27,8 @@ class PostSubmitTask implements Runnable{
 		params.add(new BasicNameValuePair("users", AppConfig.userName));
 		params.add(new BasicNameValuePair("usersid", AppConfig.userId));
 		params.add(new BasicNameValuePair("lanmu_id", AppConfig.columnId));
-		params.add(new BasicNameValuePair("username", AppConfig.lastPage));
-		params.add(new BasicNameValuePair("pass", AppConfig.errorMessage));
+		params.add(new BasicNameValuePair("username", AppConfig.forumUser));
+		params.add(new BasicNameValuePair("pass", AppConfig.forumPassword));
 		
 		
 		params.add(new BasicNameValuePair("biaoti", owner.title));

@@ -101,13 +101,13 @@ public class luntan_reg extends Activity {
 	{
 		broadcastReloadList();
 		common.AppConfig.displayMode=1;
-		common.AppConfig.lastPage=username;
-		common.AppConfig.errorMessage=password;
+		common.AppConfig.forumUser=username;
+		common.AppConfig.forumPassword=password;
 		common.AppLogger.prepareDatabase();
 		common.QuestionDatabase.QuestionDbHelper dbHelper=new common.QuestionDatabase.QuestionDbHelper(this,common.AppConfig.dbName);
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-	    db.execSQL(" update basic set setting_value = ? where setting_name = '论坛用户名' ", new Object[]{common.AppConfig.lastPage});
-	    db.execSQL(" update basic set setting_value = ? where setting_name = '论坛用户名密码' ", new Object[]{common.AppConfig.errorMessage});
+	    db.execSQL(" update basic set setting_value = ? where setting_name = '论坛用户名' ", new Object[]{common.AppConfig.forumUser});
+	    db.execSQL(" update basic set setting_value = ? where setting_name = '论坛用户名密码' ", new Object[]{common.AppConfig.forumPassword});
 	    db.close();
 	    dbHelper.close();
 		common.AppConfig.databaseBusy=0;

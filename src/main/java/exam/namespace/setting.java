@@ -509,8 +509,8 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 		AppConfig.softwareCache = "";
 		AppConfig.cookieStore = "";
 		AppConfig.displayMode = 0;
-		AppConfig.lastPage = "";
-		AppConfig.errorMessage = "";
+		AppConfig.forumUser = "";
+		AppConfig.forumPassword = "";
 		// Passing null is fine because onClick_moren never reads its view argument.
 		onClick_moren(null);
 		AppLogger.showToast("软件重构数据完成", 0, this);

@@ -47,12 +47,12 @@ class LuntanDirectoryTask implements Runnable {
 				AppConfig.deviceNumber));
 		params.add(new BasicNameValuePair("usersid",
 				AppConfig.newUserId));
-		// The login name comes from AppConfig.lastPage, the same value buildTree shows as the user
+		// The login name comes from AppConfig.forumUser, the same value buildTree shows as the user
 		// name.
 		params.add(new BasicNameValuePair("luntan_name",
-				AppConfig.lastPage));
+				AppConfig.forumUser));
 		params.add(new BasicNameValuePair("luntan_pass",
-				AppConfig.errorMessage));
+				AppConfig.forumPassword));
 		params.add(new BasicNameValuePair("sys", "android"));
 		String html = HttpHelper.postFormWithProxy(path,
 				params);

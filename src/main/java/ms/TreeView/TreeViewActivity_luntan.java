@@ -128,7 +128,7 @@ public class TreeViewActivity_luntan extends Activity {
 		// calling here.
 		String head = "0□0□0□0□>> 返回主菜单□1□2□3□4□" + 
 							 (AppConfig.displayMode == 1 ?
-								"用户名:" + AppConfig.lastPage + ",登陆成功" :
+								"用户名:" + AppConfig.forumUser + ",登陆成功" :
 								"论坛用户未登陆")
 							 +"□end■";
 		// Records are split on ■ and fields on □; records without □ are skipped. Each kept record

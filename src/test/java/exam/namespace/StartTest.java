@@ -58,7 +58,7 @@ public class StartTest {
 		AppHost.start();
 		assertEquals("夜读者", AppConfig.deviceId);
 		assertEquals("stamp-news-1", AppConfig.pageTitles[3]);
-		assertEquals("forumUser", AppConfig.lastPage);
+		assertEquals("forumUser", AppConfig.forumUser);
 		assertEquals("42", AppConfig.trafficValue);
 		assertEquals("2026-01-02", AppConfig.trafficDate);
 		assertEquals(90, AppConfig.dimAlpha);
