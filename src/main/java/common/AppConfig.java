@@ -20,7 +20,7 @@ public class AppConfig {
 	public static String deviceModel = "";// 设备型号
 	public static String appVersionName = "";// 软件版本号的名字形式
 	public static String errorDetail = "";// 错误详情
-	public static int displayMode = 0;// 显示模式
+	public static int forumLoginState = 0;// 论坛登录状态,1 为已登录
 	public static String forumUser = "";// 论坛用户名
 	public static String forumPassword = "";// 论坛用户名密码
 

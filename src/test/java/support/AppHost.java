@@ -85,7 +85,7 @@ public final class AppHost {
 		common.AppConfig.maxAlpha = 255;
 		common.AppConfig.enabledFlag = 1;
 		common.AppConfig.cacheMode = 2;
-		common.AppConfig.displayMode = 0;
+		common.AppConfig.forumLoginState = 0;
 		common.AppConfig.databaseBusy = 0;
 		common.AppConfig.resetSectionScores();
 		java.util.Arrays.fill(common.AppConfig.pageTitles, null);

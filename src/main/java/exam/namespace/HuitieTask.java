@@ -59,7 +59,7 @@ class HuitieTask implements Runnable {
 			msg.what = 1;
 			// Any failure clears the login state, so the user has to log in again before the next
 			// reply.
-			common.AppConfig.displayMode = 0;
+			common.AppConfig.forumLoginState = 0;
 	    }
 		activity.handler.sendMessage(msg);
 

@@ -56,7 +56,7 @@ class LuntanLoginTask  implements Runnable {
 			msg.what = 0;
 			// The accepted name and password are kept in AppConfig so later forum posts can reuse
 			// them without asking again.
-			common.AppConfig.displayMode = 1;
+			common.AppConfig.forumLoginState = 1;
 			common.AppConfig.forumUser = activity.username;
 			common.AppConfig.forumPassword = activity.password;
 			common.AppLogger.prepareDatabase();
@@ -76,7 +76,7 @@ class LuntanLoginTask  implements Runnable {
 			System.out.println("登陆失败");
 			msg.obj = res;
 			msg.what = 1;
-			common.AppConfig.displayMode = 0;
+			common.AppConfig.forumLoginState = 0;
 	    }
 		activity.handler.sendMessage(msg);
 	}

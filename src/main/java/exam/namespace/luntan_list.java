@@ -202,11 +202,11 @@ public class luntan_list extends Activity {
 		common.AppConfig.errorDetail = "luntan_list2.java,loadData(0)";
 	}
 	public void fabiao(View v){	
-		if(common.AppConfig.displayMode==0){
+		if(common.AppConfig.forumLoginState==0){
 			Intent intent = new Intent();  
 		    intent.setClass(this, luntan_login.class);
 			startActivity(intent);  
-		}else if(common.AppConfig.displayMode==1){
+		}else if(common.AppConfig.forumLoginState==1){
 			Intent intent = new Intent();  
 	        intent.setClass(this, luntan_add.class);
 			startActivity(intent);

@@ -100,7 +100,7 @@ public class luntan_reg extends Activity {
 	public void saveCredentials()
 	{
 		broadcastReloadList();
-		common.AppConfig.displayMode=1;
+		common.AppConfig.forumLoginState=1;
 		common.AppConfig.forumUser=username;
 		common.AppConfig.forumPassword=password;
 		common.AppLogger.prepareDatabase();

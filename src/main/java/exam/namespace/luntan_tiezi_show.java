@@ -3,7 +3,7 @@
  * and title from the launching intent, starts TieziShowLoadTask on a background thread, and
  * applies theme colours from AppConfig. The reply button's own label is the only state huitie
  * looks at. The first press reveals the input box, and the next press submits through HuitieTask
- * on another thread. When AppConfig.displayMode is 0, the button sends the user to luntan_login
+ * on another thread. When AppConfig.forumLoginState is 0, the button sends the user to luntan_login
  * instead. populateList turns a ■/□-delimited string into list rows.
  */
 package exam.namespace;
@@ -63,9 +63,9 @@ public class luntan_tiezi_show extends Activity {
 		titleView.setText("《"+getIntent().getCharSequenceExtra("tie_biaoti").toString()+"》");//显示帖子标题
 	    ExitApplication.getInstance().addActivity(this);//将自己加入到活动列表
 	    loadContent();//加载跟帖。
-	    // A displayMode of 0 relabels the button, and huitie treats that label as the
+	    // A forumLoginState of 0 relabels the button, and huitie treats that label as the
 	    // login-redirect state.
-	    if(AppConfig.displayMode == 0){
+	    if(AppConfig.forumLoginState == 0){
 	    	replyButton.setText("登陆跟帖");
 	    }
 	    applyTheme();//应用当前皮肤色。

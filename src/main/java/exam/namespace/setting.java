@@ -508,7 +508,7 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 		AppConfig.deviceId = "";
 		AppConfig.softwareCache = "";
 		AppConfig.cookieStore = "";
-		AppConfig.displayMode = 0;
+		AppConfig.forumLoginState = 0;
 		AppConfig.forumUser = "";
 		AppConfig.forumPassword = "";
 		// Passing null is fine because onClick_moren never reads its view argument.

@@ -30,16 +30,16 @@ class LuntanHandler extends Handler {
 		switch (msg.what) {
 		// 读取到了目录列表（进行数据处理）
 		case 0:
-			// displayMode is set here, before buildTree, because buildTree reads it to choose the
+			// forumLoginState is set here, before buildTree, because buildTree reads it to choose the
 			// header row's login text.
 			if (msg.obj.toString().indexOf("登陆成功") >= 0) {
 				AppLogger.showToast("论坛用户登陆成功!", 0,
 						treeViewActivity);
-				AppConfig.displayMode = 1;
+				AppConfig.forumLoginState = 1;
 			} else {
 				AppLogger.showToast("论坛用户未登陆!", 0,
 						treeViewActivity);
-				AppConfig.displayMode = 0;
+				AppConfig.forumLoginState = 0;
 			}
 			treeViewActivity.buildTree(msg.obj.toString());
 			treeViewActivity.hideLogo(); // 关闭Loading

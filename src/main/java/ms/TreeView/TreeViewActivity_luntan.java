@@ -124,10 +124,10 @@ public class TreeViewActivity_luntan extends Activity {
 	public void buildTree(String defaultLanmuhtml) {
 		// A synthetic first record: id 0, level 0, child flag 0, parent 0, title '>> 返回主菜单',
 		// filler 1 to 4, login status at index 9, then 'end'. It becomes the top row, and its info
-		// is the status text. displayMode must already be set, which LuntanHandler does before
+		// is the status text. forumLoginState must already be set, which LuntanHandler does before
 		// calling here.
 		String head = "0□0□0□0□>> 返回主菜单□1□2□3□4□" + 
-							 (AppConfig.displayMode == 1 ?
+							 (AppConfig.forumLoginState == 1 ?
 								"用户名:" + AppConfig.forumUser + ",登陆成功" :
 								"论坛用户未登陆")
 							 +"□end■";

@@ -65,7 +65,7 @@ public class ForumTest {
 		Activity list = board("备考经验");
 		register(list, "zhang", "secret1", "secret1");
 		assertTrue(toast("注册成功"));
-		assertEquals(1, AppConfig.displayMode);
+		assertEquals(1, AppConfig.forumLoginState);
 		// back in view after the login and registration screens
 		new android.app.Instrumentation().callActivityOnResume(list);
 		list.findViewById(R.id.button_fabiao).performClick();
@@ -140,14 +140,14 @@ public class ForumTest {
 		Activity list = board("备考经验");
 		register(list, "li", "secret2", "secret2");
 		assertTrue(toast("注册成功"));
-		AppConfig.displayMode = 0;
+		AppConfig.forumLoginState = 0;
 		list.findViewById(R.id.button_fabiao).performClick();
 		Activity login = GamesTest.next(list);
 		type(login, R.id.editText_login_username, "li");
 		type(login, R.id.editText_login_pass, "wrong");
 		login.findViewById(R.id.login_button).performClick();
 		assertTrue(toast("登陆失败"));
-		assertEquals(0, AppConfig.displayMode);
+		assertEquals(0, AppConfig.forumLoginState);
 		type(login, R.id.editText_login_pass, "secret2");
 		login.findViewById(R.id.login_button).performClick();
 		final ListView tree = (ListView) boards.findViewById(R.id.tree_view);
