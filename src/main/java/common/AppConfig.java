@@ -123,8 +123,8 @@ public class AppConfig {
 
 	public static String dbName = "goldtiku";
 
-	public static String[] pageTitles = new String[10];
-	public static String[] pageUrls = new String[10];
+	public static String[] savedStamps = new String[10];
+	public static String[] serverStamps = new String[10];
 
 	public static float dpPadding = 50;
 

@@ -88,7 +88,7 @@ public final class AppHost {
 		common.AppConfig.forumLoginState = 0;
 		common.AppConfig.databaseBusy = 0;
 		common.AppConfig.resetSectionScores();
-		java.util.Arrays.fill(common.AppConfig.pageTitles, null);
+		java.util.Arrays.fill(common.AppConfig.savedStamps, null);
 		java.util.Arrays.fill(common.AppConfig.bitmapCache, null);
 	}
 

@@ -71,8 +71,8 @@ class LanmuSaveTask implements Runnable {
 	 
 		  // The new cache time is stored in the database and in memory, so the sections are not
 		  // downloaded again next time.
-		  sqlite.execSQL("update basic set setting_time = '" + common.AppConfig.pageUrls[1] + "' where setting_name = '缓存栏目' ; ");
-          common.AppConfig.pageTitles[1] = common.AppConfig.pageUrls[1]; 
+		  sqlite.execSQL("update basic set setting_time = '" + common.AppConfig.serverStamps[1] + "' where setting_name = '缓存栏目' ; ");
+          common.AppConfig.savedStamps[1] = common.AppConfig.serverStamps[1]; 
 		  
 		  } finally {
 		  sqlite.close();

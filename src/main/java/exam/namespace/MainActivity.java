@@ -114,17 +114,17 @@ public class MainActivity extends TabActivity{
 					AppConfig.lastError = c.getString(c.getColumnIndex("setting_value"));
 					// cacheTimes must have at least five slots, indexed 0 to 4 by the cache kinds
 					// handled in this loop.
-					AppConfig.pageTitles[0] = c.getString(c.getColumnIndex("setting_time")); 
+					AppConfig.savedStamps[0] = c.getString(c.getColumnIndex("setting_time")); 
 		        } else if (settingName.equals("缓存栏目")) {
-					AppConfig.pageTitles[1] = c.getString(c.getColumnIndex("setting_time")); 
+					AppConfig.savedStamps[1] = c.getString(c.getColumnIndex("setting_time")); 
 		        } else if (settingName.equals("缓存软件下载")) {
-					AppConfig.pageTitles[2] = c.getString(c.getColumnIndex("setting_time")); 
+					AppConfig.savedStamps[2] = c.getString(c.getColumnIndex("setting_time")); 
 					AppConfig.softwareCache = c.getString(c.getColumnIndex("setting_value"));
 		        } else if (settingName.equals("缓存考试资讯")) {
-					AppConfig.pageTitles[3] = c.getString(c.getColumnIndex("setting_time"));   
+					AppConfig.savedStamps[3] = c.getString(c.getColumnIndex("setting_time"));   
 					AppConfig.deviceId = c.getString(c.getColumnIndex("setting_value"));
 		        } else if (settingName.equals("缓存题目")) {
-					AppConfig.pageTitles[4] = c.getString(c.getColumnIndex("setting_time"));  
+					AppConfig.savedStamps[4] = c.getString(c.getColumnIndex("setting_time"));  
 		        } else if (settingName.equals("论坛用户名")) {
 					AppConfig.forumUser = c.getString(c.getColumnIndex("setting_value"));  
 		        } else if (settingName.equals("论坛用户名密码")) {

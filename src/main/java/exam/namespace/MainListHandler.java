@@ -100,70 +100,70 @@ class MainListHandler extends Handler {
 				step = 3;
 				// Each cache slot i is compared with fields[16 + i]; the server value is stored
 				// before the comparison, so the local value is the only record of the old version.
-				AppConfig.pageUrls[0] = fields[16].trim();
-				if (!AppConfig.pageUrls[0].equals(AppConfig.pageTitles[0])) {
+				AppConfig.serverStamps[0] = fields[16].trim();
+				if (!AppConfig.serverStamps[0].equals(AppConfig.savedStamps[0])) {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 0  缓存说明     不同" + AppConfig.pageUrls[0]);
+							" 0  缓存说明     不同" + AppConfig.serverStamps[0]);
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 0  缓存说明     不同" + AppConfig.pageTitles[0]);
+							" 0  缓存说明     不同" + AppConfig.savedStamps[0]);
 					AppConfig.lastError = "";
 				} else {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 0  缓存说明     相同  ------" + AppConfig.pageTitles[0]);
+							" 0  缓存说明     相同  ------" + AppConfig.savedStamps[0]);
 				}
-				AppConfig.pageUrls[1] = fields[17].trim();
-				if (!AppConfig.pageUrls[1].equals(AppConfig.pageTitles[1])) {
+				AppConfig.serverStamps[1] = fields[17].trim();
+				if (!AppConfig.serverStamps[1].equals(AppConfig.savedStamps[1])) {
 					// Only this slot and slot 4 trigger a reload; the others just clear their
 					// cached text so it is fetched again later.
 					activity.loadLanmu();
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							"  1   缓存栏目    不同  " + AppConfig.pageTitles[1]);
+							"  1   缓存栏目    不同  " + AppConfig.savedStamps[1]);
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							"  1   缓存栏目    不同  " + AppConfig.pageUrls[1]);
+							"  1   缓存栏目    不同  " + AppConfig.serverStamps[1]);
 				} else {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							"  1   缓存栏目    相同  ------" + AppConfig.pageUrls[1]);
+							"  1   缓存栏目    相同  ------" + AppConfig.serverStamps[1]);
 				}
 				step = 4;
 				AppConfig.errorDetail = "mainlist.java,Handler,case 0(5)";
-				AppConfig.pageUrls[2] = fields[18].trim();
-				if (!AppConfig.pageUrls[2].equals(AppConfig.pageTitles[2])) {
+				AppConfig.serverStamps[2] = fields[18].trim();
+				if (!AppConfig.serverStamps[2].equals(AppConfig.savedStamps[2])) {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 2  缓存软件下载    不同" + AppConfig.pageUrls[2]
-									+ " , " + AppConfig.pageTitles[2]);
+							" 2  缓存软件下载    不同" + AppConfig.serverStamps[2]
+									+ " , " + AppConfig.savedStamps[2]);
 					AppConfig.softwareCache = "";
 				} else {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 2   缓存软件下载   相同  ----- " + AppConfig.pageTitles[2]);
+							" 2   缓存软件下载   相同  ----- " + AppConfig.savedStamps[2]);
 				}
-				AppConfig.pageUrls[3] = fields[19].trim();
-				if (!AppConfig.pageUrls[3].equals(AppConfig.pageTitles[3])) {
+				AppConfig.serverStamps[3] = fields[19].trim();
+				if (!AppConfig.serverStamps[3].equals(AppConfig.savedStamps[3])) {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 3   缓存软件下载     不同" + AppConfig.pageUrls[3]
-									+ " , " + AppConfig.pageTitles[3]);
+							" 3   缓存软件下载     不同" + AppConfig.serverStamps[3]
+									+ " , " + AppConfig.savedStamps[3]);
 					AppConfig.deviceId = "";
 				} else {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 3    缓存考试资讯     相同  ----- " + AppConfig.pageTitles[3]);
+							" 3    缓存考试资讯     相同  ----- " + AppConfig.savedStamps[3]);
 				}
 				step = 5;
 				AppConfig.errorDetail = "mainlist.java,Handler,case 0(6)";
-				AppConfig.pageUrls[4] = fields[20].trim();
-				if (!AppConfig.pageUrls[4].equals(AppConfig.pageTitles[4])) {
+				AppConfig.serverStamps[4] = fields[20].trim();
+				if (!AppConfig.serverStamps[4].equals(AppConfig.savedStamps[4])) {
 					AppLogger.showToast("正在更新试题目录,请稍候...", 1, activity);
 					// When questions must be reloaded, questionState is left alone; the reload
 					// path (case 7 sets 3) is expected to advance it.
 					activity.loadTimu();
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 3   缓存  题目     不同" + AppConfig.pageUrls[4]);
+							" 3   缓存  题目     不同" + AppConfig.serverStamps[4]);
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 3   缓存  题目     不同" + AppConfig.pageTitles[4]);
+							" 3   缓存  题目     不同" + AppConfig.savedStamps[4]);
 				} else {
 					// State 5 means the question list is ready; the grid click listener checks for
 					// it before opening the practice tabs.
 					AppConfig.questionState = 5;
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
-							" 3   缓存  题目      相同  ----- " + AppConfig.pageTitles[4]);
+							" 3   缓存  题目      相同  ----- " + AppConfig.savedStamps[4]);
 				}
 				AppConfig.userField23 = fields[23].trim();
 				AppConfig.errorDetail = "mainlist.java,Handler,case 0(7)";

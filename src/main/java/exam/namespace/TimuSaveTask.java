@@ -184,8 +184,8 @@ class TimuSaveTask implements Runnable {
 					    
 			  // The cache time is only updated after all four tables are written, so a failed run
 			  // is retried later.
-			  sqlite.execSQL("update basic set setting_time = '" + common.AppConfig.pageUrls[4] + "' where setting_name = '缓存题目' ; ");
-			  common.AppConfig.pageTitles[4] = common.AppConfig.pageUrls[4];  
+			  sqlite.execSQL("update basic set setting_time = '" + common.AppConfig.serverStamps[4] + "' where setting_name = '缓存题目' ; ");
+			  common.AppConfig.savedStamps[4] = common.AppConfig.serverStamps[4];  
 			  // 更新Timu状态
 			  common.AppConfig.questionState = 5;
 			  common.AppConfig.errorDetail = "mainlist.java;db_timu_save();run(6)" ;

@@ -2,8 +2,8 @@
  * Shows the exam news list. onCreate shows a loading dialog, broadcasts change_titel to set the
  * title, and calls loadNews. loadNews either uses the text already held in AppConfig.deviceId or
  * starts FetchNewsTask on a background thread. displayList parses the ■/□-delimited text into
- * rows, and first writes it to the database cache when AppConfig.pageUrls[3] differs from
- * pageTitles[3]. The back key and menu item 5 switch MainActivity to the home tab instead of
+ * rows, and first writes it to the database cache when AppConfig.serverStamps[3] differs from
+ * savedStamps[3]. The back key and menu item 5 switch MainActivity to the home tab instead of
  * closing this screen. colorReceiver is registered on resume and released on destroy.
  */
 package exam.namespace;
@@ -137,26 +137,26 @@ public class news extends Activity {
 	 */
 	public void displayList(String listString) {
 		/**资讯有更新时写入数据库缓存*/
-		if(AppConfig.pageTitles[3]!=null && AppConfig.pageUrls[3]!=null){
-			// Needs both slot 3 entries non-null. A pageUrls[3] longer than 10 characters that
-			// differs from pageTitles[3] is written; one shorter than 10 is logged as no network.
+		if(AppConfig.savedStamps[3]!=null && AppConfig.serverStamps[3]!=null){
+			// Needs both slot 3 entries non-null. A serverStamps[3] longer than 10 characters that
+			// differs from savedStamps[3] is written; one shorter than 10 is logged as no network.
 			// Exactly 10 characters, or an equal value, falls to the already-cached branch.
-			if(AppConfig.pageUrls[3].length()>10 && !AppConfig.pageTitles[3].equals(AppConfig.pageUrls[3])){
+			if(AppConfig.serverStamps[3].length()>10 && !AppConfig.savedStamps[3].equals(AppConfig.serverStamps[3])){
 				  AppLogger.prepareDatabase();
 				  AppLogger.log(1, getClass().getMethods()[0].getName(), "开始更新数据库---资讯");
 		          QuestionDatabase.QuestionDbHelper dbh = new QuestionDatabase.QuestionDbHelper(this, AppConfig.dbName);
 		          SQLiteDatabase sd = dbh.getReadableDatabase(); 
-		          // Stores pageUrls[3] as setting_time and the list text from AppConfig.deviceId
+		          // Stores serverStamps[3] as setting_time and the list text from AppConfig.deviceId
 		          // as setting_value in the basic row named by the literal.
-		          sd.execSQL("update basic set setting_time = ?, setting_value = ? where setting_name = '缓存考试资讯' ; ", new Object[]{AppConfig.pageUrls[3], AppConfig.deviceId});
+		          sd.execSQL("update basic set setting_time = ?, setting_value = ? where setting_name = '缓存考试资讯' ; ", new Object[]{AppConfig.serverStamps[3], AppConfig.deviceId});
 		          sd.close();
 		          dbh.close();
 		          AppConfig.databaseBusy = 0;
-		          // Copying pageUrls[3] into pageTitles[3] makes later calls see them as equal and
+		          // Copying serverStamps[3] into savedStamps[3] makes later calls see them as equal and
 		          // skip the write.
-		          AppConfig.pageTitles[3] = AppConfig.pageUrls[3];//更新对比纪录。
+		          AppConfig.savedStamps[3] = AppConfig.serverStamps[3];//更新对比纪录。
 		          AppLogger.log(1, getClass().getMethods()[0].getName(), "结束更新数据库---资讯");
-			}else if(AppConfig.pageUrls[3].length()<10){
+			}else if(AppConfig.serverStamps[3].length()<10){
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "网络不通 ，不 更新数据库---资讯");
 			}else{
 				AppLogger.log(1, getClass().getMethods()[0].getName(), "已经缓存 ，不 更新数据库---说明");

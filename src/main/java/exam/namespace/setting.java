@@ -492,17 +492,17 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 		dbHelper.close();
 
 		AppConfig.databaseBusy = 0;
-		// Entries 0 to 4 of pageUrls and pageTitles are reset to fixed strings.
-		AppConfig.pageUrls[0] = "1111";
-		AppConfig.pageUrls[1] = "1111";
-		AppConfig.pageUrls[2] = "1111";
-		AppConfig.pageUrls[3] = "1111";
-		AppConfig.pageUrls[4] = "1111";
-		AppConfig.pageTitles[0] = "0000";
-		AppConfig.pageTitles[1] = "0000";
-		AppConfig.pageTitles[2] = "0000";
-		AppConfig.pageTitles[3] = "0000";
-		AppConfig.pageTitles[4] = "0000";
+		// Entries 0 to 4 of serverStamps and savedStamps are reset to fixed strings.
+		AppConfig.serverStamps[0] = "1111";
+		AppConfig.serverStamps[1] = "1111";
+		AppConfig.serverStamps[2] = "1111";
+		AppConfig.serverStamps[3] = "1111";
+		AppConfig.serverStamps[4] = "1111";
+		AppConfig.savedStamps[0] = "0000";
+		AppConfig.savedStamps[1] = "0000";
+		AppConfig.savedStamps[2] = "0000";
+		AppConfig.savedStamps[3] = "0000";
+		AppConfig.savedStamps[4] = "0000";
 		AppConfig.htmlCache = "";
 		AppConfig.lastError = "";
 		AppConfig.deviceId = "";

@@ -133,12 +133,12 @@ public class software extends Activity {
 	 * 加载列表UI
 	 */
 	public void showSearchResults(String html, int i) {// 接受网络读取下来的软件列表
-		// The database write runs only when all three hold: no keyword, a pageUrls[2] stamp longer
-		// than 10 characters, and a stamp that differs from the last one saved in pageTitles[2].
-		if (AppConfig.pageTitles[3] != null && AppConfig.pageUrls[3] != null) {
+		// The database write runs only when all three hold: no keyword, a serverStamps[2] stamp longer
+		// than 10 characters, and a stamp that differs from the last one saved in savedStamps[2].
+		if (AppConfig.savedStamps[3] != null && AppConfig.serverStamps[3] != null) {
 			if (keyword.length() < 1
-					&& AppConfig.pageUrls[2].length() > 10
-					&& !AppConfig.pageTitles[2].equals(AppConfig.pageUrls[2])) {
+					&& AppConfig.serverStamps[2].length() > 10
+					&& !AppConfig.savedStamps[2].equals(AppConfig.serverStamps[2])) {
 				// 如果是空查询或列表有变化才更新到数据库
 				AppLogger.prepareDatabase();
 				QuestionDatabase.QuestionDbHelper dbHelper = new QuestionDatabase.QuestionDbHelper(
@@ -148,7 +148,7 @@ public class software extends Activity {
 				// row named for the cached download list, so a later start can restore it.
 				db.execSQL("update basic set setting_time = ?, setting_value = ?"
 						+ " where setting_name = '缓存软件下载' ; ",
-						new Object[] { AppConfig.pageUrls[2],
+						new Object[] { AppConfig.serverStamps[2],
 								AppConfig.softwareCache });// 更新数据库
 				db.close();
 				dbHelper.close();
@@ -157,11 +157,11 @@ public class software extends Activity {
 				AppConfig.databaseBusy = 0;// 所有图片标志位重新下载
 				// Recording the saved stamp makes a later call with the same stamp take the else
 				// branch and skip the write.
-				AppConfig.pageTitles[2] = AppConfig.pageUrls[2];
+				AppConfig.savedStamps[2] = AppConfig.serverStamps[2];
 				AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 						"更新数据库---软件下载列表");
 			} else {
-				if (AppConfig.pageUrls[2].length() < 10) {
+				if (AppConfig.serverStamps[2].length() < 10) {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 							"网络不通 ，不 更新数据库---软件下载列表");
 				} else {

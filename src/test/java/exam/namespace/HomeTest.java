@@ -36,8 +36,8 @@ public class HomeTest {
 	static Activity home() throws Exception {
 		AppHost.start();
 		final Activity home = AppHost.openTab("首页");
-		AppHost.await(() -> AppConfig.questionState == 5 && AppConfig.pageUrls[1] != null
-				&& AppConfig.pageUrls[1].equals(AppConfig.pageTitles[1]) && AppConfig.databaseBusy == 0);
+		AppHost.await(() -> AppConfig.questionState == 5 && AppConfig.serverStamps[1] != null
+				&& AppConfig.serverStamps[1].equals(AppConfig.savedStamps[1]) && AppConfig.databaseBusy == 0);
 		return home;
 	}
 
@@ -85,7 +85,7 @@ public class HomeTest {
 		assertEquals(3, count(home, "select count(*) from lanmu"));
 		assertEquals(7, count(home, "select count(*) from xzt"));
 		assertEquals(1, count(home, "select count(*) from wxtk"));
-		assertEquals(AppConfig.pageUrls[4], AppConfig.pageTitles[4]);
+		assertEquals(AppConfig.serverStamps[4], AppConfig.savedStamps[4]);
 		clickGrid(home, R.id.GridView_stlx, "章节练习");
 		assertEquals("章节练习", MainActivity.tabHost.getCurrentTabTag());
 	}

@@ -123,7 +123,7 @@ public class InfoTest {
 		Intent open = shadowOf(news).getNextStartedActivity();
 		Activity item = Robolectric.buildActivity(newshow.class, open).setup().get();
 		assertTrue(((TextView) item.findViewById(R.id.textView_neirong)).getText().toString().contains("报名时间"));
-		assertEquals(AppConfig.pageUrls[3], AppConfig.pageTitles[3]);
+		assertEquals(AppConfig.serverStamps[3], AppConfig.savedStamps[3]);
 	}
 
 	@Test

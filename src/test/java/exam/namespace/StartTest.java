@@ -57,7 +57,7 @@ public class StartTest {
 		db.close();
 		AppHost.start();
 		assertEquals("夜读者", AppConfig.deviceId);
-		assertEquals("stamp-news-1", AppConfig.pageTitles[3]);
+		assertEquals("stamp-news-1", AppConfig.savedStamps[3]);
 		assertEquals("forumUser", AppConfig.forumUser);
 		assertEquals("42", AppConfig.trafficValue);
 		assertEquals("2026-01-02", AppConfig.trafficDate);
