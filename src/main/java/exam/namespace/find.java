@@ -47,7 +47,7 @@ public class find extends Activity {
 	String key_word = "", dxts = "", dx1ts = "", pdts = "", jdts = "";
 	public Handler handler = new FindMessageHandler(this);
 
-	private BroadcastReceiver recever = new ColorChangeReceiver2(this);
+	private BroadcastReceiver receiver = new ColorChangeReceiver2(this);
 	private boolean receiverRegistered = false;
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -252,16 +252,16 @@ public class find extends Activity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("color_change");
 		if (!receiverRegistered) {
-			registerReceiver(recever, intentFilter);
+			registerReceiver(receiver, intentFilter);
 			receiverRegistered = true;
 		}
 	}
 
 	// 活动销毁时删除注册广播
 	protected void onDestroy() {
-		if (recever != null) {
+		if (receiver != null) {
 			AppLogger.log(1, this.getClass().getMethods()[0].getName(), "删除广播注册,释放");
-			this.unregisterReceiver(recever);
+			this.unregisterReceiver(receiver);
 		}
 		super.onDestroy();
 	}

@@ -664,12 +664,12 @@ public class xunlian_zzl extends Activity {
 		super.onResume();
 
 		// 变色
-		IntentFilter filer = new IntentFilter();
+		IntentFilter filter = new IntentFilter();
 		// Registers the receiver for "color_change" on the first resume. It is unregistered
 		// only in onDestroy.
-		filer.addAction("color_change");
+		filter.addAction("color_change");
 		if (!receiverRegistered) {
-			registerReceiver(commandReceiver, filer);
+			registerReceiver(commandReceiver, filter);
 			receiverRegistered = true;
 		}
 	}
