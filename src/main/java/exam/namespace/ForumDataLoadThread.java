@@ -4,6 +4,9 @@ import android.graphics.BitmapFactory;
 
 import gajczs.kaoshi.namespace.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.example.uitest.ListItem;
 
 import common.AppConfig;
@@ -28,6 +31,8 @@ class ForumDataLoadThread extends Thread{
 	    	luntan_list.pageNumber++;
 	    	String luntan_Data = owner.fetchPostListPage();
 		    String[] luntan =luntan_Data.split("■");
+		    // The rows are added to the list on the UI thread, where the list view reads it.
+		    final List<ListItem> items = new ArrayList<ListItem>();
     	    for(int i=0;i<luntan.length;i++){
     	    	String[] t=luntan[i].toString().split("□");
     	    	if(t.length>3 && t[1].toString().equals("暂无帖子") == false ) {
@@ -36,7 +41,7 @@ class ForumDataLoadThread extends Thread{
         	        item.setTitle(t[2].toString());
         	        item.setLink(t[0].toString());
         	        item.setSummary(t[1].toString()+" , "+ t[3].toString());
-        	        luntan_list.postList.add(item);
+        	        items.add(item);
     	    	} 
           	}
     	    AppConfig.errorDetail = "luntan_list2.java,Thread_loadData(2)";
@@ -44,6 +49,11 @@ class ForumDataLoadThread extends Thread{
     	    AppLogger.log(1, methodName, "论坛 i ："+luntan.length);
     	    AppConfig.errorDetail = "luntan_list2.java,Thread_loadData(3)";
     	    owner.loadCursor = 0;
+    	    owner.runOnUiThread(new Runnable() {
+    	    	public void run() {
+    	    		luntan_list.postList.addAll(items);
+    	    	}
+    	    });
     	    owner.handler.sendEmptyMessage(10);
 	    }
 	    AppConfig.errorDetail = "luntan_list2.java,Thread_loadData(0)";
