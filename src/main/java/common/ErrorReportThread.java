@@ -1,6 +1,7 @@
 package common;
 
 import android.os.Looper;
+import android.widget.Toast;
 
 class ErrorReportThread extends Thread {
 
@@ -27,11 +28,11 @@ class ErrorReportThread extends Thread {
       if (!AppConfig.latestSoftVersion.equals(AppConfig.versionName)) {
           errorString = "很抱歉,程序出现异常,请安装最新版本.";
           AppLogger.showToast(errorString,
-                  1, owner.tag);
+                  Toast.LENGTH_LONG, owner.tag);
       } else {
           errorString = "很抱歉,程序出现异常,即将退出.";
           AppLogger.showToast(errorString,
-                  1, owner.tag);
+                  Toast.LENGTH_LONG, owner.tag);
       }
       Looper.loop();
   }

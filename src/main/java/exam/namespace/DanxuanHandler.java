@@ -2,6 +2,7 @@ package exam.namespace;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 class DanxuanHandler extends Handler{
 	
@@ -58,7 +59,7 @@ class DanxuanHandler extends Handler{
 	    case 3: //以错误信息提示用户
 	    	ref.setProgressBarIndeterminateVisibility(false); // 隐藏进度指示
 
-	    	common.AppLogger.showToast(msg.obj.toString(),0,ref);
+	    	common.AppLogger.showToast(msg.obj.toString(),Toast.LENGTH_SHORT,ref);
 	    	ref.button_next.setEnabled(true);
 	    	ref.button_next.setText("读取评测题失败  返回");
 	    	break;
@@ -72,7 +73,7 @@ class DanxuanHandler extends Handler{
 	    	// button acts as "return".
 	    	if(ref.state == 0){
 	    		ref.state = 6;
-	    		common.AppLogger.showToast(msg.obj.toString(),0,ref);
+	    		common.AppLogger.showToast(msg.obj.toString(),Toast.LENGTH_SHORT,ref);
 	    		ref.button_next.setEnabled(true);
 	    		ref.button_next.setText("读取评测题失败  返回");
 	    	}
@@ -83,7 +84,7 @@ class DanxuanHandler extends Handler{
 	    	break;
 	    	
 	    case 7:
-		   	common.AppLogger.showToast(msg.obj.toString(),0,ref);
+		   	common.AppLogger.showToast(msg.obj.toString(),Toast.LENGTH_SHORT,ref);
 		   	break;
 	    case 5:
 	    	// Only a right-to-left swipe advances to the next question.

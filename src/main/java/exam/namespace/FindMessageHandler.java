@@ -7,6 +7,7 @@ package exam.namespace;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import common.AppLogger;
 
@@ -33,7 +34,7 @@ class FindMessageHandler extends Handler
 				this.activity.setProgressBarIndeterminateVisibility(false);
 				break;
 			case 1:
-				AppLogger.showToast(message.obj.toString(), 0, this.activity);
+				AppLogger.showToast(message.obj.toString(), Toast.LENGTH_SHORT, this.activity);
 				this.activity.bt_find.setEnabled(true);
 				this.activity.setProgressBarIndeterminateVisibility(false);
 				break;

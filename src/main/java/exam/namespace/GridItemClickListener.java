@@ -2,6 +2,7 @@ package exam.namespace;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -39,9 +40,9 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 			if (AppConfig.questionState == 5) {
 				MainActivity.tabHost.setCurrentTabByTag(text);
 			} else if (activity.tv2.getText().toString().indexOf("失败") > 0) {
-				AppLogger.showToast("连接服务器失败,请检查网络!", 0, activity);
+				AppLogger.showToast("连接服务器失败,请检查网络!", Toast.LENGTH_SHORT, activity);
 			} else {
-				AppLogger.showToast("正在更新试题目录,请稍候...", 0, activity);
+				AppLogger.showToast("正在更新试题目录,请稍候...", Toast.LENGTH_SHORT, activity);
 			}
 		} else if (text.equals("错题重做")) {
 			// 错题重做——将已经加载到的题目呈现，或显示当前状态
@@ -50,18 +51,18 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 				// tabHost.setCurrentTabByTag.
 				MainActivity.selectTab(text);
 			} else if (activity.tv2.getText().toString().indexOf("失败") > 0) {
-				AppLogger.showToast("连接服务器失败,请检查网络!", 0, activity);
+				AppLogger.showToast("连接服务器失败,请检查网络!", Toast.LENGTH_SHORT, activity);
 			} else {
-				AppLogger.showToast("正在更新试题目录,请稍候...", 0, activity);
+				AppLogger.showToast("正在更新试题目录,请稍候...", Toast.LENGTH_SHORT, activity);
 			}
 		} else if (text.equals("收藏夹")) {
 			// 收藏夹——题目加载完毕时进入，或显示当前状态
 			if (AppConfig.questionState == 5) {
 				MainActivity.tabHost.setCurrentTabByTag(text);
 			} else if (activity.tv2.getText().toString().indexOf("失败") > 0) {
-				AppLogger.showToast("连接服务器失败,请检查网络!", 0, activity);
+				AppLogger.showToast("连接服务器失败,请检查网络!", Toast.LENGTH_SHORT, activity);
 			} else {
-				AppLogger.showToast("正在更新试题目录,请稍候...", 0, activity);
+				AppLogger.showToast("正在更新试题目录,请稍候...", Toast.LENGTH_SHORT, activity);
 			}
 		} else if (text.equals("答题闯关")) {
 			MainActivity.selectTab(text);
@@ -87,9 +88,9 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 			if(AppConfig.questionsPerPage>8){
 				MainActivity.selectTab("设置");
 			}else if (activity.tv2.getText().toString().indexOf("失败") > 0) {
-				AppLogger.showToast("连接服务器失败,请检查网络!", 0, activity);
+				AppLogger.showToast("连接服务器失败,请检查网络!", Toast.LENGTH_SHORT, activity);
 			} else {
-				AppLogger.showToast("正在连接服务器,请稍候...", 0, activity);
+				AppLogger.showToast("正在连接服务器,请稍候...", Toast.LENGTH_SHORT, activity);
 			}
 			
 		} else if (text.equals("意见反馈")) {

@@ -2,6 +2,7 @@ package exam.namespace;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 class HelpMessageHandler extends Handler
 {
@@ -21,7 +22,7 @@ class HelpMessageHandler extends Handler
 		{
 		case 0:
 			helpActivity.setProgressBarIndeterminateVisibility(false);
-			common.AppLogger.showToast(message.obj.toString(), 0,
+			common.AppLogger.showToast(message.obj.toString(), Toast.LENGTH_SHORT,
 					helpActivity);
 			helpActivity.loadHelpList();
 			break;
@@ -34,7 +35,7 @@ class HelpMessageHandler extends Handler
 
 		case 2:
 			helpActivity.setProgressBarIndeterminateVisibility(false);
-			common.AppLogger.showToast(message.obj.toString(), 0,
+			common.AppLogger.showToast(message.obj.toString(), Toast.LENGTH_SHORT,
 					helpActivity);
 			helpActivity.hideLoading();
 			break;

@@ -2,6 +2,7 @@ package exam.namespace;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import common.AppLogger;
 
@@ -19,7 +20,7 @@ class LoginHandler extends Handler{
     		owner.regButton.setEnabled(true);	
     		owner.exitButton.setEnabled(true);	
     		owner.loginButton.setEnabled(true);
-			AppLogger.showToast(msg.obj.toString(), 0, owner);
+			AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_SHORT, owner);
     		owner.broadcastReloadMenu();
     		owner.finish();
     		break;
@@ -27,7 +28,7 @@ class LoginHandler extends Handler{
     		owner.regButton.setEnabled(true);	
     		owner.exitButton.setEnabled(true);	
     		owner.loginButton.setEnabled(true);
-			AppLogger.showToast(msg.obj.toString(), 0, owner);
+			AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_SHORT, owner);
     		break;
     	}
     	super.handleMessage(msg);

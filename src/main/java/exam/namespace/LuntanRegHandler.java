@@ -2,6 +2,7 @@ package exam.namespace;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 // 接收到成功、失败消息后的反馈信息处理
 class LuntanRegHandler extends Handler{
@@ -22,7 +23,7 @@ class LuntanRegHandler extends Handler{
 			activity.regButton.setEnabled(true);
 			activity.exitButton.setEnabled(true);
 
-			common.AppLogger.showToast(msg.obj.toString(), 0, activity);
+			common.AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_SHORT, activity);
 			// The login screen is only shown after a successful registration.
 			activity.saveCredentials();
 			activity.closeActivity();
@@ -31,7 +32,7 @@ class LuntanRegHandler extends Handler{
 			activity.regButton.setEnabled(true);
 			activity.exitButton.setEnabled(true);
 
-			common.AppLogger.showToast(msg.obj.toString(), 0, activity);
+			common.AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_SHORT, activity);
 			 
 			break;
 		}

@@ -2,6 +2,7 @@ package exam.namespace;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 import common.AppConfig;
@@ -150,7 +151,7 @@ class MainListHandler extends Handler {
 				AppConfig.errorDetail = "mainlist.java,Handler,case 0(6)";
 				AppConfig.serverStamps[4] = fields[20].trim();
 				if (!AppConfig.serverStamps[4].equals(AppConfig.savedStamps[4])) {
-					AppLogger.showToast("正在更新试题目录,请稍候...", 1, activity);
+					AppLogger.showToast("正在更新试题目录,请稍候...", Toast.LENGTH_LONG, activity);
 					// When questions must be reloaded, questionState is left alone; the reload
 					// path (case 7 sets 3) is expected to advance it.
 					activity.loadTimu();
@@ -192,7 +193,7 @@ class MainListHandler extends Handler {
 			// Same cmwap restriction as in case 0, shown directly as a toast.
 			if (AppConfig.networkType == 2) {
 				AppLogger.showToast("发现新的软件更新!\n" + "但暂不支持在" + "cmwap" + "网络中更新软件!\n"
-						+ "请切换到wifi或cmnet网络!", 1, activity);
+						+ "请切换到wifi或cmnet网络!", Toast.LENGTH_LONG, activity);
 			} else {
 				AppUpdater updater = new AppUpdater(activity);
 				updater.startUpdate(); // 启动更新检查
@@ -295,7 +296,7 @@ class MainListHandler extends Handler {
 		case 8:
 			// 用短提示来显示一条短小的信息
 			AppConfig.errorDetail = "mainlist.java,Handler,case 8(1)";
-			AppLogger.showToast(msg.obj.toString(), 0, activity);
+			AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_SHORT, activity);
 			AppConfig.errorDetail = "mainlist.java,Handler,case 8(0)";
 			break;
 		case 9:
@@ -308,7 +309,7 @@ class MainListHandler extends Handler {
 		case 10:
 			// 用长提示与显示一条长信息
 			AppConfig.errorDetail = "mainlist.java,Handler,case 10(1)";
-			AppLogger.showToast(msg.obj.toString(), 1, activity);
+			AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_LONG, activity);
 			AppConfig.errorDetail = "mainlist.java,Handler,case 10(0)";
 			break;
 		case 11:

@@ -1,6 +1,7 @@
 package exam.namespace;
 
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 
@@ -27,9 +28,9 @@ import gajczs.kaoshi.namespace.R;
             if(common.AppConfig.questionState == 5){
 				MainActivity.selectTab("章节练习");
 			} else if(common.AppConfig.pageIndex == 0){
-	        	common.AppLogger.showToast("连接服务器失败,请检查网络!",0, activityRef);
+	        	common.AppLogger.showToast("连接服务器失败,请检查网络!",Toast.LENGTH_SHORT, activityRef);
 			} else{
-				common.AppLogger.showToast("正在更新试题目录,请稍候...",0,activityRef);
+				common.AppLogger.showToast("正在更新试题目录,请稍候...",Toast.LENGTH_SHORT,activityRef);
 			}
             break;
         case R.id.radio_button4:

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -21,18 +22,18 @@ class MultiChoiceHandler extends Handler {
 		switch (message.what) {
 		case 1:
 			activity.setProgressBarIndeterminateVisibility(false);
-			common.AppLogger.showToast(message.obj.toString(),0, activity);
+			common.AppLogger.showToast(message.obj.toString(),Toast.LENGTH_SHORT, activity);
 			break;
 		case 2:
 			activity.setProgressBarIndeterminateVisibility(false);
-			common.AppLogger.showToast(message.obj.toString(),1, activity);
+			common.AppLogger.showToast(message.obj.toString(),Toast.LENGTH_LONG, activity);
 			activity.prevButton.setEnabled(true);
 			activity.nextButton.setEnabled(true);
 			break;
 		case 3:
 			// 无题
 			activity.setProgressBarIndeterminateVisibility(false);
-			common.AppLogger.showToast(message.obj.toString(),0, activity);
+			common.AppLogger.showToast(message.obj.toString(),Toast.LENGTH_SHORT, activity);
 			activity.prevButton.setEnabled(true);
 			activity.nextButton.setEnabled(true);
 			break;
@@ -135,7 +136,7 @@ class MultiChoiceHandler extends Handler {
 				MainActivity.tabHost.setCurrentTabByTag("首页");
 			} else if(command==3) {
 				common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"清空正确率");
-				common.AppLogger.showToast("清空正确率",0, activity);
+				common.AppLogger.showToast("清空正确率",Toast.LENGTH_SHORT, activity);
 				// Clears the shared counters before the screen's own reset.
 				common.AppConfig.sectionScore1=0;
 				common.AppConfig.sectionScore2=0;

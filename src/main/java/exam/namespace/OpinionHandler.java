@@ -2,6 +2,7 @@ package exam.namespace;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 class OpinionHandler extends Handler{
 	final yijian ref; 
@@ -17,7 +18,7 @@ class OpinionHandler extends Handler{
 			ref.setProgressBarIndeterminateVisibility(false); // 隐藏进度指示
 			// Message 0 clears and resets the form; every case reloads the opinion list
 			// afterwards.
-			common.AppLogger.showToast(msg.obj.toString(),1,ref);
+			common.AppLogger.showToast(msg.obj.toString(),Toast.LENGTH_LONG,ref);
 			ref.contentText.setText("");
 			ref.resetForm();
 			ref.saveButton.setEnabled(true);
@@ -37,7 +38,7 @@ class OpinionHandler extends Handler{
 			ref.saveButton.setEnabled(true);
 		      // Message 2 re-enables submit, so the user can retry after a failure.
 		      ref.setProgressBarIndeterminateVisibility(false); // 
-		      common.AppLogger.showToast(msg.obj.toString(),1,ref);
+		      common.AppLogger.showToast(msg.obj.toString(),Toast.LENGTH_LONG,ref);
 		    	
 		      ref.refreshView();
 		      

@@ -2,6 +2,7 @@ package exam.namespace;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import common.AppLogger;
 
@@ -18,14 +19,14 @@ class PostAddHandler extends Handler{
     	case 0:
     		owner.submitButton.setEnabled(true);
     		owner.exitButton.setEnabled(true);
-			AppLogger.showToast(msg.obj.toString(), 0, owner);	
+			AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_SHORT, owner);	
     		owner.sendReloadBroadcast();
     		owner.closeActivity();
     		break;
     	case 1:
     		owner.submitButton.setEnabled(true);
     		owner.exitButton.setEnabled(true);
-			AppLogger.showToast(msg.obj.toString(), 0, owner);
+			AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_SHORT, owner);
     		break;
     	}
     	super.handleMessage(msg);

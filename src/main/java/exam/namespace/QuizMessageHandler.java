@@ -8,6 +8,7 @@ package exam.namespace;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import common.AppConfig;
 import common.AppLogger;
@@ -49,7 +50,7 @@ class QuizMessageHandler extends Handler {
 			if (activity.state == 0) {
 				activity.state = 6;
 				AppLogger
-						.showToast(msg.obj.toString(), 0, activity);
+						.showToast(msg.obj.toString(), Toast.LENGTH_SHORT, activity);
 				activity.next.setEnabled(true);
 				activity.next.setText("读取题目失败  返回");
 			}
@@ -57,7 +58,7 @@ class QuizMessageHandler extends Handler {
 		case 3://加载完毕，远程服务器，没有题目
 			activity.setProgressBarIndeterminateVisibility(false);// 关闭滚滚圆环
 			AppLogger
-					.showToast(msg.obj.toString(), 0, activity);
+					.showToast(msg.obj.toString(), Toast.LENGTH_SHORT, activity);
 			activity.next.setEnabled(true);
 			activity.next.setText("读取题目失败  返回");
 			break;
@@ -81,7 +82,7 @@ class QuizMessageHandler extends Handler {
 			break;
 		case 7:
 			// 错误提示罗
-			AppLogger.showToast(msg.obj.toString(), 0, activity);
+			AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_SHORT, activity);
 			break;
 		case 8://白天、夜间模式
 			String ld = msg.obj.toString();

@@ -2,6 +2,7 @@ package exam.namespace;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 class RegisterHandler extends Handler{
 	
@@ -20,7 +21,7 @@ class RegisterHandler extends Handler{
 			// Clears the stored account and password only after a successful registration.
 			common.AppConfig.registerAccount="";
 			common.AppConfig.registerPassword="";
-			common.AppLogger.showToast("注册成功，祝您考试顺利！",0,ref);
+			common.AppLogger.showToast("注册成功，祝您考试顺利！",Toast.LENGTH_SHORT,ref);
 			ref.broadcastReloadUsers();
 			ref.finish(); // 注册完毕，关闭页面
 			common.AppConfig.errorDetail="zcm.java,handler(2)";
@@ -30,7 +31,7 @@ class RegisterHandler extends Handler{
 			ref.regButton.setEnabled(true);
 			ref.getCodeButton.setEnabled(true);
 			// Server messages use "|" as the line separator, shown as line breaks.
-			common.AppLogger.showToast(msg.obj.toString().replace("|","\n"),1,ref);
+			common.AppLogger.showToast(msg.obj.toString().replace("|","\n"),Toast.LENGTH_LONG,ref);
 			common.AppConfig.errorDetail="zcm.java,handler(4)";
 			break;
 		}

@@ -9,6 +9,7 @@ package exam.namespace;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -31,7 +32,7 @@ class ResultClickListener implements AdapterView.OnItemClickListener{
 			// index 0. The checks run in order, so the last, shorter phrase catches only text no
 			// earlier phrase matched; text with none of them opens nothing.
 			if(itemClass.indexOf("等级不够")>0){
-				AppLogger.showToast("请用注册码提升等级!",0,this.parent);
+				AppLogger.showToast("请用注册码提升等级!",Toast.LENGTH_SHORT,this.parent);
 			}else if(itemClass.indexOf("单选题")>0){
 				//读取题目内容
 				Intent i = new Intent(this.parent, zt_danxuan.class);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -28,18 +29,18 @@ import java.util.HashMap;
 					break;
 				case 1:
 					activity.setProgressBarIndeterminateVisibility(false);
-					common.AppLogger.showToast(message.obj.toString(),0, activity);
+					common.AppLogger.showToast(message.obj.toString(),Toast.LENGTH_SHORT, activity);
 					break;
 				case 2:
 					activity.setProgressBarIndeterminateVisibility(false);
-					common.AppLogger.showToast(message.obj.toString(),1, activity);
+					common.AppLogger.showToast(message.obj.toString(),Toast.LENGTH_LONG, activity);
 					activity.button_next_up.setEnabled(true);
 					activity.button_next_down.setEnabled(true);
 					break;
 				case 3:
 					// 无题
 					activity.setProgressBarIndeterminateVisibility(false);
-					common.AppLogger.showToast(message.obj.toString(),0, activity);
+					common.AppLogger.showToast(message.obj.toString(),Toast.LENGTH_SHORT, activity);
 					activity.button_next_up.setEnabled(true);
 					activity.button_next_down.setEnabled(true);
 					break;
@@ -145,7 +146,7 @@ import java.util.HashMap;
 						MainActivity.tabHost.setCurrentTabByTag("首页");
 					} else if(command==3) {
 						common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"清空正确率");
-						common.AppLogger.showToast("清空正确率",0, activity);
+						common.AppLogger.showToast("清空正确率",Toast.LENGTH_SHORT, activity);
 						// All eight global counters are zeroed before the screen's own figures are
 						// reset.
 						common.AppConfig.sectionScore1=0;

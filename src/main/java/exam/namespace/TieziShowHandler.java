@@ -2,6 +2,8 @@ package exam.namespace;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
 
 class TieziShowHandler extends Handler {
 	final luntan_tiezi_show activity;
@@ -19,7 +21,7 @@ class TieziShowHandler extends Handler {
 		case 0:
 			activity.replyButton.setEnabled(true);
 			activity.exitButton.setEnabled(true);
-			common.AppLogger.showToast(msg.obj.toString(), 0, activity);
+			common.AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_SHORT, activity);
 			// The screen is closed only after a successful reply.
 			activity.broadcastReload();
 			activity.finish();
@@ -27,11 +29,11 @@ class TieziShowHandler extends Handler {
 		case 1:
 			activity.replyButton.setEnabled(true);
 			activity.exitButton.setEnabled(true);
-			common.AppLogger.showToast(msg.obj.toString(), 0, activity);
+			common.AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_SHORT, activity);
 			break;
 		case 3:
 			// 隐藏进度条
-			activity.progressBar.setVisibility(4);
+			activity.progressBar.setVisibility(View.INVISIBLE);
 			activity.progressBar.getLayoutParams().height = 0;
 			activity.progressBar.getLayoutParams().width = 0;
 			// 显示帖子内容
@@ -41,10 +43,10 @@ class TieziShowHandler extends Handler {
 			break;
 		case 4:
 			// 隐藏进度条
-			activity.progressBar.setVisibility(4);
+			activity.progressBar.setVisibility(View.INVISIBLE);
 			activity.progressBar.getLayoutParams().height = 0;
 			activity.progressBar.getLayoutParams().width = 0;
-			common.AppLogger.showToast(msg.obj.toString(), 0, activity);
+			common.AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_SHORT, activity);
 			break;
 		}
 		super.handleMessage(msg);

@@ -39,6 +39,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 
@@ -486,7 +487,7 @@ public class games_danxuan extends Activity {
 			}
 		} else if (state == 4 || state == 5) {
 
-			zhuyi.setVisibility(0);
+			zhuyi.setVisibility(View.VISIBLE);
 			zhuyi.setText(ans);
 			next.setEnabled(localBoolean.booleanValue());
 			count.cancel();
@@ -598,7 +599,7 @@ public class games_danxuan extends Activity {
 				if (abc2[1].toString().toLowerCase().indexOf("true") >= 0)
 					ans = ans + " C ";
 
-				radio2.setVisibility(0);
+				radio2.setVisibility(View.VISIBLE);
 				radio2.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 			} else {
 				radio2.setVisibility(View.INVISIBLE);
@@ -612,7 +613,7 @@ public class games_danxuan extends Activity {
 				if (abc3[1].toString().toLowerCase().indexOf("true") >= 0)
 					ans = ans + " D ";
 
-				radio3.setVisibility(0);
+				radio3.setVisibility(View.VISIBLE);
 				radio3.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 			} else {
 				radio3.setVisibility(View.INVISIBLE);
@@ -636,7 +637,7 @@ public class games_danxuan extends Activity {
 
 			zhuyi.setText("");
 
-			zhuyi.setVisibility(4);
+			zhuyi.setVisibility(View.INVISIBLE);
 			state = 2;
 			// All options stay disabled for the first second; OptionEnableTimer.onFinish turns
 			// them back on.
@@ -844,9 +845,9 @@ public class games_danxuan extends Activity {
 
 				db.execSQL(" insert into shouchang " + "(timu_id , timu_kind )"
 						+ " values (" + timu_id + ",0) ; ");
-				AppLogger.showToast("收藏成功", 0, this);
+				AppLogger.showToast("收藏成功", Toast.LENGTH_SHORT, this);
 			} else if (cursor.getCount() > 0) {
-				AppLogger.showToast("此题已收藏", 0, this);
+				AppLogger.showToast("此题已收藏", Toast.LENGTH_SHORT, this);
 			}
 
 			cursor.close();

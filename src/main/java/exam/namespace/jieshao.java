@@ -33,6 +33,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alipay.sdk.pay.demo.PayDemoActivity;
 
@@ -237,7 +238,7 @@ public class jieshao extends Activity{
 	public void onClick_buy(View paramView) {
 		// An unsupported device only gets a toast, and no purchase path is offered.
 		if(AppLogger.isDeviceSupported()==false){
-			AppLogger.showToast("很抱歉本软件注册版不支持您的手机！请勿购买！", 1, this);
+			AppLogger.showToast("很抱歉本软件注册版不支持您的手机！请勿购买！", Toast.LENGTH_LONG, this);
 		}else{
 		if (AppConfig.questionsPerPage < 1000) {
 			// appApy (the payment channels the server sends) is searched for comma-wrapped markers. When no marker matches, the
@@ -255,7 +256,7 @@ public class jieshao extends Activity{
 				startActivity(localIntent);
 			}
 		} else {
-			AppLogger.showToast("您的手机已注册！", 1, this);
+			AppLogger.showToast("您的手机已注册！", Toast.LENGTH_LONG, this);
 		}
 		}
 	}

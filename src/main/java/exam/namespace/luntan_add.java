@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 
@@ -61,12 +62,12 @@ public class luntan_add extends Activity {
 		// rejected.
 		this.title = this.title.trim();
 		if (this.title.length() < 4) {
-			AppLogger.showToast("帖子标题不能小于4个字符！", 0, this);
+			AppLogger.showToast("帖子标题不能小于4个字符！", Toast.LENGTH_SHORT, this);
 		} else {
 			this.content = this.contentEdit.getText().toString();
 			this.content = this.content.trim();
 			if (this.content.length() < 4) {
-				AppLogger.showToast("帖子内容不能小于4个字符！", 0, this);
+				AppLogger.showToast("帖子内容不能小于4个字符！", Toast.LENGTH_SHORT, this);
 			} else {
 				// Both buttons stay disabled while the thread runs, which blocks a second
 				// submission and leaving mid-post.

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 
@@ -71,10 +72,10 @@ public class luntan_login extends Activity{
   
             // 检查用户名  
             if (username.equals("")) { 
-            	common.AppLogger.showToast("用户名不能为空！",0,this);  
+            	common.AppLogger.showToast("用户名不能为空！",Toast.LENGTH_SHORT,this);  
             	
             }else if (password.equals("")) { 
-            	common.AppLogger.showToast("密码不能为空！",0,this);  
+            	common.AppLogger.showToast("密码不能为空！",Toast.LENGTH_SHORT,this);  
             }else{
             	loginButton.setEnabled(false);
             	regButton.setEnabled(false);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 
@@ -78,13 +79,13 @@ public class luntan_reg extends Activity {
   
             // 检查用户名  
             if (username.equals("")) {  
-            	common.AppLogger.showToast("用户名不能为空！",0,this); 
+            	common.AppLogger.showToast("用户名不能为空！",Toast.LENGTH_SHORT,this); 
             }else if (password.equals("")) {  
-            	common.AppLogger.showToast("密码不能为空！",0,this); 
+            	common.AppLogger.showToast("密码不能为空！",Toast.LENGTH_SHORT,this); 
             }else if (confirmPassword.equals("")) {  
-            	common.AppLogger.showToast("请再输入一遍密码！",0,this); 
+            	common.AppLogger.showToast("请再输入一遍密码！",Toast.LENGTH_SHORT,this); 
             }else if (!password.equals(confirmPassword)) {  
-            	common.AppLogger.showToast("两密码不一致！",0,this); 
+            	common.AppLogger.showToast("两密码不一致！",Toast.LENGTH_SHORT,this); 
             }
 
             else{

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 
@@ -126,7 +127,7 @@ public class luntan_tiezi_show extends Activity {
 		// at least two characters must remain.
 		replyText = replyText.trim();//删除首尾空格
 		if(replyText.length()<2){
-			AppLogger.showToast("亲！回帖内容太少了吧。", 0, luntan_tiezi_show.this);
+			AppLogger.showToast("亲！回帖内容太少了吧。", Toast.LENGTH_SHORT, luntan_tiezi_show.this);
 		}else{
 			//禁止用户操作。
 	    	replyButton.setEnabled(false);

@@ -41,6 +41,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alipay.sdk.pay.demo.PayDemoActivity;
 
@@ -186,7 +187,7 @@ intent.putExtra("titel", "" );
 mainlist.this.sendBroadcast(intent);
 if(AppConfig.networkType == 2  )
 {
-AppLogger.showToast("您当前使用的是cmwap网络!\n建议在wifi或cmnet网络中使用本软件!",1,this);
+AppLogger.showToast("您当前使用的是cmwap网络!\n建议在wifi或cmnet网络中使用本软件!",Toast.LENGTH_LONG,this);
 
 
 
@@ -759,7 +760,7 @@ map = new HashMap<String, Object>();
 // can still get settings, feedback and troubleshooting below.
 if(AppLogger.isDeviceSupported() == false)
 {
-AppLogger.showToast("很抱歉本软件注册版不支持您的手机！请勿购买！",1,this);
+AppLogger.showToast("很抱歉本软件注册版不支持您的手机！请勿购买！",Toast.LENGTH_LONG,this);
 }
 else if(AppConfig.questionsPerPage < 1000)
 {
@@ -862,7 +863,7 @@ AppConfig.errorDetail = "mainlist.java,spendScore(1)";
 String my = tv2.getText().toString();
 if(!hasInternet(this) || my.indexOf("失败") > 0)
 {
-AppLogger.showToast("当前没有有效的网络连接！",1,this);
+AppLogger.showToast("当前没有有效的网络连接！",Toast.LENGTH_LONG,this);
 }
 else
 {

@@ -38,6 +38,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 
@@ -335,21 +336,21 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 		AppConfig.errorDetail = "setting.java-show_daan";
 		boolean enabale = false;
 		if (checkedId == autoScreenRadio.getId()) { // 自动
-			AppLogger.showToast("设置为 自动", 0, this);
+			AppLogger.showToast("设置为 自动", Toast.LENGTH_SHORT, this);
 			if (AppConfig.cacheMode != 0) {
 				enabale = true;
 				AppConfig.cacheMode = 0;
 			}
 		}
 		if (checkedId == landscapeRadio.getId()) { // 横屏
-			AppLogger.showToast("设置为 横屏", 0, this);
+			AppLogger.showToast("设置为 横屏", Toast.LENGTH_SHORT, this);
 			if (AppConfig.cacheMode != 1) {
 				enabale = true;
 				AppConfig.cacheMode = 1;
 			}
 		}
 		if (checkedId == portraitRadio.getId()) { //  竖屏
-			AppLogger.showToast("设置为 竖屏", 0, this);
+			AppLogger.showToast("设置为 竖屏", Toast.LENGTH_SHORT, this);
 			if (AppConfig.cacheMode != 2) {
 				enabale = true;
 				AppConfig.cacheMode = 2;
@@ -513,7 +514,7 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 		AppConfig.forumPassword = "";
 		// Passing null is fine because onClick_moren never reads its view argument.
 		onClick_moren(null);
-		AppLogger.showToast("软件重构数据完成", 0, this);
+		AppLogger.showToast("软件重构数据完成", Toast.LENGTH_SHORT, this);
 	}
 
 	// 检查版本_

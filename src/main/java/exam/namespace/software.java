@@ -35,6 +35,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 
@@ -219,7 +220,7 @@ public class software extends Activity {
 		// Callers pass 2 to load the list silently; any other value shows a toast with the number
 		// of rows.
 		if (i != 2) {// 给出吐司
-			AppLogger.showToast("共发现" + listItem.size() + "个题库！", 0, this);
+			AppLogger.showToast("共发现" + listItem.size() + "个题库！", Toast.LENGTH_SHORT, this);
 		}
 		// Maps each row's title, text, hidden key and icon into the four views of
 		// listview_style_pic by position.

@@ -33,6 +33,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 
@@ -182,7 +183,7 @@ public class yijian extends Activity {
             submitOpinion();
 
         } else {
-            AppLogger.showToast("亲，字数太少了！至少5个字！", 1, this);
+            AppLogger.showToast("亲，字数太少了！至少5个字！", Toast.LENGTH_LONG, this);
         }
     }
 
@@ -301,7 +302,7 @@ public class yijian extends Activity {
         // after handling an item.
         switch (item.getItemId()) {
             case Menu.FIRST + 1:
-                AppLogger.showToast("修改意见", 1, this);
+                AppLogger.showToast("修改意见", Toast.LENGTH_LONG, this);
                 break;
             case Menu.FIRST + 2: {
                 MainActivity.selectTab("章节练习");
@@ -319,7 +320,7 @@ public class yijian extends Activity {
                 break;
             }
             case Menu.FIRST + 5:
-                AppLogger.showToast("详细", 1, this);
+                AppLogger.showToast("详细", Toast.LENGTH_LONG, this);
                 break;
         }
         return false;

@@ -40,6 +40,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -507,8 +508,8 @@ public class zt_danxuan extends Activity {
 					+ sortString[1].toString());
 			String[] sortString11 = sortString[6].toString().split("◆");//
 			textView_remark.setText("");
-			// 4 is View.INVISIBLE; the answer stays hidden until ShowInfo makes it visible.
-			textView_remark.setVisibility(4);
+			// The answer stays hidden until ShowInfo makes it visible.
+			textView_remark.setVisibility(View.INVISIBLE);
 			textView_xinde.setText("");
 			String[] sortString12;
 			// Every option whose flag contains "true" appends its letter. For example, if B is
@@ -546,7 +547,7 @@ public class zt_danxuan extends Activity {
 				radio2.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 			} else {
 				// 设置不可见
-				radio2.setVisibility(4);
+				radio2.setVisibility(View.INVISIBLE);
 				radio2.getLayoutParams().height = 0;
 			}
 			String tukuId_d = "0";
@@ -563,7 +564,7 @@ public class zt_danxuan extends Activity {
 				radio3.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 			} else {
 				// 设置不可见
-				radio3.setVisibility(4);
+				radio3.setVisibility(View.INVISIBLE);
 				radio3.getLayoutParams().height = 0;
 			}
 			dap_f = dap1_str;
@@ -614,7 +615,7 @@ public class zt_danxuan extends Activity {
 					R.id.imageView_jx, zt_danxuan.this,handler);
 			// The explanation image is collapsed until an answer is given; ShowInfo restores its
 			// visibility and height.
-			imageView_jx.setVisibility(4);
+			imageView_jx.setVisibility(View.INVISIBLE);
 			imageView_jx.getLayoutParams().height = 0;
 			
 			imageViewA = (ImageView) findViewById(R.id.imageView_a);
@@ -805,10 +806,9 @@ public class zt_danxuan extends Activity {
 		updateAccuracy();// 更新正确率
 		//显示答案解析
 		AppConfig.errorDetail = "danxuan.java,ShowInfo(3)";
-		// 0 is View.VISIBLE. The explanation and its image are only revealed after a choice is
-		// made.
-		textView_remark.setVisibility(0);//解析
-		imageView_jx.setVisibility(0);
+		// The explanation and its image are only revealed after a choice is made.
+		textView_remark.setVisibility(View.VISIBLE);//解析
+		imageView_jx.setVisibility(View.VISIBLE);
 		imageView_jx.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 		textView_remark.setText(dap1_str);
 		//作答情况
@@ -1046,7 +1046,7 @@ public class zt_danxuan extends Activity {
 			break;
 		case 7:
 			//清空正确率
-			AppLogger.showToast("清空正确率", 0, zt_danxuan.this);
+			AppLogger.showToast("清空正确率", Toast.LENGTH_SHORT, zt_danxuan.this);
 			//清空
 			AppConfig.sectionScore1=0.0;
 			AppConfig.sectionScore2=0.0;
@@ -1121,7 +1121,7 @@ public class zt_danxuan extends Activity {
 				sql_10 = " delete from  shouchang where timu_id = " + timu_id_str
 						+ " and timu_kind = 0 ";
 				db.execSQL(sql_10);
-				AppLogger.showToast("删除收藏成功", 0, zt_danxuan.this);
+				AppLogger.showToast("删除收藏成功", Toast.LENGTH_SHORT, zt_danxuan.this);
 				button_sc
 						.setBackgroundResource(R.drawable.sc0);
 				b_sc = false;
@@ -1130,7 +1130,7 @@ public class zt_danxuan extends Activity {
 				sql_10 = " insert into shouchang (timu_id , timu_kind ) values ("
 						+ timu_id_str + ",0) ; ";
 				db.execSQL(sql_10);
-				AppLogger.showToast("收藏成功", 0, zt_danxuan.this);
+				AppLogger.showToast("收藏成功", Toast.LENGTH_SHORT, zt_danxuan.this);
 
 				button_sc
 						.setBackgroundResource(R.drawable.sc1);
@@ -1139,7 +1139,7 @@ public class zt_danxuan extends Activity {
 				b_sc = true;
 				button_sc
 						.setBackgroundResource(R.drawable.sc1);
-				AppLogger.showToast("此题已收藏", 0, zt_danxuan.this);
+				AppLogger.showToast("此题已收藏", Toast.LENGTH_SHORT, zt_danxuan.this);
 			}
 			db.close();
 			cursor_10.close();

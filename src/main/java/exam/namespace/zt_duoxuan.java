@@ -40,6 +40,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1782,7 +1783,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
          // Resets all eight shared section counters, so the next rate starts from zero; the value
          // returned by getCorrectRate is not used.
          case 7:
-            AppLogger.showToast("清空正确率", 0, zt_duoxuan.this);
+            AppLogger.showToast("清空正确率", Toast.LENGTH_SHORT, zt_duoxuan.this);
             AppConfig.sectionScore1 = 0;
             AppConfig.sectionScore2 = 0;
             AppConfig.sectionScore3 = 0;
@@ -1818,7 +1819,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
           if (cursor.getCount() > 0) {
           db.execSQL(" delete from  shouchang where timu_id = "
                 + currentTimuId + " and timu_kind = 0 ");
-             AppLogger.showToast("删除收藏成功", 0, zt_duoxuan.this);
+             AppLogger.showToast("删除收藏成功", Toast.LENGTH_SHORT, zt_duoxuan.this);
 
              favoriteButton.setBackgroundResource(R.drawable.sc0);
           isFavorite=false;
@@ -1826,7 +1827,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
              // currentTimuId goes directly into the SQL text, so it must be numeric, which
              // isValidId is relied on to check.
              db.execSQL(" insert into shouchang (timu_id , timu_kind ) values (" + currentTimuId + ",0) ; "); 
-          AppLogger.showToast("收藏成功", 0, zt_duoxuan.this);
+          AppLogger.showToast("收藏成功", Toast.LENGTH_SHORT, zt_duoxuan.this);
 
              favoriteButton.setBackgroundResource(R.drawable.sc1);
           isFavorite=true;
@@ -1834,7 +1835,7 @@ AppLogger.log(1, getClass().getMethods()[0].getName(), " download_timu_id 2 ："
           isFavorite = true;
 
              favoriteButton.setBackgroundResource(R.drawable.sc1);
-         AppLogger.showToast("此题已收藏", 0, zt_duoxuan.this);
+         AppLogger.showToast("此题已收藏", Toast.LENGTH_SHORT, zt_duoxuan.this);
 
       }
          cursor.close();

@@ -35,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 
@@ -933,9 +934,8 @@ public class zt_jianda extends Activity
 	   	        dbHelper.close();
 	   	        AppConfig.databaseBusy=0;
 	   	 	}
-	   		// A visibility of 0 is View.VISIBLE, so a press while the answer is shown hides it and
-	   		// any other press shows it.
-	   		if (t_answer_name.getVisibility()==0)
+	   		// A press while the answer is shown hides it and any other press shows it.
+	   		if (t_answer_name.getVisibility()==View.VISIBLE)
 	   		{
 	    		b_da.setText("显示答案");
 	    		scroll_jdt.scrollTo(10, 10);
@@ -958,8 +958,8 @@ public class zt_jianda extends Activity
 	        // pipes in xinde become line breaks.
 	        String save_all_str0 = hdqk(timu_id_string);
 	        t_xingde_name.setText(save_all_str0+xinde_str.replace("|", "\n"));
-	   	        // -2 is LayoutParams.WRAP_CONTENT, which undoes the height of 0 set in Show_timu.
-	   	        img_tm1.getLayoutParams().height=-2;
+	   	        // WRAP_CONTENT undoes the height of 0 set in Show_timu.
+	   	        img_tm1.getLayoutParams().height=LinearLayout.LayoutParams.WRAP_CONTENT;
 	   	        
 	   }
 
@@ -1069,7 +1069,7 @@ public class zt_jianda extends Activity
 	      }
 	      case 7:
 	      {
-	    	  AppLogger.showToast("收藏",0,this);
+	    	  AppLogger.showToast("收藏",Toast.LENGTH_SHORT,this);
 	        break;
 	      }
 	      default:
@@ -1127,7 +1127,7 @@ public class zt_jianda extends Activity
 			    if (cursor.getCount() >0)
 			    {
 			        	db.execSQL(" delete from  shouchang where timu_id = ? and timu_kind = 2 ", new Object[] {timu_id_string});
-			        	AppLogger.showToast("删除收藏成功",0,this);
+			        	AppLogger.showToast("删除收藏成功",Toast.LENGTH_SHORT,this);
                         img_star.setBackgroundResource(R.drawable.sc0);
 			        	star =false;
 
@@ -1135,7 +1135,7 @@ public class zt_jianda extends Activity
 			    else if (cursor.getCount() <=0)
 			    {
 	                  db.execSQL(" insert into shouchang (timu_id , timu_kind ) values (?,2) ; ", new Object[] {timu_id_string});
-	                  AppLogger.showToast("收藏成功",0,this);
+	                  AppLogger.showToast("收藏成功",Toast.LENGTH_SHORT,this);
 	                  img_star.setBackgroundResource(R.drawable.sc1);
 	                  star =true;
 			    }
@@ -1143,7 +1143,7 @@ public class zt_jianda extends Activity
 			    {
 			    	star =true;
 	                  img_star.setBackgroundResource(R.drawable.sc1);
-	                  AppLogger.showToast("此题已收藏",0,this);
+	                  AppLogger.showToast("此题已收藏",Toast.LENGTH_SHORT,this);
 			    }
 			       
 			    cursor.close();

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 
@@ -82,7 +83,7 @@ public class zt_pinglun_dialog extends Activity implements SeekBar.OnSeekBarChan
         content = contentItem.getText().toString();
         // At least 4 characters are needed, so "abc" is rejected and "abcd" is accepted.
         if (content.length() < 4) {
-            AppLogger.showToast("输入字数不足!提交失败!", 0, this);
+            AppLogger.showToast("输入字数不足!提交失败!", Toast.LENGTH_SHORT, this);
             saveButtonXCFK.setEnabled(true);
         } else {
             // The mode is re-read from the title view, which holds the same text as the "title"

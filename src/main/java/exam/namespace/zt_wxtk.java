@@ -31,6 +31,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1504,7 +1505,7 @@ public class zt_wxtk extends Activity {
 			onClick_sc(null);
 			break;
 		case 7:
-			AppLogger.showToast("清空正确率", 0, this);
+			AppLogger.showToast("清空正确率", Toast.LENGTH_SHORT, this);
 			AppConfig.resetSectionScores();
 			update_zql();
 
@@ -1670,20 +1671,20 @@ public class zt_wxtk extends Activity {
 				sql = " delete from  shouchang where timu_id = " + timu_id
 						+ " and timu_kind = 3 ";
 				dbrd.execSQL(sql);
-				AppLogger.showToast("删除收藏成功", 0, this);
+				AppLogger.showToast("删除收藏成功", Toast.LENGTH_SHORT, this);
 				Button_sc.setBackgroundResource(R.drawable.sc0);
 				is_sc_now = false;
 			} else if (c.getCount() <= 0) {
 				sql = " insert into shouchang (timu_id , timu_kind ) values ("
 						+ timu_id + ",3) ; ";
 				dbrd.execSQL(sql);
-				AppLogger.showToast("收藏成功", 0, this);
+				AppLogger.showToast("收藏成功", Toast.LENGTH_SHORT, this);
 				Button_sc.setBackgroundResource(R.drawable.sc1);
 				is_sc_now = true;
 			} else if (c.getCount() > 0) { // 里面已经有数据了
 				is_sc_now = true;
 				Button_sc.setBackgroundResource(R.drawable.sc1);
-				AppLogger.showToast("此题已收藏", 0, this);
+				AppLogger.showToast("此题已收藏", Toast.LENGTH_SHORT, this);
 			}
 			c.close();
 

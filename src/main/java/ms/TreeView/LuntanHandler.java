@@ -7,6 +7,7 @@ package ms.TreeView;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import common.AppConfig;
 import common.AppLogger;
@@ -33,11 +34,11 @@ class LuntanHandler extends Handler {
 			// forumLoginState is set here, before buildTree, because buildTree reads it to choose the
 			// header row's login text.
 			if (msg.obj.toString().indexOf("登陆成功") >= 0) {
-				AppLogger.showToast("论坛用户登陆成功!", 0,
+				AppLogger.showToast("论坛用户登陆成功!", Toast.LENGTH_SHORT,
 						treeViewActivity);
 				AppConfig.forumLoginState = 1;
 			} else {
-				AppLogger.showToast("论坛用户未登陆!", 0,
+				AppLogger.showToast("论坛用户未登陆!", Toast.LENGTH_SHORT,
 						treeViewActivity);
 				AppConfig.forumLoginState = 0;
 			}
@@ -45,7 +46,7 @@ class LuntanHandler extends Handler {
 			treeViewActivity.hideLogo(); // 关闭Loading
 			break;
 		case 2:
-			AppLogger.showToast(msg.obj.toString(), 0,
+			AppLogger.showToast(msg.obj.toString(), Toast.LENGTH_SHORT,
 					treeViewActivity);
 			break;
 		}

@@ -27,6 +27,7 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 
@@ -78,7 +79,7 @@ public class TreeViewActivity extends Activity {
 
 		ExitApplication.getInstance().addActivity(TreeViewActivity.this);
 		this.showLoadingDialog();
-		AppLogger.showToast("点击“答题”按钮即可开始练习!", 0, this);
+		AppLogger.showToast("点击“答题”按钮即可开始练习!", Toast.LENGTH_SHORT, this);
 		Intent intent = new Intent();
 		intent.setAction("change_titel");
 		intent.putExtra("titel", "章节练习");
@@ -703,7 +704,7 @@ public class TreeViewActivity extends Activity {
 				db.close();
 				helper.close();
 				AppConfig.databaseBusy = 0;
-				AppLogger.showToast("清除所有栏目的做题记录", 0, this);
+				AppLogger.showToast("清除所有栏目的做题记录", Toast.LENGTH_SHORT, this);
 				break;
 
 		}
@@ -779,7 +780,7 @@ public class TreeViewActivity extends Activity {
 
 		} else if (selectedText.contains("练习多选题(注册后)")) {
 
-			AppLogger.showToast("亲，注册软件后可练习更多题目哦!", 0, this);
+			AppLogger.showToast("亲，注册软件后可练习更多题目哦!", Toast.LENGTH_SHORT, this);
 
 		} else if (selectedText.contains("练习多选题")) {
 			AppLogger.log(1, this.getClass().getMethods()[0].getName(), "练习多选题");
@@ -837,7 +838,7 @@ public class TreeViewActivity extends Activity {
 			db.execSQL(sql);
 			db.close();
 			helper.close();
-			AppLogger.showToast("清除该栏目的做题记录", 0, this);
+			AppLogger.showToast("清除该栏目的做题记录", Toast.LENGTH_SHORT, this);
 			AppConfig.databaseBusy = 0;
 
 		}

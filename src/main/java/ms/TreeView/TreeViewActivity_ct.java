@@ -29,6 +29,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 
@@ -547,7 +548,7 @@ public class TreeViewActivity_ct extends Activity {
               db1.close();
               dbHelper1.close();
               AppConfig.databaseBusy = 0;
-              AppLogger.showToast("清除所有栏目的做题记录", 0, this);
+              AppLogger.showToast("清除所有栏目的做题记录", Toast.LENGTH_SHORT, this);
               // 重新加载数据
               loadDataAsync();
               break;
@@ -622,7 +623,7 @@ public class TreeViewActivity_ct extends Activity {
             intent.putExtra("cuoti", "1");
             startActivity(intent);
         } else if (areaName.contains("练习多选题(注册后)")) {
-            AppLogger.showToast("亲，注册软件后可练习更多题目哦!", 0, this);
+            AppLogger.showToast("亲，注册软件后可练习更多题目哦!", Toast.LENGTH_SHORT, this);
         } else if (areaName.contains("练习多选题")) {
             AppLogger.log(1, getClass().getMethods()[0].getName(), "练习多选题");
             Intent intent = new Intent(this, zt_duoxuan.class);
@@ -656,7 +657,7 @@ public class TreeViewActivity_ct extends Activity {
             dbHelper1.close();
             // A reload follows so the cleared category's counts drop out of the tree.
             AppConfig.databaseBusy = 0;
-            AppLogger.showToast(" 清除该栏目的做题记录 ", 1, this);
+            AppLogger.showToast(" 清除该栏目的做题记录 ", Toast.LENGTH_LONG, this);
             // 重新加载数据
             loadDataAsync();
         }

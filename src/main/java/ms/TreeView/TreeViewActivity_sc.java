@@ -29,6 +29,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import gajczs.kaoshi.namespace.R;
 
@@ -750,7 +751,7 @@ public class TreeViewActivity_sc extends Activity {
 					dbHelper.close();
 					AppConfig.databaseBusy = 0;
 					loadData();
-					AppLogger.showToast("清除所有栏目的收藏", 0, this);
+					AppLogger.showToast("清除所有栏目的收藏", Toast.LENGTH_SHORT, this);
 				break;
 			}
 
@@ -895,7 +896,7 @@ public class TreeViewActivity_sc extends Activity {
 			AppConfig.databaseBusy = 0;
 			// Reloading rebuilds the counts and tree after the delete.
 			loadData();
-			AppLogger.showToast("清空该栏目的收藏题目", 0, TreeViewActivity_sc.this);
+			AppLogger.showToast("清空该栏目的收藏题目", Toast.LENGTH_SHORT, TreeViewActivity_sc.this);
 		}
 	}
 
