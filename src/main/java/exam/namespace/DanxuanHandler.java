@@ -25,7 +25,7 @@ class DanxuanHandler extends Handler{
 	    	
 	    	// Questions are separated by "■", and fields within a question by "□"; field 3 is the
 	    	// type and field 4 the score to add.
-	    	String obj=msg.obj.toString().toString();
+	    	String obj=msg.obj.toString();
 	    	// 拆分出各道题目
 	    	String[] temp = obj.split("■");
 	    	for(int j=0;j<temp.length;j++){

@@ -32,7 +32,7 @@ class QuizMessageHandler extends Handler {
 		case 0://读取题目加载完毕。
 			activity.next.setEnabled(true);// 下一题按钮有效
 			activity.setProgressBarIndeterminateVisibility(false);// 关闭滚滚圆环
-			String i = msg.obj.toString().toString();
+			String i = msg.obj.toString();
 			String[] task_new = i.split("■");
 			for (int j = 0; j < task_new.length; j++) {
 				activity.pa_list.add(task_new[j].toString());

@@ -233,9 +233,8 @@ public class find extends Activity {
 	// 隐藏键盘
 	public void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		InputMethodManager inputManager = imm;
 		if (this.getCurrentFocus() != null)
-			inputManager.hideSoftInputFromWindow(this.getCurrentFocus()
+			imm.hideSoftInputFromWindow(this.getCurrentFocus()
 				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 

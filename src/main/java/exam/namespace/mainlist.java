@@ -396,11 +396,11 @@ AppLogger.log(2,"" , "mainlist,ad(),耗时B:"+(System.currentTimeMillis() - AppC
 AppConfig.errorDetail = "mainlist.java,ad(3)";
 AppLogger.log(2,"" , "mainlist,ad(),耗时:"+(System.currentTimeMillis() - AppConfig.lastActiveTime));
 
-View ad_dot_0 = (View) findViewById(R.id.v_dot0);
-View ad_dot_1 = (View) findViewById(R.id.v_dot1);
-View ad_dot_2 = (View) findViewById(R.id.v_dot2);
-View ad_dot_3 = (View) findViewById(R.id.v_dot3);
-View ad_dot_4 = (View) findViewById(R.id.v_dot4);
+View ad_dot_0 = findViewById(R.id.v_dot0);
+View ad_dot_1 = findViewById(R.id.v_dot1);
+View ad_dot_2 = findViewById(R.id.v_dot2);
+View ad_dot_3 = findViewById(R.id.v_dot3);
+View ad_dot_4 = findViewById(R.id.v_dot4);
 dotViews = new ArrayList<View>();
 dotViews.add(ad_dot_0);
 dotViews.add(ad_dot_1);

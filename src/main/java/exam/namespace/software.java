@@ -185,8 +185,8 @@ public class software extends Activity {
 			// are dropped. Kept records must have fields 0, 2 and 5.
 			if (listitem_find[j].toString().indexOf("□") > 0) {
 				String[] retitem = listitem_find[j].toString().split("□");
-				map.put("ItemTitle", retitem[0].toString().toString());// 标题
-				map.put("ItemText", retitem[2].toString().toString());// 内容
+				map.put("ItemTitle", retitem[0].toString());// 标题
+				map.put("ItemText", retitem[2].toString());// 内容
 				map.put("ItemKey", retitem[5].toString());// 隐性关键字,配置
 				// The icon counter cycles through four icons. For example, rows 1 to 5 get jin,
 				// pai, ti, ku, then jin again, because the fourth row resets the counter to 0.

@@ -304,7 +304,7 @@ public class zt_danxuan extends Activity {
 		// 夜间模式
 		if (AppConfig.nightMode) {
 			// 夜间模式按键
-			View temp_b = (View) this.findViewById(R.id.button_back);
+			View temp_b = this.findViewById(R.id.button_back);
 			temp_b.getBackground().setAlpha(100);
 			temp_b.invalidate();
 			this.findViewById(R.id.button_setting).getBackground().setAlpha(100);
@@ -325,7 +325,7 @@ public class zt_danxuan extends Activity {
 
 		} else {
 			// 非夜间模式按键
-			View temp_b = (View) this.findViewById(R.id.button_back);
+			View temp_b = this.findViewById(R.id.button_back);
 			temp_b.getBackground().setAlpha(255);
 			temp_b.invalidate();
 			this.findViewById(R.id.button_setting).getBackground().setAlpha(255);
@@ -1295,7 +1295,7 @@ public class zt_danxuan extends Activity {
 				public void onReceive(Context context, Intent intent) {
 					String action = intent.getAction();
 					if ("change_ld".equals(action)) {
-						String str_back = (String) intent.getStringExtra("change_ld");
+						String str_back = intent.getStringExtra("change_ld");
 						// The extra must be numeric. It is parsed as a double and truncated, so
 						// "45.7" gives 45.
 						if (AppLogger.isNumeric(str_back)) {
