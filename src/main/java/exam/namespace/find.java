@@ -47,7 +47,7 @@ public class find extends Activity {
 	String key_word = "", dxts = "", dx1ts = "", pdts = "", jdts = "";
 	public Handler handler = new FindMessageHandler(this);
 
-	private BroadcastReceiver receiver = new ColorChangeReceiver2(this);
+	private BroadcastReceiver receiver = new FindColorChangeReceiver(this);
 	private boolean receiverRegistered = false;
 
 	public void onCreate(Bundle savedInstanceState) {

@@ -166,7 +166,7 @@ public class games_danxuan extends Activity {
 		// Starts loading questions in the background; the first question is shown only once
 		// pa_list has entries.
 		loadQuestions();
-		new Thread(new QuestionLoader2(this)).start();
+		new Thread(new QuizQuestionLoader(this)).start();
 
 		applyTheme();
 	};
@@ -418,7 +418,7 @@ public class games_danxuan extends Activity {
 	public void loadQuestions() {
 
 		setProgressBarIndeterminateVisibility(true);
-		new Thread(new QuestionLoader2(this)).start();
+		new Thread(new QuizQuestionLoader(this)).start();
 
 	}
 
@@ -946,7 +946,7 @@ public class games_danxuan extends Activity {
 	 * Listens for "change_ld" and "dialog_command"; registered in onResume and released in
 	 * onDestroy.
 	 */
-	private BroadcastReceiver changeReceiver = new CommandReceiver2(this);
+	private BroadcastReceiver changeReceiver = new QuizCommandReceiver(this);
 	private boolean receiverRegistered = false;
 
 	@Override

@@ -439,7 +439,7 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
     	Button resetButton = (Button)window.findViewById(R.id.button_csh);
     	resetButton.setOnClickListener(new InitClickListener(this));
     	Button quxiaoButton = (Button)window.findViewById(R.id.button_setting_quxiao);
-    	quxiaoButton.setOnClickListener(new LaterClickListener2(this));
+    	quxiaoButton.setOnClickListener(new SettingLaterClickListener(this));
     	resetButton.setBackgroundResource(AppConfig.themeButtonDrawable);
     	resetButton.setTextColor(Color.parseColor(AppConfig.cardColor));
     	quxiaoButton.setBackgroundResource(AppConfig.themeButtonDrawable);

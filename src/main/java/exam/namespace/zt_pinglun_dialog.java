@@ -72,7 +72,7 @@ public class zt_pinglun_dialog extends Activity implements SeekBar.OnSeekBarChan
         saveButtonXCFK = (Button) findViewById(R.id.button_saveset);
         AppLogger.log(1, getClass().getMethods()[0].getName(), "win_ld,onCreate(3),all_static.button_tmd:" + AppConfig.maxAlpha);
         mianLayout = (LinearLayout) findViewById(R.id.zt_pinglun_layout);
-        mianLayout.setOnClickListener(new OutsideClickListener2(this));
+        mianLayout.setOnClickListener(new PinglunOutsideClickListener(this));
     }
 
     public void onClick_save(View v) {

@@ -1,6 +1,6 @@
 /*
  * Shows a tree of question columns (lanmu) with per-type question counts, and lets the user open a
- * practice screen or clear answer records for a chosen column. loadData starts DbLoadTask2 on a
+ * practice screen or clear answer records for a chosen column. loadData starts ChapterDbLoadTask on a
  * worker thread. buildTreeData reads the count arrays filled by the four load*Counts methods, so
  * it must run after all of them; it posts its line-based text to handler with what 0. buildTree
  * turns that text into TreeView nodes. onClick builds a question-type menu from a node's summary
@@ -312,7 +312,7 @@ public class TreeViewActivity extends Activity {
 	}
 
 	public void loadData() {
-		new Thread(new DbLoadTask2(this)).start();
+		new Thread(new ChapterDbLoadTask(this)).start();
 
 	}
 

@@ -10,8 +10,8 @@ import android.content.Intent;
 
 import common.AppLogger;
 
-class ColorChangeReceiver2 extends BroadcastReceiver {
-	 ColorChangeReceiver2(find parent){
+class FindColorChangeReceiver extends BroadcastReceiver {
+	 FindColorChangeReceiver(find parent){
 		 this.parent = parent;
 	 }
 	 final find parent;

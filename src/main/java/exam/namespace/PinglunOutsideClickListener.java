@@ -8,11 +8,11 @@ import common.AppLogger;
 /**
  * Tapping outside the dialog only shows a hint and does not close it.
  */
-class OutsideClickListener2 implements View.OnClickListener {
+class PinglunOutsideClickListener implements View.OnClickListener {
 
     final zt_pinglun_dialog activity;
 
-    OutsideClickListener2(final zt_pinglun_dialog activity){
+    PinglunOutsideClickListener(final zt_pinglun_dialog activity){
         this.activity = activity;
 
     }

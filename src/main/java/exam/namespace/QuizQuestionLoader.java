@@ -21,10 +21,10 @@ import common.AesHelper;
 /**
  * 题目加载器
  */
-class QuestionLoader2 implements Runnable {
+class QuizQuestionLoader implements Runnable {
 	final games_danxuan activity;
 
-	QuestionLoader2(games_danxuan activity) {
+	QuizQuestionLoader(games_danxuan activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Only closes the dialog, saving nothing.
  */
-class LaterClickListener2 implements View.OnClickListener
+class SettingLaterClickListener implements View.OnClickListener
 {
 	final setting settingActivity;
 	
-	LaterClickListener2(setting act)
+	SettingLaterClickListener(setting act)
 	{
 		settingActivity = act;
 	}

@@ -17,9 +17,9 @@ import common.ErrorReporter;
 /**
  * 命令接收器
  */
-class CommandReceiver2 extends BroadcastReceiver {
+class QuizCommandReceiver extends BroadcastReceiver {
     final games_danxuan activity;
-    CommandReceiver2(games_danxuan activity) {
+    QuizCommandReceiver(games_danxuan activity) {
         this.activity = activity;
     }
 

@@ -14,13 +14,13 @@ import common.AppLogger;
  * 树形菜单导入题目信息任务，在单独线程中执行
  * 
  */
-class DbLoadTask2 implements Runnable {
+class ChapterDbLoadTask implements Runnable {
 
 	final TreeViewActivity treeViewActivity;
 	/**
 	 * @param treeViewActivity
 	 */
-	DbLoadTask2(TreeViewActivity treeViewActivity) {
+	ChapterDbLoadTask(TreeViewActivity treeViewActivity) {
 		this.treeViewActivity = treeViewActivity;
 	}
 
