@@ -12,25 +12,26 @@ public class EventCompat {
     private static EventImpl provider;
 
     /**
-     * Each flag is a single bit, from 0x80 up to 0x200000, so flags can be OR-ed together.
-     * FLAG_ALL is -1, which has every bit set.
+     * AccessibilityEvent's event types from API 14 on, under the framework's names. Each is a
+     * single bit, from 0x80 up to 0x200000, so types can be OR-ed together; TYPES_ALL_MASK is -1,
+     * which has every bit set.
      */
-    public static final int FLAG_128 = 0x00000080;
-    public static final int FLAG_256 = 0x00000100;
-    public static final int FLAG_512 = 0x00000200;
-    public static final int FLAG_1024 = 0x00000400;
-    public static final int FLAG_2048 = 0x00000800;
-    public static final int FLAG_4096 = 0x00001000;
-    public static final int FLAG_8192 = 0x00002000;
-    public static final int FLAG_16384 = 0x00004000;
-    public static final int FLAG_32768 = 0x00008000;
-    public static final int FLAG_65536 = 0x00010000;
-    public static final int FLAG_131072 = 0x00020000;
-    public static final int FLAG_262144 = 0x00040000;
-    public static final int FLAG_524288 = 0x00080000;
-    public static final int FLAG_1048576 = 0x00100000;
-    public static final int FLAG_2097152 = 0x00200000;
-    public static final int FLAG_ALL = -1;
+    public static final int TYPE_VIEW_HOVER_ENTER = 0x00000080;
+    public static final int TYPE_VIEW_HOVER_EXIT = 0x00000100;
+    public static final int TYPE_TOUCH_EXPLORATION_GESTURE_START = 0x00000200;
+    public static final int TYPE_TOUCH_EXPLORATION_GESTURE_END = 0x00000400;
+    public static final int TYPE_WINDOW_CONTENT_CHANGED = 0x00000800;
+    public static final int TYPE_VIEW_SCROLLED = 0x00001000;
+    public static final int TYPE_VIEW_TEXT_SELECTION_CHANGED = 0x00002000;
+    public static final int TYPE_ANNOUNCEMENT = 0x00004000;
+    public static final int TYPE_VIEW_ACCESSIBILITY_FOCUSED = 0x00008000;
+    public static final int TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED = 0x00010000;
+    public static final int TYPE_VIEW_TEXT_TRAVERSED_AT_MOVEMENT_GRANULARITY = 0x00020000;
+    public static final int TYPE_GESTURE_DETECTION_START = 0x00040000;
+    public static final int TYPE_GESTURE_DETECTION_END = 0x00080000;
+    public static final int TYPE_TOUCH_INTERACTION_START = 0x00100000;
+    public static final int TYPE_TOUCH_INTERACTION_END = 0x00200000;
+    public static final int TYPES_ALL_MASK = -1;
 
     private EventCompat() {
         /* no instance */
