@@ -107,13 +107,13 @@ public class AppConfig {
 	public static String shareUrl = "";
 
 	public static int cacheMode = 2;
-	public static String htmlCache = "";
+	public static String levelReply = "";
 	public static String userAgent = "";
-	public static String deviceId = "";
-	public static String lastError = "";
-	public static String cookieStore = "";
+	public static String newsListText = "";
+	public static String introText = "";
+	public static String opinionListText = "";
 	public static String packageName = "";
-	public static String imei = "";
+	public static String helpText = "";
 	public static String macAddress = "";
 	public static String analysisLabel = "\u5206\u6790";
 

@@ -69,13 +69,13 @@ public final class AppHost {
 
 	/** The in-memory state a new process of the app would start with. */
 	public static void freshProcess() {
-		common.AppConfig.htmlCache = "";
+		common.AppConfig.levelReply = "";
 		common.AppConfig.adListText = "";
-		common.AppConfig.lastError = "";
-		common.AppConfig.cookieStore = "";
-		common.AppConfig.imei = "";
+		common.AppConfig.introText = "";
+		common.AppConfig.opinionListText = "";
+		common.AppConfig.helpText = "";
 		common.AppConfig.softwareCache = "";
-		common.AppConfig.deviceId = "";
+		common.AppConfig.newsListText = "";
 		common.AppConfig.nickname = "";
 		common.AppConfig.questionState = 0;
 		common.AppConfig.updateCheckCount = 1;

@@ -61,7 +61,7 @@ class FetchLevelsTask implements Runnable
 			AppLogger.log(2, getClass().getMethods()[0].getName(), "html: " + source);
 			
 			// The parsed levels are cached globally before the handler sees them.
-			AppConfig.htmlCache = levels;
+			AppConfig.levelReply = levels;
 			Message msg = new Message();
 			msg.obj = levels;
 			msg.what = 0;

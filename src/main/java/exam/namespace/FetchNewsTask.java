@@ -40,8 +40,8 @@ class FetchNewsTask implements Runnable
 			Message msg = new Message();
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "读取咨询列表成功");
 			// The raw reply is cached globally and also sent as the message payload.
-			AppConfig.deviceId = source;
-			msg.obj = AppConfig.deviceId;
+			AppConfig.newsListText = source;
+			msg.obj = AppConfig.newsListText;
 			msg.what = 0;
 			newsActivity.handler.sendMessage(msg);
 		}

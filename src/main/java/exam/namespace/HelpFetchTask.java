@@ -33,23 +33,23 @@ class HelpFetchTask implements Runnable
 		nameValuePairs.add(new BasicNameValuePair("lanmu_id",
 				common.AppConfig.columnId));
 		nameValuePairs.add(new BasicNameValuePair("sys", "android"));
-		String opinionText = common.HttpHelper.postFormWithProxy(s, nameValuePairs);
-		if (opinionText.indexOf("\u25A0") > 0)
+		String helpText = common.HttpHelper.postFormWithProxy(s, nameValuePairs);
+		if (helpText.indexOf("\u25A0") > 0)
 		{
 			common.AppLogger.log(1,
 					getClass().getMethods()[0].getName(), (new StringBuilder())
 							.append("读取意见列表成功")
-							.append(opinionText).toString());
-			message.obj = opinionText;
+							.append(helpText).toString());
+			message.obj = helpText;
 			message.what = 1;
-			common.AppConfig.imei = opinionText;
+			common.AppConfig.helpText = helpText;
 		}
 		else
 		{
 			common.AppLogger.log(1,
 					getClass().getMethods()[0].getName(), (new StringBuilder())
 							.append("读取意见列表失败")
-							.append(opinionText).toString());
+							.append(helpText).toString());
 			message.obj = "读取意见列表失败，请检查网络。";
 			message.what = 2;
 		}

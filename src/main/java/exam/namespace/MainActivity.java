@@ -111,7 +111,7 @@ public class MainActivity extends TabActivity{
 		    while (c.moveToNext()) {
 		    	String settingName = c.getString(c.getColumnIndex("setting_name"));
 		        if (settingName.equals("缓存说明")) {
-					AppConfig.lastError = c.getString(c.getColumnIndex("setting_value"));
+					AppConfig.introText = c.getString(c.getColumnIndex("setting_value"));
 					// cacheTimes must have at least five slots, indexed 0 to 4 by the cache kinds
 					// handled in this loop.
 					AppConfig.savedStamps[0] = c.getString(c.getColumnIndex("setting_time")); 
@@ -122,7 +122,7 @@ public class MainActivity extends TabActivity{
 					AppConfig.softwareCache = c.getString(c.getColumnIndex("setting_value"));
 		        } else if (settingName.equals("缓存考试资讯")) {
 					AppConfig.savedStamps[3] = c.getString(c.getColumnIndex("setting_time"));   
-					AppConfig.deviceId = c.getString(c.getColumnIndex("setting_value"));
+					AppConfig.newsListText = c.getString(c.getColumnIndex("setting_value"));
 		        } else if (settingName.equals("缓存题目")) {
 					AppConfig.savedStamps[4] = c.getString(c.getColumnIndex("setting_time"));  
 		        } else if (settingName.equals("论坛用户名")) {

@@ -107,7 +107,7 @@ class MainListHandler extends Handler {
 							" 0  缓存说明     不同" + AppConfig.serverStamps[0]);
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 							" 0  缓存说明     不同" + AppConfig.savedStamps[0]);
-					AppConfig.lastError = "";
+					AppConfig.introText = "";
 				} else {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 							" 0  缓存说明     相同  ------" + AppConfig.savedStamps[0]);
@@ -142,7 +142,7 @@ class MainListHandler extends Handler {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 							" 3   缓存软件下载     不同" + AppConfig.serverStamps[3]
 									+ " , " + AppConfig.savedStamps[3]);
-					AppConfig.deviceId = "";
+					AppConfig.newsListText = "";
 				} else {
 					AppLogger.log(1, this.getClass().getMethods()[0].getName(),
 							" 3    缓存考试资讯     相同  ----- " + AppConfig.savedStamps[3]);

@@ -30,7 +30,7 @@ class MainListReceiver extends BroadcastReceiver {
 			AppConfig.errorDetail = "mainlist.java,broadcastReceiver() 1";
 			try {
 				// Clearing the cache first forces reloadList to fetch users again.
-				AppConfig.htmlCache = ""; // 清空用户缓存
+				AppConfig.levelReply = ""; // 清空用户缓存
 				AppLogger.log(2, this.getClass().getMethods()[0].getName(),
 						"reload_users收到广播");
 				activity.loadUsers();

@@ -22,7 +22,7 @@ class NoticeCacheUpdater implements Runnable{
 				QuestionDatabase.QuestionDbHelper mDbHelper = new QuestionDatabase.QuestionDbHelper(owner, AppConfig.dbName);
 				SQLiteDatabase mDb = mDbHelper.getReadableDatabase();
 				mDb.execSQL("update basic set setting_time = ?, setting_value = ? where setting_name = '缓存说明'",
-						new Object[] { AppConfig.serverStamps[0], AppConfig.lastError });
+						new Object[] { AppConfig.serverStamps[0], AppConfig.introText });
 				mDb.close();
 				mDbHelper.close();
 				AppConfig.databaseBusy = 0;  // 更新过后清零

@@ -35,7 +35,7 @@ class NoticeLoader implements Runnable{
 		Message msg=new Message();
 		if(html.contains("■")) {
 			AppLogger.log(1, methodName, "读取说明成功" );
-			AppConfig.lastError =html;
+			AppConfig.introText =html;
 			msg.obj=html.toString();
 			msg.what=0;
 		}

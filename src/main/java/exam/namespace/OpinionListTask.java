@@ -42,7 +42,7 @@ import org.apache.http.message.BasicNameValuePair;
 		   	   msg.what = 1;
 		   	   // Caches the raw list globally, but only on success, so a failure keeps the earlier
 		   	   // copy.
-		   	   common.AppConfig.cookieStore = result;
+		   	   common.AppConfig.opinionListText = result;
 		   } else {
 			   common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"读取意见列表失败");		   
 			   msg.obj = "读取意见列表失败，请检查网络。"; // 错误信息

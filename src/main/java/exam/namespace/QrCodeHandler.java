@@ -22,7 +22,7 @@ class QrCodeHandler extends Handler{
     public void handleMessage(Message msg) {
     	switch (msg.what) {
     	case 0:
-    		String constant = AppConfig.lastError;
+    		String constant = AppConfig.introText;
     		owner.addFavorite();
     		owner.loadInstructions();
     		owner.showIntro(constant);

@@ -125,7 +125,7 @@ public class games extends Activity {
             System.out.println("不保存昵称");
         } else {
             System.out.println("保存昵称");
-            AppConfig.htmlCache = "";
+            AppConfig.levelReply = "";
             AppConfig.nickname = nicknameInput.getText().toString().replace("\n", "").trim();
             saveNickname();
         }

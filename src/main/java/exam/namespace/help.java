@@ -72,11 +72,11 @@ public class help extends Activity {
 
         listView = (ListView) findViewById(R.id.ListView_yijian);
 
-        if (AppConfig.imei.length() < 3) {
+        if (AppConfig.helpText.length() < 3) {
             loadHelpList();
         } else {
             setProgressBarIndeterminateVisibility(false);
-            populateList(AppConfig.imei);
+            populateList(AppConfig.helpText);
             hideLoading();
         }
         applyBackground();

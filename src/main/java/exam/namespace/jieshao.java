@@ -1,6 +1,6 @@
 /*
  * Runs the intro screen: it shows the intro text, the contact and version lines, a QR image, and
- * buy or registration actions. On creation the intro comes from AppConfig.lastError when that
+ * buy or registration actions. On creation the intro comes from AppConfig.introText when that
  * holds the ■ separator, sent to handler as message 0; otherwise a NoticeLoader thread is started.
  * showIntro splits the text on ■ into a shop URL and five text views. The QR image is read from a
  * file named after AppConfig.columnId, or fetched by an ImageLoadThread when that fails. A
@@ -105,13 +105,13 @@ public class jieshao extends Activity{
 				.setText("http://www.quizbank.example\nhttp://shop.quizbank.example\n服务QQ：10000000");
 		versionText.setText("Made in 示例软件 {版本号" + AppConfig.versionName + "} " + "..\n");
 		// Only text containing the ■ separator counts as cached, because showIntro splits on it.
-		if (AppConfig.lastError.contains("■") == true) {
+		if (AppConfig.introText.contains("■") == true) {
 			// cached intro text is available
 			Message msg = new Message();
 			// The log tag is the first method reflection returns, which is not necessarily the
 			// method that is running.
 			AppLogger.log(1,getClass().getMethods()[0].getName(),"读取缓存说明");
-			msg.obj = AppConfig.lastError;
+			msg.obj = AppConfig.introText;
 			msg.what = 0;
 			handler.sendMessage(msg);
 		} else {
@@ -394,7 +394,7 @@ public class jieshao extends Activity{
 	}
 
 	/**
-	 * Stores AppConfig.lastError as the "软件介绍" row, but only if no such row exists yet; an
+	 * Stores AppConfig.introText as the "软件介绍" row, but only if no such row exists yet; an
 	 * existing row is left unchanged.
 	 */
 	public void addFavorite() {
@@ -415,7 +415,7 @@ public class jieshao extends Activity{
 			ContentValues localContentValues = new ContentValues();
 			localContentValues.put("setting_name", "软件介绍");
 			localContentValues.put("setting_time", "ItemTitle");
-			localContentValues.put("setting_value", AppConfig.lastError);
+			localContentValues.put("setting_value", AppConfig.introText);
 			localSQLiteDatabase.insert("basic", null, localContentValues);
 			AppLogger.log(1,getClass().getMethods()[0].getName(),"添加收藏");
 		} else {

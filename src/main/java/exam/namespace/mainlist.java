@@ -170,7 +170,7 @@ else
 
 // A cache shorter than 3 characters counts as empty, the same threshold loadUsers uses to choose
 // between a network fetch and the cached copy.
-if(AppConfig.htmlCache.length() < 3)	
+if(AppConfig.levelReply.length() < 3)	
 {
 tv2.setText(" >> " + "正在连接服务器，请稍候...");
 }
@@ -923,7 +923,7 @@ builder.setTitle(title)
 public void loadUsers()
 {
 AppConfig.errorDetail = "mainlist.java,Thread_users(1)";
-if(AppConfig.htmlCache.length() < 3)	
+if(AppConfig.levelReply.length() < 3)	
 {
 // No usable cache, so the fetch runs on its own thread. Otherwise the cached text is queued to
 // messageHandler with what 0, to be handled on the handler's thread after this method returns.
@@ -932,7 +932,7 @@ new Thread(new FetchLevelsTask(this)).start();
 else
 {
 Message m = new Message();
-m.obj = AppConfig.htmlCache;
+m.obj = AppConfig.levelReply;
 m.what = 0;
 messageHandler.sendMessage(m);
 AppLogger.log(1, this.getClass().getMethods()[0].getName(), "读取等级缓存");

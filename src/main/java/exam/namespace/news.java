@@ -1,6 +1,6 @@
 /*
  * Shows the exam news list. onCreate shows a loading dialog, broadcasts change_titel to set the
- * title, and calls loadNews. loadNews either uses the text already held in AppConfig.deviceId or
+ * title, and calls loadNews. loadNews either uses the text already held in AppConfig.newsListText or
  * starts FetchNewsTask on a background thread. displayList parses the ■/□-delimited text into
  * rows, and first writes it to the database cache when AppConfig.serverStamps[3] differs from
  * savedStamps[3]. The back key and menu item 5 switch MainActivity to the home tab instead of
@@ -70,15 +70,15 @@ public class news extends Activity {
 	 * 加载咨询信息
 	 */
 	public void loadNews(){
-		// Text of three or more characters in AppConfig.deviceId counts as a cached list and goes
+		// Text of three or more characters in AppConfig.newsListText counts as a cached list and goes
 		// to handler with what 0, with no network call; shorter text triggers a server fetch.
-		if(AppConfig.deviceId.length()<3){
+		if(AppConfig.newsListText.length()<3){
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "启动读取服务器资讯");
 			fetchList();
 		}else{
 			Message msg = new Message();
 			AppLogger.log(1, getClass().getMethods()[0].getName(), "读取资讯缓冲成功");
-			msg.obj = AppConfig.deviceId+"";
+			msg.obj = AppConfig.newsListText+"";
 			msg.what = 0;
 			handler.sendMessage(msg);
 		}
@@ -146,9 +146,9 @@ public class news extends Activity {
 				  AppLogger.log(1, getClass().getMethods()[0].getName(), "开始更新数据库---资讯");
 		          QuestionDatabase.QuestionDbHelper dbh = new QuestionDatabase.QuestionDbHelper(this, AppConfig.dbName);
 		          SQLiteDatabase sd = dbh.getReadableDatabase(); 
-		          // Stores serverStamps[3] as setting_time and the list text from AppConfig.deviceId
+		          // Stores serverStamps[3] as setting_time and the list text from AppConfig.newsListText
 		          // as setting_value in the basic row named by the literal.
-		          sd.execSQL("update basic set setting_time = ?, setting_value = ? where setting_name = '缓存考试资讯' ; ", new Object[]{AppConfig.serverStamps[3], AppConfig.deviceId});
+		          sd.execSQL("update basic set setting_time = ?, setting_value = ? where setting_name = '缓存考试资讯' ; ", new Object[]{AppConfig.serverStamps[3], AppConfig.newsListText});
 		          sd.close();
 		          dbh.close();
 		          AppConfig.databaseBusy = 0;

@@ -331,7 +331,7 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 	//显示界面设置
 	public void onScreenModeChecked(int checkedId) {
 		// The change flag is set only when the chosen mode differs from cacheMode. For instance,
-		// with cacheMode 1 choosing portrait sets it to 2, clears htmlCache and broadcasts
+		// with cacheMode 1 choosing portrait sets it to 2, clears levelReply and broadcasts
 		// "change_sceen", while choosing landscape again only shows the toast.
 		AppConfig.errorDetail = "setting.java-show_daan";
 		boolean enabale = false;
@@ -360,7 +360,7 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 		if (enabale == true) {
 			// Clearing the cached page is what forces the page to be rebuilt for the new screen
 			// mode.
-			AppConfig.htmlCache = "";
+			AppConfig.levelReply = "";
 			//发送广播
 			Intent intent = new Intent();
 			intent.setAction("change_sceen");
@@ -390,7 +390,7 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 		hideKeyboard();
 		AppConfig.maxAlpha = alpha;
 		AppConfig.dimAlpha = brightness;
-		AppConfig.htmlCache = "";
+		AppConfig.levelReply = "";
 		AppConfig.nickname = nicknameField.getText().toString().replace("\n", "").trim();
 
 		if (zyCheckBox.isChecked()) {
@@ -504,11 +504,11 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 		AppConfig.savedStamps[2] = "0000";
 		AppConfig.savedStamps[3] = "0000";
 		AppConfig.savedStamps[4] = "0000";
-		AppConfig.htmlCache = "";
-		AppConfig.lastError = "";
-		AppConfig.deviceId = "";
+		AppConfig.levelReply = "";
+		AppConfig.introText = "";
+		AppConfig.newsListText = "";
 		AppConfig.softwareCache = "";
-		AppConfig.cookieStore = "";
+		AppConfig.opinionListText = "";
 		AppConfig.forumLoginState = 0;
 		AppConfig.forumUser = "";
 		AppConfig.forumPassword = "";
@@ -521,7 +521,7 @@ public class setting extends Activity implements SeekBar.OnSeekBarChangeListener
 	public void onClick_newv(View view) {
 		// Only sets the flag and clears the page cache, then switches to the first tab.
 		AppConfig.downloadState = 1;
-		AppConfig.htmlCache = "";
+		AppConfig.levelReply = "";
 		MainActivity.selectTab("首页");
 	}
 

@@ -144,7 +144,7 @@ public class setting_mini extends AlertDialog implements SeekBar.OnSeekBarChange
 	public void saveSettings() {
 		// Only dimAlpha and the checkbox flag are written; maxAlpha is passed through unchanged.
 		AppConfig.dimAlpha = brightness;
-		AppConfig.htmlCache = "";
+		AppConfig.levelReply = "";
 		if (zyCheckBox.isChecked()) {
 			AppConfig.enabledFlag = 1;
 		} else {
@@ -186,7 +186,7 @@ public class setting_mini extends AlertDialog implements SeekBar.OnSeekBarChange
 		AppLogger.log(1, this.getClass().getMethods()[0].getName(), "SelectDialog,Thread_setting(1)");
 		AppConfig.errorDetail = "SelectDialog.java,Thread_setting";
 		AppConfig.dimAlpha = brightness;
-		AppConfig.htmlCache = "";
+		AppConfig.levelReply = "";
 		if (zyCheckBox.isChecked()) {
 			AppConfig.enabledFlag = 1;
 		} else {

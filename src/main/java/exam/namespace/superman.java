@@ -120,7 +120,7 @@ public class superman extends Activity {
 			AppLogger.log(1, this.getClass().getMethods()[0].getName(), "保存昵称");
 			// Clearing the HTML cache before changing the nickname means content built with the
 			// old name is not reused.
-			AppConfig.htmlCache = "";// 清空缓存
+			AppConfig.levelReply = "";// 清空缓存
 			AppConfig.nickname = nicknameInput.getText().toString()
 					.replace("\n", "").trim();
 			saveNickname();

@@ -1,7 +1,7 @@
 /*
  * Feedback screen that shows a rating bar, a text box capped at 100 characters and a list of
  * earlier feedback entries. onCreate shows a loading dialog, broadcasts a title change and calls
- * refreshView. refreshView either renders the cached list string in AppConfig.cookieStore through
+ * refreshView. refreshView either renders the cached list string in AppConfig.opinionListText through
  * showOpinionList or starts OpinionListTask on a new thread. Submitting through yijian_up clears
  * that cache and starts OpinionSubmitTask on another thread. The colour receiver is registered in
  * onResume and removed in onDestroy, and the theme comes from AppConfig.nightMode and its colour
@@ -118,11 +118,11 @@ public class yijian extends Activity {
 
         // A cached string shorter than 3 characters counts as no data and triggers a background
         // load. yijian_up sets the cache to "", so the next refresh always reloads.
-        if (AppConfig.cookieStore.length() < 3) {
+        if (AppConfig.opinionListText.length() < 3) {
             loadOpinionList();
         } else {
             setProgressBarIndeterminateVisibility(false);
-            showOpinionList(AppConfig.cookieStore);
+            showOpinionList(AppConfig.opinionListText);
             hideProgress();
         }
 
@@ -179,7 +179,7 @@ public class yijian extends Activity {
         if (content.length() > 4) {
             hideKeyboard();
             saveButton.setEnabled(false);
-            AppConfig.cookieStore = "";
+            AppConfig.opinionListText = "";
             submitOpinion();
 
         } else {

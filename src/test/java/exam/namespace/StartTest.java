@@ -56,7 +56,7 @@ public class StartTest {
 		db.execSQL("update basic set setting_value = '0' where setting_name = '显示箴言设置'");
 		db.close();
 		AppHost.start();
-		assertEquals("夜读者", AppConfig.deviceId);
+		assertEquals("夜读者", AppConfig.newsListText);
 		assertEquals("stamp-news-1", AppConfig.savedStamps[3]);
 		assertEquals("forumUser", AppConfig.forumUser);
 		assertEquals("42", AppConfig.trafficValue);
