@@ -188,6 +188,11 @@ public class AppLogger {
 		return ids;
 	}
 
+	// 从 id|id| 列表中去掉整个 id (12| 中不会去掉 2|)
+	public static String withoutId(String ids, String id) {
+		return ("|" + ids).replace("|" + id + "|", "|").substring(1);
+	}
+
 	private static String missingId(HashMap item) {
 		Object html = item.get("html");
 		if (html == null || html.toString().length() < 1) {

@@ -888,8 +888,7 @@ public class zt_danxuan extends Activity {
 									" 从数据库中提取 ：" + temp_id[i]);
 							// Removes the whole id with its trailing "|", so the pending list stays
 							// '|'-separated for the final check and the loader.
-							down_timu_id_str_f = ("|" + down_timu_id_str_f)
-									.replace("|" + temp_id[i] + "|", "|").substring(1);
+							down_timu_id_str_f = AppLogger.withoutId(down_timu_id_str_f, temp_id[i]);
 							break ;
 						}
 							

@@ -564,7 +564,7 @@ public class zt_duoxuan extends Activity {
                            AppLogger.log(1, getClass().getMethods()[0].getName(), " 从数据库中提取 ："+temp_id[i]);
                            // Removing the whole "id|" leaves only ids that still need fetching; the
                            // loop breaks on the first row with that id.
-                           downloadIds=("|"+downloadIds).replace("|"+temp_id[i]+"|", "|").substring(1);
+                           downloadIds=AppLogger.withoutId(downloadIds, temp_id[i]);
                            break;
                         }
                      }

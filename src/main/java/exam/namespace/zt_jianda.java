@@ -458,7 +458,7 @@ public class zt_jianda extends Activity
         				   tempmap.put("html", find_cache_html);
         				   listitem_timu.set(i1, tempmap);
         				   System.out.println(" 从数据库中提取 ："+temp_id[i]);
-        				   download_timu_id=("|"+download_timu_id).replace("|"+temp_id[i]+"|", "|").substring(1);
+        				   download_timu_id=AppLogger.withoutId(download_timu_id, temp_id[i]);
         				   break;
         			   }
         		   }

@@ -626,7 +626,7 @@ public class zt_panduan extends Activity {
 								items.set(h, map);
 								AppLogger.log(1, getClass().getMethods()[0].getName(), " 从数据库中提取 ："+temp_ids[i]);
 								// 剩下待下载的ID
-								pendingIds = ("|" + pendingIds).replace("|" + temp_ids[i] + "|", "|").substring(1); 
+								pendingIds = AppLogger.withoutId(pendingIds, temp_ids[i]); 
 								break;
 							}
 						}
