@@ -63,7 +63,6 @@ public class HomeTest {
 
 	/** Starts another stand-in on the data file with each line edited (null drops it); returns its address. */
 	static String serverWith(String name, java.util.function.UnaryOperator<String> edit) throws Exception {
-		support.StubServer.start();
 		java.nio.file.Path data = java.nio.file.Paths.get("target/" + name + ".txt");
 		java.util.List<String> lines = java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/quizdata.txt"));
 		lines.replaceAll(edit);
