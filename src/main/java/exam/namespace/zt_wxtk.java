@@ -273,16 +273,16 @@ public class zt_wxtk extends Activity {
 						}
 						String key = radioButton.getText().toString();
 						int daan_kind = 0;
-						if (key.indexOf("A") >= 0) {
+						if (key.indexOf("A") == 0) {
 							daan_kind = 1;
 						}
-						if (key.indexOf("B") >= 0) {
+						if (key.indexOf("B") == 0) {
 							daan_kind = 2;
 						}
-						if (key.indexOf("C") >= 0) {
+						if (key.indexOf("C") == 0) {
 							daan_kind = 3;
 						}
-						if (key.indexOf("D") >= 0) {
+						if (key.indexOf("D") == 0) {
 							daan_kind = 4;
 						}
 
@@ -912,63 +912,65 @@ public class zt_wxtk extends Activity {
 						.parseColor(AppConfig.tabSelectedColor));
 			}
 
-			if (tf == 1) {
-				AppConfig.sectionScore10 = AppConfig.sectionScore10 + 1; // 选项正确了，正确数量加一
-				daan_zhengque_kind = 1;
-			} else {
-				daan_zhengque_kind = 2;
-			}
-			AppLogger.prepareDatabase();
-			QuestionDatabase.QuestionDbHelper db = new QuestionDatabase.QuestionDbHelper(
-					zt_wxtk.this, AppConfig.dbName);
-			SQLiteDatabase dbrd = db.getReadableDatabase();
-			String sql = "";
+			if (do_timu_kind == 1) { // 只有第一次提交才计入正确率和作答记录
+				if (tf == 1) {
+					AppConfig.sectionScore10 = AppConfig.sectionScore10 + 1; // 选项正确了，正确数量加一
+					daan_zhengque_kind = 1;
+				} else {
+					daan_zhengque_kind = 2;
+				}
+				AppLogger.prepareDatabase();
+				QuestionDatabase.QuestionDbHelper db = new QuestionDatabase.QuestionDbHelper(
+						zt_wxtk.this, AppConfig.dbName);
+				SQLiteDatabase dbrd = db.getReadableDatabase();
+				String sql = "";
 
-			sql = " SELECT * from answer where timu_id = " + timu_id_xiao
-					+ " and timu_kind = 3 ";
-			Cursor c = dbrd.rawQuery(sql, null);
-			if (c.getCount() > 0) { // 里面已经有数据了
-				if (daan_zhengque_kind == 1) { // 做对
-					sql = "update answer set did = 1 ,is_do = " + daan_zhengque_kind +
-							",do_num=do_num+1,right_num=right_num+1 where timu_id = " + timu_id_xiao
-							+ " and timu_kind = 3 ";
-					dbrd.execSQL(sql);
+				sql = " SELECT * from answer where timu_id = " + timu_id_xiao
+						+ " and timu_kind = 3 ";
+				Cursor c = dbrd.rawQuery(sql, null);
+				if (c.getCount() > 0) { // 里面已经有数据了
+					if (daan_zhengque_kind == 1) { // 做对
+						sql = "update answer set did = 1 ,is_do = " + daan_zhengque_kind +
+								",do_num=do_num+1,right_num=right_num+1 where timu_id = " + timu_id_xiao
+								+ " and timu_kind = 3 ";
+						dbrd.execSQL(sql);
 
-				} else if (daan_zhengque_kind == 2) { // 做错
-					sql = "update answer set did = 1 ,is_do = "
-							+ daan_zhengque_kind +
-							",do_num=do_num+1,wrong_num=wrong_num+1 where timu_id = " + timu_id_xiao
-							+ " and timu_kind = 3 ";
+					} else if (daan_zhengque_kind == 2) { // 做错
+						sql = "update answer set did = 1 ,is_do = "
+								+ daan_zhengque_kind +
+								",do_num=do_num+1,wrong_num=wrong_num+1 where timu_id = " + timu_id_xiao
+								+ " and timu_kind = 3 ";
 
-					dbrd.execSQL(sql);
+						dbrd.execSQL(sql);
+
+					}
+
+				} else { // 第一次插入数据
+
+					if (daan_zhengque_kind == 1) { // 做对
+						sql = " insert into answer (did , is_do , timu_id , timu_kind ,do_num,right_num,wrong_num) values (1,"
+								+ daan_zhengque_kind + "," + timu_id_xiao + ",3,1,1,0) ; ";
+						dbrd.execSQL(sql);
+
+					} else if (daan_zhengque_kind == 2) { // 做错
+
+						sql = " insert into answer (did , is_do , timu_id , timu_kind ,do_num,right_num,wrong_num) values (1,"
+								+ daan_zhengque_kind + "," + timu_id_xiao + ",3,1,0,1) ; ";
+						dbrd.execSQL(sql);
+
+					}
 
 				}
-
-			} else { // 第一次插入数据
-
-				if (daan_zhengque_kind == 1) { // 做对
-					sql = " insert into answer (did , is_do , timu_id , timu_kind ,do_num,right_num,wrong_num) values (1,"
-							+ daan_zhengque_kind + "," + timu_id_xiao + ",3,1,1,0) ; ";
-					dbrd.execSQL(sql);
-
-				} else if (daan_zhengque_kind == 2) { // 做错
-
-					sql = " insert into answer (did , is_do , timu_id , timu_kind ,do_num,right_num,wrong_num) values (1,"
-							+ daan_zhengque_kind + "," + timu_id_xiao + ",3,1,0,1) ; ";
-					dbrd.execSQL(sql);
-
-				}
-
+				// Close the database
+				dbrd.close();
+				c.close();
+				db.close();
+				AppConfig.databaseBusy = 0;
 			}
-			// Close the database
-			dbrd.close();
-			c.close();
-			db.close();
-			AppConfig.databaseBusy = 0;
 
 			AppConfig.errorDetail = "wxtk.java,ShowInfo()2";
 			update_zql();
-		} else { // 简答题：记录作答次数
+		} else if (do_timu_kind == 1) { // 简答题：第一次提交时记录作答次数
 			AppLogger.prepareDatabase();
 			QuestionDatabase.QuestionDbHelper db = new QuestionDatabase.QuestionDbHelper(
 					zt_wxtk.this, AppConfig.dbName);

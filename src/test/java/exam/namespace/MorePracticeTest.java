@@ -71,6 +71,8 @@ public class MorePracticeTest {
 		shows(screen, R.id.textView_danxuan_timu, "做法正确");
 		submitChecked(screen, R.id.checkBox_duoxuan_a);
 		assertEquals("1,2,1,0,1", PracticeTest.answerRow(screen, "4012", 3));
+		screen.findViewById(R.id.button_duoxuan_tjda).performClick();
+		assertEquals("1,2,1,0,1", PracticeTest.answerRow(screen, "4012", 3));
 		screen.findViewById(R.id.button_next_down_xiao).performClick();
 		shows(screen, R.id.textView_danxuan_timu, "基本要求");
 		final View submit = screen.findViewById(R.id.button_duoxuan_tjda);
