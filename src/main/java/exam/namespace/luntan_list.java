@@ -62,7 +62,11 @@ public class luntan_list extends Activity {
 		postList.clear();
 		
 		common.AppLogger.log(0,"","luntan_list2,耗时2:"+(long)(System.currentTimeMillis()-begtime));
-		this.loadInitialData();
+		new Thread(new Runnable() { // 第一页在后台读取，读完交给界面线程显示
+			public void run() {
+				loadInitialData();
+			}
+		}).start();
 		common.AppLogger.log(0,"","luntan_list2,耗时3:"+(long)(System.currentTimeMillis()-begtime));
 		
 		titleView = (TextView)findViewById(R.id.textView_luntan_lanmu);	
@@ -228,7 +232,7 @@ public class luntan_list extends Activity {
 		  String r = fetchPostListPage();
 		   
 		   String br[] = r.split("■");
-		   
+		   final List<ListItem> items = new ArrayList<ListItem>();
  		for(int i=0;i<br.length;i++){
 			String bi[] = br[i].toString().split("□");
 			if(bi.length>3&&!bi[1].toString().equals("暂无帖子")){
@@ -238,12 +242,18 @@ public class luntan_list extends Activity {
 				li.setLink(bi[0].toString());
 				li.setSummary(bi[1].toString() + " , " + bi[3].toString());
 				
-				postList.add(li);
+				items.add(li);
 			}
 
 		}
-		common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"论坛 i ："+postList.size());    
+		common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"论坛 i ："+items.size());    
                 loadCursor=0;   
+		runOnUiThread(new Runnable() { // 列表只在界面线程上改动
+			public void run() {
+				postList.addAll(items);
+			}
+		});
+		handler.sendEmptyMessage(MSG_DATA_READY);
                 common.AppConfig.errorDetail = "luntan_list2.java,buildAppData(0)";
 		 
 	 }
