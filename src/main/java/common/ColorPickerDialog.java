@@ -170,7 +170,8 @@ public class ColorPickerDialog extends Dialog {
       public ColorPickerView(Context context, OnColorSelectedListener listener) {
           super(context);
           this.listener = listener;
-          sweepColors = new int[] {};
+          sweepColors = new int[] { Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN,
+                  Color.GREEN, Color.YELLOW, Color.RED };
           centerColors = new int[] { Color.BLACK, color, Color.WHITE };
       }
      
@@ -392,7 +393,7 @@ public class ColorPickerDialog extends Dialog {
           centerPaint.setStrokeWidth(5f);
           centerRadius = (radius - aroundPaint.getStrokeWidth() / 2) * weight;
           borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-          borderPaint.setColor(Color.parseColor(""));
+          borderPaint.setColor(Color.parseColor("#CCCCCC"));
           borderPaint.setStrokeWidth(4f);
           overPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
           overPaint.setStrokeWidth(5f);
@@ -532,7 +533,7 @@ public class ColorPickerDialog extends Dialog {
           centerPaint.setStrokeWidth(5f);
           centerRadius = (radius - aroundPaint.getStrokeWidth() / 2) * weight;
           borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-          borderPaint.setColor(Color.parseColor(""));
+          borderPaint.setColor(Color.parseColor("#CCCCCC"));
           borderPaint.setStrokeWidth(4f);
           overPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
           overPaint.setStrokeWidth(5f);
