@@ -47,22 +47,15 @@ public class ImageAdapter extends BaseAdapter{
 	      if(convertView == null){  
 	          LayoutInflater lif = LayoutInflater.from(context);  
 	          convertView = lif.inflate(R.layout.ad_item, null);  
-	          showBmp = (Bitmap) imageCache.get(items.get(position));
-	          if(null == showBmp){
-	        	  showBmp = (Bitmap) imageCache.get("background_non_load");    
-	        	  new ImageLoadTask(convertView).execute(new String[]{(String)items.get(position)});
-	          }
-	          
-	          //把得到的信息放入缓存   
-	          convertView.setTag(showBmp);  
-	           
-	    
-	      }else{  
-	          //当已经有图片的时候会执行这里，避免图片多次加载   
-	          showBmp = (Bitmap) convertView.getTag();  
-	           
-	         
-	      }  
+	      }
+	      //复用的行也按当前位置从缓存取图，缓存里没有才下载
+	      showBmp = (Bitmap) imageCache.get(items.get(position));
+	      if(null == showBmp){
+	    	  showBmp = (Bitmap) imageCache.get("background_non_load");    
+	    	  new ImageLoadTask(convertView).execute(new String[]{(String)items.get(position)});
+	      }
+	      //把得到的信息放入缓存   
+	      convertView.setTag(showBmp);  
 	   //利用findViewById(id)进行图片显示   
 	      ImageView iv = (ImageView) convertView.findViewById(R.id.gallery_image);  
 	      //将view显示图片设置为从缓存中得到的   
@@ -91,6 +84,9 @@ public class ImageAdapter extends BaseAdapter{
 		    // set tag of the item view  
 		    protected void applyBitmap(Bitmap tag) {  
 		    	target.setTag(tag);  
+		    	if (tag != null) {
+		    		notifyDataSetChanged(); // 重新绑定可见的行，图片从缓存显示
+		    	}
 		    }  
 		  
 		    // download image from network and save into cache  
