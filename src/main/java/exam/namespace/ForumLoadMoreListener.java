@@ -18,7 +18,7 @@ class ForumLoadMoreListener implements CustomListView.OnLoadMoreListener{
   		   owner.loadCursor = 1;
   		   String methodName=this.getClass().getMethods()[0].getName();
   		   AppLogger.log(1, methodName, "刷新 加载更多");
-  		   owner.loadData(1);
+  		   owner.loadPageAsync(1);
   	    }
 	}
 

@@ -62,11 +62,9 @@ public class luntan_list extends Activity {
 		postList.clear();
 		
 		common.AppLogger.log(0,"","luntan_list2,耗时2:"+(long)(System.currentTimeMillis()-begtime));
-		new Thread(new Runnable() { // 第一页在后台读取，读完交给界面线程显示
-			public void run() {
-				loadInitialData();
-			}
-		}).start();
+		// 第一页和重新读取一样在后台线程读取，行在界面线程加入列表
+		pageNumber = 0;
+		loadPageAsync(1);
 		common.AppLogger.log(0,"","luntan_list2,耗时3:"+(long)(System.currentTimeMillis()-begtime));
 		
 		titleView = (TextView)findViewById(R.id.textView_luntan_lanmu);	
@@ -232,7 +230,7 @@ public class luntan_list extends Activity {
 		  String r = fetchPostListPage();
 		   
 		   String br[] = r.split("■");
-		   final List<ListItem> items = new ArrayList<ListItem>();
+		   
  		for(int i=0;i<br.length;i++){
 			String bi[] = br[i].toString().split("□");
 			if(bi.length>3&&!bi[1].toString().equals("暂无帖子")){
@@ -242,18 +240,12 @@ public class luntan_list extends Activity {
 				li.setLink(bi[0].toString());
 				li.setSummary(bi[1].toString() + " , " + bi[3].toString());
 				
-				items.add(li);
+				postList.add(li);
 			}
 
 		}
-		common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"论坛 i ："+items.size());    
+		common.AppLogger.log(1,this.getClass().getMethods()[0].getName(),"论坛 i ："+postList.size());    
                 loadCursor=0;   
-		runOnUiThread(new Runnable() { // 列表只在界面线程上改动
-			public void run() {
-				postList.addAll(items);
-			}
-		});
-		handler.sendEmptyMessage(MSG_DATA_READY);
                 common.AppConfig.errorDetail = "luntan_list2.java,buildAppData(0)";
 		 
 	 }
